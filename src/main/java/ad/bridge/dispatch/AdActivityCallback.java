@@ -1,0 +1,4 @@
+package ad.bridge.dispatch;
+
+public interface AdActivityCallback extends AdViewHost {
+}

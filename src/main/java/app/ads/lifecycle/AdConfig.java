@@ -1,0 +1,16 @@
+package app.ads.lifecycle;
+
+import java.util.HashMap;
+
+public class AdConfig {
+    public String getName() {
+        throw null;
+    }
+    public int getType() {
+        throw null;
+    }
+
+    public void putParams(HashMap<String,String> params){
+        throw null;
+    }
+}

@@ -1,0 +1,4 @@
+package app.ads.manager;
+
+public class AdMarkerImpl implements AdManager.AdMarker {
+}

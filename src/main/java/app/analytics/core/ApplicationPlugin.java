@@ -1,0 +1,9 @@
+package app.analytics.core;
+
+import android.app.Application;
+
+public abstract class ApplicationPlugin {
+
+    public abstract boolean initialize(Application application);
+
+}

@@ -1,0 +1,7 @@
+package app.intent.dispatch;
+
+public class LauncherFactory {
+    public static Launcher create() {
+        return new IntentLauncher();
+    }
+}

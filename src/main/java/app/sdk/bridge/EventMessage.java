@@ -1,0 +1,20 @@
+package app.sdk.bridge;
+
+public class EventMessage {
+
+    public int code;
+    public Object[] args;
+
+    public EventMessage(int code, Object... args) {
+        this.code = code;
+        this.args= args;
+    }
+
+    public Object[] getArgs() {
+        return args;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,22 @@
+package app.startup.tasks;
+
+import android.app.Application;
+
+import app.sdk.SdkManager;
+
+/**
+ * 三方SDK初始化启动任务
+ */
+public class ImmediateSdkInit implements InitTask {
+
+    @Override
+    public boolean isImmediate() {
+        return true;
+    }
+
+    @Override
+    public void init(Application application) {
+        // 初始化三方SDK
+        SdkManager.getInstance().init(application);
+    }
+}

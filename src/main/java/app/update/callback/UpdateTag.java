@@ -1,0 +1,4 @@
+package app.update.callback;
+
+public interface UpdateTag {
+}

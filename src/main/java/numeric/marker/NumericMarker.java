@@ -1,0 +1,7 @@
+package numeric.marker;
+
+/**
+ * 数值标记
+ */
+public interface NumericMarker {
+}

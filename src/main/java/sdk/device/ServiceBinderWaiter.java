@@ -1,0 +1,37 @@
+package sdk.device;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * simple service binder waiter
+ */
+public class ServiceBinderWaiter implements ServiceConnection {
+    public final BlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>();
+    public boolean bound = false;
+
+    public IBinder waitForBinder() throws InterruptedException {
+        if (bound)
+            throw new IllegalStateException();
+
+        bound = true;
+        return binderQueue.take();
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        try {
+            binderQueue.put(iBinder);
+        } catch (InterruptedException e) {
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentName) {
+
+    }
+}
