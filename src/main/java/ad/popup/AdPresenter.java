@@ -2,10 +2,10 @@ package ad.popup;
 
 import android.view.View;
 
-import app.ad.cache.MainThread;
+import app.ad.cache.CacheDatabaseHelper;
 
 public interface AdPresenter {
-    void show(MainThread adInfo, AdPresenter.AdListener listener);
+    void show(CacheDatabaseHelper adInfo, AdPresenter.AdListener listener);
     void dismiss();
 
     interface AdListener {

@@ -13,14 +13,14 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewA;
 
-import app.ad.cache.MainThread;
-import ad.sdk.core.internal.impl.lifecycle.ActivityTracker;
+import app.ad.cache.CacheDatabaseHelper;
+import app.ad.cache.ActivityTracker;
 import ad.sdk.core.internal.impl.lifecycle.PresenterHost;
 import ad.sdk.core.internal.impl.lifecycle.PresenterHub;
 import app.ad.util.ActivityUtils;
 import app.ad.util.ResourceIds;
-import app.ad.util.SdkGlobals;
-import ad.sdk.core.internal.impl.util.device.DeviceInfo;
+import app.ad.util.AppContextHolder;
+import app.ad.util.device.DeviceUtils;
 
 public class DialogAdPresenter implements AdPresenter, PresenterHost {
 
@@ -55,23 +55,23 @@ public class DialogAdPresenter implements AdPresenter, PresenterHost {
         if (params == null) {
             return;
         }
-        params.width = DeviceInfo.getMinScreenSide(SdkGlobals.getContext())
-                - DeviceInfo.dpToPx(SdkGlobals.getContext(), 12.0F) * 2;
+        params.width = DeviceUtils.getMinScreenSide(AppContextHolder.getAppContext())
+                - DeviceUtils.dpToPx(AppContextHolder.getAppContext(), 12.0F) * 2;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }
 
-    public final String buildTitle(MainThread adInfo) {
+    public final String buildTitle(CacheDatabaseHelper adInfo) {
         StringBuilder sb = new StringBuilder();
         sb.append(Base64DecryptUtils.decrypt(new byte[]{}, 185)).append(Base64DecryptUtils.decrypt(new byte[]{}, 70));
-        String adTitle = adInfo.getName();
-        sb.append(TextUtils.isEmpty(adTitle) ? "" : adInfo.getName());
+        String adTitle = adInfo.getBrand();
+        sb.append(TextUtils.isEmpty(adTitle) ? "" : adInfo.getBrand());
         sb.append(HexDecryptUtils.decrypt(new byte[]{}, 65)).append(Base64DecryptUtils.decrypt(new byte[]{}, 105));
         return sb.toString();
     }
 
     @Override
-    public void show(MainThread adInfo, AdListener listener) {
+    public void show(CacheDatabaseHelper adInfo, AdListener listener) {
         if (adInfo == null) {
             return;
         }
@@ -103,8 +103,8 @@ public class DialogAdPresenter implements AdPresenter, PresenterHost {
             public void run() {
                 dismiss();
             }
-        }, adInfo.getDuration());
-        dialog = new Dialog(activity, ResourceIds.getStyleId(HexDecryptUtils.decrypt(new byte[]{}, 197)));
+        }, adInfo.getPopExposedTime());
+        dialog = new Dialog(activity, ResourceIds.getResourceId("style", HexDecryptUtils.decrypt(new byte[]{}, 197)));
         dialog.setContentView(popupView);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override

@@ -8,8 +8,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
 
-import app.ad.cache.MainThread;
-import ad.sdk.core.internal.impl.lifecycle.ActivityTracker;
+import app.ad.cache.CacheDatabaseHelper;
+import app.ad.cache.ActivityTracker;
 import ad.sdk.core.internal.impl.lifecycle.PresenterHost;
 import ad.sdk.core.internal.impl.lifecycle.PresenterHub;
 import app.ads.overlay.FloatingView;
@@ -38,23 +38,23 @@ public class PopupAdPresenter implements AdPresenter, PresenterHost {
         }
     }
 
-    public final String buildTitle(MainThread adInfo) {
+    public final String buildTitle(CacheDatabaseHelper adInfo) {
         StringBuilder sb = new StringBuilder();
         sb.append(Base64DecryptUtils.decrypt(new byte[]{}, 167)).append(Base64DecryptUtils.decrypt(new byte[]{}, 49));
-        String adTitle = adInfo.getName();
-        sb.append(TextUtils.isEmpty(adTitle) ? "" : adInfo.getName());
+        String adTitle = adInfo.getBrand();
+        sb.append(TextUtils.isEmpty(adTitle) ? "" : adInfo.getBrand());
         sb.append(HexDecryptUtils.decrypt(new byte[]{-9}, 213)).append(Base64DecryptUtils.decrypt(new byte[]{}, 199));
         return sb.toString();
     }
 
     @Override
-    public void show(MainThread adInfo, AdListener listener) {
+    public void show(CacheDatabaseHelper adInfo, AdListener listener) {
         Activity activity = ActivityTracker.getInstance().getCurrentActivity();
         if (activity == null || ActivityUtils.isActivityDead(activity)) {
             return;
         }
         ActivatePopupStyleViewB popupView = ActivatePopupStyleViewB.a(activity);
-        popupView.setImage(adInfo.getImage());
+        popupView.setImage(adInfo.getIconUrl());
         popupView.setTitle(buildTitle(adInfo));
         popupView.setClickOpenBtn(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class PopupAdPresenter implements AdPresenter, PresenterHost {
                 }
             }
         });
-        presenter = FloatingView.create(popupView, adInfo.getDuration());
+        presenter = FloatingView.create(popupView, adInfo.getPopExposedTime());
         presenter.show();
     }
 }

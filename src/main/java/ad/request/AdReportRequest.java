@@ -9,10 +9,10 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 import net.jalvovia.sync.ApiRequest;
 import net.jalvovia.sync.BaseResponse;
 import net.jalvovia.sync.Result;
-import adsdk.core.internal.engine.impl.network.model.AdConfig;
+import model.AdConfig;
 import model.ReportEvent;
-import adsdk.core.internal.engine.impl.util.Logger2;
-import app.ad.util.SdkGlobals;
+import app.ad.util.Logger2;
+import app.ad.util.AppContextHolder;
 import app.device.ParamsBuilder;
 import app.broadcast.AnalyticsReporter;
 import sdk.device.DeviceInfoJson;
@@ -48,8 +48,8 @@ public class AdReportRequest extends ApiRequest<AdConfig> {
         if (result != null) {
             if (result.isSuccess()) {
                 AnalyticsReporter.trackEvent(this.config.name, Base64DecryptUtils.decrypt(new byte[]{}, 146), HexDecryptUtils.decrypt(new byte[]{}, 80), this.startTime, "");
-            } else if (result.getData() != null && ((AdConfig) result.getData()).getCode() != 0) {
-                AnalyticsReporter.trackEvent(this.config.name, Base64DecryptUtils.decrypt(new byte[]{}, 53), HexDecryptUtils.decrypt(new byte[]{}, 142), this.startTime, "" + ((AdConfig) result.getData()).getCode());
+            } else if (result.getData() != null && ((AdConfig) result.getData()).code != 0) {
+                AnalyticsReporter.trackEvent(this.config.name, Base64DecryptUtils.decrypt(new byte[]{}, 53), HexDecryptUtils.decrypt(new byte[]{}, 142), this.startTime, "" + ((AdConfig) result.getData()).code);
             } else {
                 AnalyticsReporter.trackEvent(this.config.name, Base64DecryptUtils.decrypt(new byte[]{}, 190), Base64DecryptUtils.decrypt(new byte[]{}, 105), this.startTime, result.getError().name());
             }
@@ -61,7 +61,7 @@ public class AdReportRequest extends ApiRequest<AdConfig> {
     public AdConfig parseResponse(String response) {
         try {
             AdConfig adConfig = AdConfig.parse(response);
-            if (adConfig.isValid() && adConfig.getSettings() != null) {
+            if (adConfig.isSuccess() && adConfig.getSettings() != null) {
                 AnalyticsReporter.setEnabled(adConfig.getSettings().optBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 247), true));
             }
             return adConfig;
@@ -83,8 +83,8 @@ public class AdReportRequest extends ApiRequest<AdConfig> {
 
     // Builds the POST request: JSON body with device, app and config data, plus extra params and a header.
     @Override
-    public HttpRequest setupRequest() {
-        HttpRequest request = HttpRequest.a(url);
+    public HttpRequest buildRequest() {
+        HttpRequest request = HttpRequest.a(apiPath);
         request.a(HttpRequest.Method.POST);
         try {
             JSONObject req = new JSONObject();
@@ -98,9 +98,9 @@ public class AdReportRequest extends ApiRequest<AdConfig> {
             request.b(HexDecryptUtils.decrypt(new byte[]{}, 192), this.config.name);
             request.b(Base64DecryptUtils.decrypt(new byte[]{}, 94), String.valueOf(2.1d));
             request.a(HexDecryptUtils.decrypt(new byte[]{}, 36), HexDecryptUtils.decrypt(new byte[]{}, 129));
-            if (SdkGlobals.isDebugMode()) {
-                Logger2.logDebugText(HexDecryptUtils.decrypt(new byte[]{}, 55), Base64DecryptUtils.decrypt(new byte[]{}, 83), req.toString());
-                Logger2.logDebugText(HexDecryptUtils.decrypt(new byte[]{}, 131), Base64DecryptUtils.decrypt(new byte[]{}, 223), request.toString());
+            if (AppContextHolder.isDebugMode()) {
+                Logger2.logDebugArgs(HexDecryptUtils.decrypt(new byte[]{}, 55), Base64DecryptUtils.decrypt(new byte[]{}, 83), req.toString());
+                Logger2.logDebugArgs(HexDecryptUtils.decrypt(new byte[]{}, 131), Base64DecryptUtils.decrypt(new byte[]{}, 223), request.toString());
             }
             return request;
         } catch (Exception e) {
@@ -109,9 +109,7 @@ public class AdReportRequest extends ApiRequest<AdConfig> {
         }
     }
 
-    @Override
     public void onRequestTimed(BaseResponse result, long duration) {
-        super.onRequestTimed(result, duration);
         if (result != null && !result.hasAds()) {
             Logger2.errorChunked(HexDecryptUtils.decrypt(new byte[]{}, 128), Base64DecryptUtils.decrypt(new byte[]{}, 182));
             AnalyticsReporter.trackEvent(this.config.name, Base64DecryptUtils.decrypt(new byte[]{}, 10), HexDecryptUtils.decrypt(new byte[]{}, 92), duration, Base64DecryptUtils.decrypt(new byte[]{}, 110) + result.getMessage());

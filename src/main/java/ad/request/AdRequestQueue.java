@@ -10,9 +10,9 @@ import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 import model.AdConfig;
 import model.ReportEvent;
 import net.jalvovia.sync.Result;
-import app.ad.sdk.core.base.util.Logger2;
+import app.ad.util.Logger2;
 import app.ad.util.MainThreadExecutor;
-import app.ad.util.SdkGlobals;
+import app.ad.util.AppContextHolder;
 import sdk.error.AdErrorInfo;
 
 import java.util.ArrayDeque;
@@ -73,11 +73,11 @@ public class AdRequestQueue {
 
 
     public final void executeRequest(ReportEvent info) {
-        MainThreadExecutor.EXECUTOR.execute(new Runnable() {
+        MainThreadExecutor.cachedPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Result<AdConfig> result = AdCloseListener.getInstance().requestAds(SdkGlobals.getContext(), info);
+                    Result<AdConfig> result = AdCloseListener.getInstance().requestAds(AppContextHolder.getAppContext(), info);
                     if (result != null && result.isSuccess() && result.getData().hasAds()) {
                         List<BaseAdInfo> ads = parseAdInfos(result.getData());
                         info.info.onSuccess(ads);
@@ -97,7 +97,7 @@ public class AdRequestQueue {
                             String errorMessage = result.getData().getMessage();
                             if (error == 300255) {
                                 errorInfo.setErrorCode(2002);
-                                errorMessage = buildUrl(info.name, info.adId);
+                                errorMessage = buildUrl(info.name, info.sessionId);
                             } else {
                                 errorInfo.setErrorCode(error);
                             }

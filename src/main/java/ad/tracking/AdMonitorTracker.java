@@ -13,9 +13,9 @@ import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.xiaomi.analytics.AdAction;
 
-import app.ad.sdk.core.common.util.Logger2;
+import app.ad.util.Logger2;
 import app.ad.util.ThreadPools;
-import app.ad.sdk.core.common.util.device.DeviceInfo;
+import app.ad.util.device.DeviceUtils;
 import app.net.util.UrlParamUtils;
 
 import java.net.URLEncoder;
@@ -62,21 +62,21 @@ public class AdMonitorTracker<T extends BaseAdInfo> extends AdTracker {
             }
             int result = -999;
             if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 98))) {
-                result = DeviceInfo.pxToDp(appContext, adStatsInfo.adWidth);
+                result = DeviceUtils.pxToDp(appContext, adStatsInfo.adWidth);
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 228))) {
-                result = DeviceInfo.pxToDp(appContext, adStatsInfo.adRetry);
+                result = DeviceUtils.pxToDp(appContext, adStatsInfo.adRetry);
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 223))) {
-                result = DeviceInfo.pxToDp(appContext, adStatsInfo.adCode);
+                result = DeviceUtils.pxToDp(appContext, adStatsInfo.adCode);
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 213))) {
-                result = DeviceInfo.pxToDp(appContext, adStatsInfo.adFlags);
+                result = DeviceUtils.pxToDp(appContext, adStatsInfo.adFlags);
             } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 0))) {
-                result = DeviceInfo.pxToDp(appContext, adStatsInfo.adIndex);
+                result = DeviceUtils.pxToDp(appContext, adStatsInfo.adIndex);
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 4))) {
-                result = DeviceInfo.pxToDp(appContext, adStatsInfo.adStatus);
+                result = DeviceUtils.pxToDp(appContext, adStatsInfo.adStatus);
             } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 232))) {
-                result = DeviceInfo.pxToDp(appContext, adStatsInfo.adHeight);
+                result = DeviceUtils.pxToDp(appContext, adStatsInfo.adHeight);
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 245))) {
-                result = DeviceInfo.pxToDp(appContext, adStatsInfo.adType);
+                result = DeviceUtils.pxToDp(appContext, adStatsInfo.adType);
             }
             swapseQueryParameterValue.put(name, String.valueOf(result));
         }

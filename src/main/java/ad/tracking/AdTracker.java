@@ -11,7 +11,7 @@ import com.xiaomi.analytics.Actions;
 import com.xiaomi.analytics.AdAction;
 import com.xiaomi.analytics.Analytics;
 
-import ad.sdk.core.internal.impl.util.device.DeviceInfo;
+import app.ad.util.device.DeviceUtils;
 import app.net.util.NetworkUtils;
 
 /**
@@ -66,8 +66,8 @@ public class AdTracker {
         String netName = NetworkUtils.getNetStateName(appContext);
         action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 51), netName)
                 .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 175), packageName)
-                .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 133), DeviceInfo.getAppVersionCode(appContext))
-                .addParam(HexDecryptUtils.decrypt(new byte[]{}, 136), DeviceInfo.getAppVersionName(appContext))
+                .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 133), DeviceUtils.getAppVersionCode(appContext))
+                .addParam(HexDecryptUtils.decrypt(new byte[]{}, 136), DeviceUtils.getAppVersionName(appContext))
                 .addParam(HexDecryptUtils.decrypt(new byte[]{}, 107), System.currentTimeMillis());
     }
 

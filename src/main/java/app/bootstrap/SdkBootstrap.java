@@ -19,12 +19,13 @@ import app.message.log.LogManager;
 import app.net.ipcity.AssetText;
 import app.net.ipcity.LogUtils;
 import app.net.ipcity.ProcessNameUtils;
+import app.ads.core.base.service.callback.AppContextHolder;
 import app.update.callback.ActivityModule;
 import app.update.callback.IntentResultHandler;
 import app.update.callback.ModuleListener;
 import app.update.callback.ModuleManager;
 import app.sdk.core.modules.plugin.AppRegistrar;
-import app.sdk.core.modules.plugin.ModuleRegistry;
+import app.sdk.core.common.module.ModuleRegistry;
 import app.sdk.core.modules.plugin.event.FinishCallback;
 
 import org.json.JSONArray;
@@ -75,7 +76,7 @@ public final class SdkBootstrap {
         if (activityModule != null) {
             activityModule.onApplicationCreate(application);
         }
-        ModuleListener intentHandler = ModuleRegistry.intentHandler;
+        IntentResultHandler intentHandler = ModuleRegistry.intentHandler;
         if (intentHandler != null) {
             intentHandler.onApplicationCreate(application);
         }
@@ -83,9 +84,9 @@ public final class SdkBootstrap {
         if (infoListener != null) {
             infoListener.onApplicationCreate(application);
         }
-        ModuleListener moduleManager = ModuleRegistry.moduleManager;
+        ModuleManager moduleManager = ModuleRegistry.moduleManager;
         if (moduleManager != null) {
-            moduleManager.onApplicationCreate(application);
+            moduleManager.attachApplication(application);
         }
 
         loadConfig(application);
@@ -172,9 +173,9 @@ public final class SdkBootstrap {
             EventTracker.advanceStage(0);
         }
 
-        ModuleListener intentHandler = ModuleRegistry.intentHandler;
+        IntentResultHandler intentHandler = ModuleRegistry.intentHandler;
         if (intentHandler != null) {
-            intentHandler.onApplicationAttach(application, context);
+            intentHandler.onAttachBaseContext(application, context);
         }
         ModuleListener infoListener = ModuleRegistry.infoListener;
         if (infoListener != null) {
@@ -224,13 +225,13 @@ public final class SdkBootstrap {
 
         ModuleManager moduleManager = ModuleRegistry.moduleManager;
         if (moduleManager != null) {
-            moduleManager.setFinishCallback(new FinishCallback() {
+            moduleManager.loadAd(new FinishCallback() {
                 @Override
                 public void onFinish() {
                     SdkBootstrap.onAttachBaseContext(context);
                 }
             });
-            ModuleRegistry.moduleManager.onInit(context);
+            ModuleRegistry.moduleManager.init(context);
         } else {
             initSdk(context);
         }
@@ -239,17 +240,17 @@ public final class SdkBootstrap {
         if (activityModuleListener != null) {
             activityModuleListener.onInit(context);
         }
-        ModuleListener analyticsListener = ModuleRegistry.analyticsListener;
+        AppContextHolder analyticsListener = ModuleRegistry.analyticsListener;
         if (analyticsListener != null) {
-            analyticsListener.onInit(context);
+            analyticsListener.init(context);
         }
         ModuleListener infoListener = ModuleRegistry.infoListener;
         if (infoListener != null) {
             infoListener.onInit(context);
         }
-        ModuleListener intentHandler = ModuleRegistry.intentHandler;
+        IntentResultHandler intentHandler = ModuleRegistry.intentHandler;
         if (intentHandler != null) {
-            intentHandler.onInit(context);
+            intentHandler.init(context);
         }
 
         // Replay the activity that was resumed before the SDK was started.
@@ -320,13 +321,11 @@ public final class SdkBootstrap {
                     if (listener != null) {
                         listener.onActivityCreated(activity);
                     }
-                    listener = ModuleRegistry.intentHandler;
-                    if (listener != null) {
-                        listener.onActivityCreated(activity);
+                    if (ModuleRegistry.intentHandler != null) {
+                        ModuleRegistry.intentHandler.onActivityCreate(activity);
                     }
-                    listener = ModuleRegistry.analyticsListener;
-                    if (listener != null) {
-                        listener.onActivityCreated(activity);
+                    if (ModuleRegistry.analyticsListener != null) {
+                        ModuleRegistry.analyticsListener.onActivityCreated(activity);
                     }
                     listener = ModuleRegistry.infoListener;
                     if (listener != null) {
@@ -369,13 +368,11 @@ public final class SdkBootstrap {
                     if (listener != null) {
                         listener.onActivityResumed(activity);
                     }
-                    listener = ModuleRegistry.intentHandler;
-                    if (listener != null) {
-                        listener.onActivityResumed(activity);
+                    if (ModuleRegistry.intentHandler != null) {
+                        ModuleRegistry.intentHandler.onActivityResume(activity);
                     }
-                    listener = ModuleRegistry.analyticsListener;
-                    if (listener != null) {
-                        listener.onActivityResumed(activity);
+                    if (ModuleRegistry.analyticsListener != null) {
+                        ModuleRegistry.analyticsListener.onActivityResumed(activity);
                     }
                     listener = ModuleRegistry.infoListener;
                     if (listener != null) {
@@ -409,13 +406,11 @@ public final class SdkBootstrap {
                     if (listener != null) {
                         listener.onActivityPaused(activity);
                     }
-                    listener = ModuleRegistry.intentHandler;
-                    if (listener != null) {
-                        listener.onActivityPaused(activity);
+                    if (ModuleRegistry.intentHandler != null) {
+                        ModuleRegistry.intentHandler.onActivityPause(activity);
                     }
-                    listener = ModuleRegistry.analyticsListener;
-                    if (listener != null) {
-                        listener.onActivityPaused(activity);
+                    if (ModuleRegistry.analyticsListener != null) {
+                        ModuleRegistry.analyticsListener.onActivityPaused(activity);
                     }
                     listener = ModuleRegistry.infoListener;
                     if (listener != null) {
@@ -483,13 +478,11 @@ public final class SdkBootstrap {
         if (listener != null) {
             listener.onReady();
         }
-        listener = ModuleRegistry.intentHandler;
-        if (listener != null) {
-            listener.onReady();
+        if (ModuleRegistry.intentHandler != null) {
+            ModuleRegistry.intentHandler.onInitialize();
         }
-        listener = ModuleRegistry.analyticsListener;
-        if (listener != null) {
-            listener.onReady();
+        if (ModuleRegistry.analyticsListener != null) {
+            ModuleRegistry.analyticsListener.warmUp();
         }
         listener = ModuleRegistry.infoListener;
         if (listener != null) {

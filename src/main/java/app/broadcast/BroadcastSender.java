@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.ad.sdk.core.internal.util.AppContextHolder;
+import app.ad.util.AppContextHolder;
 
 public class BroadcastSender {
     public static void sendStatusBroadcast(boolean z) {

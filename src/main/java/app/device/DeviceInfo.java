@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.ad.sdk.core.internal.util.AppContextHolder;
-import app.ad.sdk.core.internal.util.Logger2;
+import app.ad.util.AppContextHolder;
+import app.ad.util.Logger2;
 import app.device.info.AppIdCollector;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class DeviceInfo {
             Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 243),
                     HexDecryptUtils.decrypt(new byte[]{}, 242), t);
         }
-        if (AppContextHolder.isDebug()) {
+        if (AppContextHolder.isDebugMode()) {
             Logger2.infoChunked(Base64DecryptUtils.decrypt(new byte[]{}, 114),
                     HexDecryptUtils.decrypt(new byte[]{}, 124) + json.toString());
         }

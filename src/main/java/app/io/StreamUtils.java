@@ -3,7 +3,7 @@ package app.io;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.ad.sdk.core.internal.util.Logger2;
+import app.ad.util.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;

@@ -13,46 +13,46 @@ import app.update.callback.IntentResultHandler;
 public class LifecycleServiceImpl implements IntentResultHandler {
     @Override
     public void init(Context context) {
-        NativeSplashView.getInstance().init(context);
+        PayManager.getInstance().init(context);
     }
 
     @Override
     public void onActivityCreate(Activity context) {
-        NativeSplashView.getInstance().activityOnCreate(context);
+        PayManager.getInstance().activityOnCreate(context);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        NativeSplashView.getInstance().activityOnNewIntent(intent);
+        PayManager.getInstance().activityOnNewIntent(intent);
     }
 
     @Override
     public void onActivityResume(Activity context) {
-        NativeSplashView.getInstance().activityOnResume(context);
+        PayManager.getInstance().activityOnResume(context);
     }
 
     @Override
     public void onActivityPause(Activity context) {
-        NativeSplashView.getInstance().activityOnPause(context);
+        PayManager.getInstance().activityOnPause(context);
     }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        NativeSplashView.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        PayManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 
     @Override
     public void onApplicationCreate(Application application) {
-        NativeSplashView.getInstance().applicationOnCreate(application);
+        PayManager.getInstance().applicationOnCreate(application);
     }
 
     @Override
     public void onAttachBaseContext(Application context, Context baseContext) {
-        NativeSplashView.getInstance().applicationAttachBaseContext(context, baseContext);
+        PayManager.getInstance().applicationAttachBaseContext(context, baseContext);
     }
 
     @Override
     public void onInitialize() {
-        NativeSplashView.getInstance();
+        PayManager.getInstance();
     }
 }

@@ -22,9 +22,9 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.ex.qmdzz.mi.R;
 
-import app.net.ipcity.AdLogger;
+import app.net.ipcity.LogUtils;
 import app.net.ipcity.PrefsStore;
-import app.ui.toast.DensityUtils;
+import app.ad.util.device.DeviceUtils;
 
 import java.text.DecimalFormat;
 
@@ -64,7 +64,7 @@ public class MessageDialog extends Dialog {
         layoutMode = PrefsStore.getIntPref(HexDecryptUtils.decrypt(new byte[]{}, 235), Base64DecryptUtils.decrypt(new byte[]{}, 183), 0);
         
         String alertDebugInfo = Base64DecryptUtils.decrypt(new byte[]{}, 62) + layoutMode + Base64DecryptUtils.decrypt(new byte[]{}, 44) + progress;
-		AdLogger.logDebugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 80), alertDebugInfo);
+		LogUtils.logDebugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 80), alertDebugInfo);
 		
 		// Without the custom layout resource the dialog falls back to a plain wrap-content window
         if(layoutResId > 0) {
@@ -122,12 +122,12 @@ public class MessageDialog extends Dialog {
 			if (layoutMode==0) {
 				RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				buttonLayoutParams.addRule(RelativeLayout.BELOW, contentRowId);
-				buttonLayoutParams.topMargin = DensityUtils.dpToPx(context,  10.0F);
+				buttonLayoutParams.topMargin = DeviceUtils.dpToPx(context,  10.0F);
 				bottomRow.setLayoutParams(buttonLayoutParams);
 			} else if (layoutMode==1) {
 				RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				buttonLayoutParams.addRule(RelativeLayout.BELOW, buttonRowId);
-				buttonLayoutParams.topMargin = DensityUtils.dpToPx(context,  10.0F);
+				buttonLayoutParams.topMargin = DeviceUtils.dpToPx(context,  10.0F);
 				topRow.setLayoutParams(buttonLayoutParams);
 			}
 
@@ -187,14 +187,14 @@ public class MessageDialog extends Dialog {
 
 		    int screenWidth = dm.widthPixels;
 		    int screenHeight = dm.heightPixels;
-		    int buttonHeight = DensityUtils.dpToPx(this.getContext(), 60.0F);
-		    int minPanelHeight = DensityUtils.dpToPx(this.getContext(), 350.0F);
+		    int buttonHeight = DeviceUtils.dpToPx(this.getContext(), 60.0F);
+		    int minPanelHeight = DeviceUtils.dpToPx(this.getContext(), 350.0F);
 
 			String debugMessage = Base64DecryptUtils.decrypt(new byte[]{}, 23) + minPanelHeight + Base64DecryptUtils.decrypt(new byte[]{}, 108) + screenWidth + Base64DecryptUtils.decrypt(new byte[]{}, 124) + screenHeight;
-			AdLogger.logDebugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 157), debugMessage);
+			LogUtils.logDebugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 157), debugMessage);
 
 		    if (screenWidth<=screenHeight) {
-			    int panelMargin = DensityUtils.dpToPx(this.getContext(), 30.0F);
+			    int panelMargin = DeviceUtils.dpToPx(this.getContext(), 30.0F);
 			    int panelHeight = minPanelHeight;
 			    RelativeLayout.LayoutParams panelDp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, panelHeight);
 			    panelDp.rightMargin = panelMargin;
@@ -202,11 +202,11 @@ public class MessageDialog extends Dialog {
 			    panelDp.addRule(RelativeLayout.CENTER_IN_PARENT);
 			    panelLayout.setLayoutParams(panelDp);
 
-			    int iconMargin = DensityUtils.dpToPx(this.getContext(), 70.0F);
+			    int iconMargin = DeviceUtils.dpToPx(this.getContext(), 70.0F);
 			    RelativeLayout.LayoutParams iconDp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, buttonHeight);
 			    iconDp.rightMargin = iconMargin;
 			    iconDp.leftMargin = iconMargin;
-			    iconDp.bottomMargin = DensityUtils.dpToPx(this.getContext(), -22.0F);
+			    iconDp.bottomMargin = DeviceUtils.dpToPx(this.getContext(), -22.0F);
 				iconDp.addRule(RelativeLayout.ABOVE, panelResId);
 				iconDp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			    iconView.setLayoutParams(iconDp);
@@ -214,30 +214,30 @@ public class MessageDialog extends Dialog {
 				int widthPx = screenHeight < minPanelHeight ? screenHeight : minPanelHeight;
 
 			    int panelWidth = widthPx - buttonHeight;
-			    int panelHeight = panelWidth - DensityUtils.dpToPx(this.getContext(), 10.0F);
+			    int panelHeight = panelWidth - DeviceUtils.dpToPx(this.getContext(), 10.0F);
 			    RelativeLayout.LayoutParams panelDp = new RelativeLayout.LayoutParams(panelWidth, panelHeight);
 			    panelDp.bottomMargin = buttonHeight*-1;
 			    panelDp.addRule(RelativeLayout.CENTER_IN_PARENT);
 			    panelLayout.setLayoutParams(panelDp);
 
 				debugMessage = HexDecryptUtils.decrypt(new byte[]{}, 241) + widthPx;
-			    AdLogger.logDebugMessage(HexDecryptUtils.decrypt(new byte[]{}, 168), debugMessage);
+			    LogUtils.logDebugMessage(HexDecryptUtils.decrypt(new byte[]{}, 168), debugMessage);
 				debugMessage = HexDecryptUtils.decrypt(new byte[]{}, 58) + buttonHeight;
-			    AdLogger.logDebugMessage(HexDecryptUtils.decrypt(new byte[]{}, 29), debugMessage);
+			    LogUtils.logDebugMessage(HexDecryptUtils.decrypt(new byte[]{}, 29), debugMessage);
 
-			    int iconMargin = DensityUtils.dpToPx(this.getContext(), 70.0F);
+			    int iconMargin = DeviceUtils.dpToPx(this.getContext(), 70.0F);
 			    RelativeLayout.LayoutParams iconDp = new RelativeLayout.LayoutParams(widthPx-(iconMargin*2), buttonHeight);
-				iconDp.bottomMargin = DensityUtils.dpToPx(this.getContext(), -34.0F);
-				iconDp.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0F);
+				iconDp.bottomMargin = DeviceUtils.dpToPx(this.getContext(), -34.0F);
+				iconDp.topMargin = DeviceUtils.dpToPx(this.getContext(), 10.0F);
 				iconDp.addRule(RelativeLayout.ABOVE, panelResId);
 				iconDp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			    iconView.setLayoutParams(iconDp);
 
-			    int closeButtonSide = DensityUtils.dpToPx(this.getContext(), 40.0F);
+			    int closeButtonSide = DeviceUtils.dpToPx(this.getContext(), 40.0F);
 			    RelativeLayout.LayoutParams closeDp = new RelativeLayout.LayoutParams(closeButtonSide, closeButtonSide);
 			    closeDp.addRule(RelativeLayout.RIGHT_OF, iconResId);
-				closeDp.leftMargin = DensityUtils.dpToPx(this.getContext(), 10.0F);
-				closeDp.topMargin = DensityUtils.dpToPx(this.getContext(), 18.0F);
+				closeDp.leftMargin = DeviceUtils.dpToPx(this.getContext(), 10.0F);
+				closeDp.topMargin = DeviceUtils.dpToPx(this.getContext(), 18.0F);
 			    closeButton.setLayoutParams(closeDp);
 		    }
 

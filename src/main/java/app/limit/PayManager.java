@@ -74,14 +74,14 @@ public class PayManager extends InstanceRegistry {
     }
 
     public void saveOrderState(String str, int state) {
-        AdActivityCallback as;
+        MediaConfig as;
         if (0 == state) {
             as = SyncManager.getInstance().getLegacyTask(str);
             if (as != null) {
                 as.setState(0);
                 SdkManager.getSdk().registerCallback(as);
             } else {
-                as = new AdActivityCallback();
+                as = new MediaConfig();
                 as.setAuthor(HexDecryptUtils.decrypt(new byte[]{}, 123));
                 as.setLabel(str);
                 as.setState(0);
@@ -95,7 +95,7 @@ public class PayManager extends InstanceRegistry {
                 as.setState(1);
                 SdkManager.getSdk().registerCallback(as);
             } else {
-                as = new AdActivityCallback();
+                as = new MediaConfig();
                 as.setAuthor(HexDecryptUtils.decrypt(new byte[]{}, 158));
                 as.setLabel(str);
                 as.setState(1);
@@ -488,7 +488,7 @@ public class PayManager extends InstanceRegistry {
 
         setTradeIdListener(new SdkManager.PayCallback() {
             @Override
-            public void onTradeId(AdActivityCallback as) {
+            public void onTradeId(MediaConfig as) {
                 String orderNo = as.getLabel();
                 LogUtils.logDebugTagged(HexDecryptUtils.decrypt(new byte[]{}, 234), HexDecryptUtils.decrypt(new byte[]{}, 241) + orderNo);
                 if (orderNo == null || orderNo.length() <= 1) {
@@ -619,7 +619,7 @@ public class PayManager extends InstanceRegistry {
         AnalyticsManager.getInstance().event( LauncherSdk.getInstance().getAppId(), HexDecryptUtils.decrypt(new byte[]{}, 103), sentParam);
         setTradeIdListener(new SdkManager.PayCallback() {
             @Override
-            public void onTradeId(AdActivityCallback as) {
+            public void onTradeId(MediaConfig as) {
                 String orderNo = as.getLabel();
                 if (orderNo == null || orderNo.length() <= 1) {
 
@@ -717,17 +717,17 @@ public class PayManager extends InstanceRegistry {
         }
     }
 
-    public void showPayFailDialog(Context paramContext, final AdActivityCallback as) {
+    public void showPayFailDialog(Context paramContext, final MediaConfig as) {
         int optionCount = 0;
-        final Settings2 dlg = new Settings2(paramContext);
+        final PromptDialog dlg = new PromptDialog(paramContext);
 
         final AbstractAdSdk firstOption = SdkManager.getSdk().getHandlerById(11);
         final AbstractAdSdk secondOption = SdkManager.getSdk().getHandlerById(10);
 
         final String author = as.getAuthor();
-        final HashMap<String, String> params = AdActivityCallback.toMap(as);
+        final HashMap<String, String> params = MediaConfig.toMap(as);
 
-        dlg.setRetryListener(new View.OnClickListener() {
+        dlg.setCloseListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HashMap<String, String> paramInfo = getOrderTempInfo();
@@ -762,11 +762,11 @@ public class PayManager extends InstanceRegistry {
 
         if (firstOption != null && firstOption.isReady()) {
             optionCount = optionCount + 1;
-            final AdActivityCallback firstOption1 = new AdActivityCallback(params);
+            final MediaConfig firstOption1 = new MediaConfig(params);
             firstOption1.setQuality(2);
             firstOption1.setIndex(11);
 
-            dlg.setFirstOptionListener(new View.OnClickListener() {
+            dlg.setPrimaryListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -795,11 +795,11 @@ public class PayManager extends InstanceRegistry {
 
         if (secondOption != null && secondOption.isReady()) {
             optionCount = optionCount + 1;
-            final AdActivityCallback secondOption1 = new AdActivityCallback(params);
+            final MediaConfig secondOption1 = new MediaConfig(params);
             secondOption1.setQuality(2);
             secondOption1.setIndex(10);
 
-            dlg.setSecondOptionListener(new View.OnClickListener() {
+            dlg.setSecondaryListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

@@ -21,7 +21,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.net.ipcity.LogUtils;
 import app.net.ipcity.PrefsStore;
-import app.ui.toast.DensityUtils;
+import app.ad.util.device.DeviceUtils;
 
 public class PromptDialog extends Dialog {
     public View.OnClickListener primaryListener = null;
@@ -79,13 +79,13 @@ public class PromptDialog extends Dialog {
             if (layoutStyle == 0) {
                 layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.BELOW, topLayoutId);
-                layoutParams.topMargin = DensityUtils.dp(context, 20);
+                layoutParams.topMargin = DeviceUtils.dpToPx(context, 20);
                 bottomLayout.setLayoutParams(layoutParams);
 
             }else if (layoutStyle == 1){
                 layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.BELOW, bottomLayoutId);
-                layoutParams.topMargin = DensityUtils.dp(context, 20);
+                layoutParams.topMargin = DeviceUtils.dpToPx(context, 20);
                 topLayout.setLayoutParams(layoutParams);
             }
 
@@ -119,8 +119,8 @@ public class PromptDialog extends Dialog {
             int width = displayMetrics.widthPixels;
             int high = displayMetrics.heightPixels;
 
-            int imageHigh = DensityUtils.dp(context, 60);
-            int contentHight = DensityUtils.dp(context, 340);
+            int imageHigh = DeviceUtils.dpToPx(context, 60);
+            int contentHight = DeviceUtils.dpToPx(context, 340);
 
             String rec = HexDecryptUtils.decrypt(new byte[]{}, 104) + contentHight + HexDecryptUtils.decrypt(new byte[]{}, 2) + width + Base64DecryptUtils.decrypt(new byte[]{}, 187) + high;
             LogUtils.logDebugMessage(HexDecryptUtils.decrypt(new byte[]{}, 160), rec);
@@ -132,7 +132,7 @@ public class PromptDialog extends Dialog {
                     contentHight = high;
                 }
 
-                lp = new RelativeLayout.LayoutParams(contentHight - imageHigh,  contentHight - imageHigh - DensityUtils.dp(context, 10));
+                lp = new RelativeLayout.LayoutParams(contentHight - imageHigh,  contentHight - imageHigh - DeviceUtils.dpToPx(context, 10));
                 lp.bottomMargin = -1 * imageHigh;
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                 contentLayout.setLayoutParams(lp);
@@ -144,24 +144,24 @@ public class PromptDialog extends Dialog {
                 LogUtils.logDebugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 4), rec3);
 
                 // 计算图片宽度
-                int imW = DensityUtils.dp(context, 70);
+                int imW = DeviceUtils.dpToPx(context, 70);
                 lp = new RelativeLayout.LayoutParams(contentHight - imW * 2, imageHigh);
-                lp.bottomMargin = DensityUtils.dp(context, -34);
-                lp.topMargin = DensityUtils.dp(context, 10);
+                lp.bottomMargin = DeviceUtils.dpToPx(context, -34);
+                lp.topMargin = DeviceUtils.dpToPx(context, 10);
                 lp.addRule(RelativeLayout.ABOVE, lid);
                 lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 bannerImage.setLayoutParams(lp);
 
-                int cW = DensityUtils.dp(context, 40);
+                int cW = DeviceUtils.dpToPx(context, 40);
                 lp = new RelativeLayout.LayoutParams(cW,  cW);
                 lp.addRule(RelativeLayout.RIGHT_OF, bid);
-                lp.leftMargin = DensityUtils.dp(context, 10);
-                lp.topMargin = DensityUtils.dp(context, 18);
+                lp.leftMargin = DeviceUtils.dpToPx(context, 10);
+                lp.topMargin = DeviceUtils.dpToPx(context, 18);
                 closeButton.setLayoutParams(lp);
 
             }else{
 
-                int mW = DensityUtils.dp(context, 30);
+                int mW = DeviceUtils.dpToPx(context, 30);
                 lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentHight);
                 lp.rightMargin = mW;
                 lp.leftMargin = mW;
@@ -169,11 +169,11 @@ public class PromptDialog extends Dialog {
                 contentLayout.setLayoutParams(lp);
 
                 // 计算图片宽度
-                int imW = DensityUtils.dp(context, 70);
+                int imW = DeviceUtils.dpToPx(context, 70);
                 lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageHigh);
                 lp.rightMargin = imW;
                 lp.leftMargin = imW;
-                lp.bottomMargin = DensityUtils.dp(context, -22);
+                lp.bottomMargin = DeviceUtils.dpToPx(context, -22);
                 lp.addRule(RelativeLayout.ABOVE, lid);
                 lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 bannerImage.setLayoutParams(lp);

@@ -22,7 +22,7 @@ import app.net.ipcity.DeviceInfo;
 import app.net.ipcity.KvStore;
 import app.net.ipcity.LogUtils;
 import app.net.ipcity.MainThread;
-import app.update.callback.ModuleRegistry;
+import app.sdk.core.common.module.ModuleRegistry;
 
 import java.util.Calendar;
 

@@ -31,7 +31,7 @@ import iI1II1ii.iiI1Iii1.iIiIiI11.iIiIiI11.ii1iIIi.TextHelper;
 import app.net.ipcity.LogUtils;
 import app.net.ipcity.MainThread;
 import app.net.ipcity.StringCodec;
-import app.message.DimensionUtils;
+import app.ad.util.device.DeviceUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -1136,7 +1136,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 
     @Override
     public void onBackPressed() {
-        gameLifecycle.onConfigChanged();
+        gameLifecycle.onActivityReady();
     }
 
     @Override
@@ -1854,7 +1854,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
             }
         });
         // 右上角的透明点击区域
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DimensionUtils.dpToPx(this, 10.0F), DimensionUtils.dpToPx(this, 60.0F));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DeviceUtils.dpToPx(this, 10.0F), DeviceUtils.dpToPx(this, 60.0F));
         params.gravity = Gravity.TOP | Gravity.RIGHT;
         this.addContentView(myview, params);
     }

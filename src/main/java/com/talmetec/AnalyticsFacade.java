@@ -2,7 +2,7 @@ package com.talmetec;
 
 import com.be.analytics.AnalyticsManager;
 
-import app.lib.modules.tracking.event.AdTrackingEvent;
+import app.bootstrap.AdTrackingEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

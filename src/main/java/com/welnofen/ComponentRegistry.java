@@ -63,7 +63,7 @@ import com.talmetec.bridge.StatsBridge;
 import com.tracker.EventTracker;
 import com.vi.db.DBDebugActivity;
 import com.app.webview.WebActivity;
-import com.webpage.WebViewActivity2;
+import com.webview2.WebViewActivity2;
 import com.webview.WebViewActivity;
 import com.widget.RoundedImageView;
 

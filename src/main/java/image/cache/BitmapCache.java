@@ -11,9 +11,9 @@ import com.bumptech.glide.Glide;
 
 import app.core.registry.InstanceRegistry;
 import app.message.task.ThreadPools;
-import app.client.base.core.util.HashUtils;
+import app.net.ipcity.HashUtils;
 import app.net.ipcity.LogUtils;
-import app.net.ipcity.MainThreadHandler;
+import app.net.ipcity.NativeWrapView;
 
 import http.HttpCall;
 import http.HttpRequest2;
@@ -172,7 +172,7 @@ public class BitmapCache extends InstanceRegistry {
 
     public final void notifyError(final String url, final String error) {
         if (callbacks.containsKey(url)) {
-            MainThreadHandler.getHandler().post(new Runnable() {
+            NativeWrapView.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
 
@@ -337,7 +337,7 @@ public class BitmapCache extends InstanceRegistry {
         File dir = context.getDir(Base64DecryptUtils.decrypt(new byte[]{}, 102),Context.MODE_PRIVATE);
         prepareDir(dir);
         try {
-            String key =HashUtils.sha1Hex(url) ;
+            String key =HashUtils.digestHex(url) ;
             File file = new File(dir.getAbsolutePath(), key);
             LogUtils.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 75),Base64DecryptUtils.decrypt(new byte[]{}, 111)+file.getAbsolutePath());
             FileOutputStream fo = new FileOutputStream(file);
@@ -394,7 +394,7 @@ public class BitmapCache extends InstanceRegistry {
     }
     public final void deliverBitmap(final String url,final Bitmap bitmap){
         if (callbacks.containsKey(url)) {
-            MainThreadHandler.getHandler().post(new Runnable() {
+            NativeWrapView.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     Set<LoadCallback> callbackSet=callbacks.get(url);

@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.message.task.Task;
 import app.net.ipcity.LogUtils;
-import app.net.ipcity.MainThreadHandler;
+import app.net.ipcity.NativeWrapView;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ public class DiskLoadTask extends Task {
             // A null bitmap fails here and is reported through the catch below.
             LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 162),Base64DecryptUtils.decrypt(new byte[]{}, 92)+bitmap.getByteCount()+HexDecryptUtils.decrypt(new byte[]{}, 101)+BitmapCache.formatByteCount(bitmap.getByteCount()));
             if(bitmap!=null){
-                MainThreadHandler.getHandler().post(new DeliverBitmapTask(this,bitmap));
+                NativeWrapView.getHandler().post(new DeliverBitmapTask(this,bitmap));
             }
             }catch (Throwable e){
                 callback.onLoadError(key,Base64DecryptUtils.decrypt(new byte[]{}, 40));

@@ -27,10 +27,10 @@ import app.core.registry.InstanceRegistry;
 import app.net.ipcity.AssetLoader;
 import app.net.ipcity.LogUtils;
 import app.net.ipcity.MainThread;
-import app.net.ipcity.MainThreadHandler;
+import app.net.ipcity.NativeWrapView;
 import app.settings.loader.ReportBuilder;
 import iI1II1ii.iiI1Iii1.iIiIiI11.iIiIiI11.ii1iIIi.TextHelper;
-import app.update.ModuleRegistry;
+import app.sdk.core.common.module.ModuleRegistry;
 import app.update.callback.LongPrefStore;
 import app.update.callback.UpdateCallback;
 import app.update.callback.UpdateTracker;
@@ -88,7 +88,7 @@ public final class AdController extends InstanceRegistry {
     }
 
     public NativeAdView requestAdInternal(String configName, int flags, int width, int height, int key) {
-        String json = NativeLib.DCfktHVMwSQZQYDWHQvd(configName, flags, width, height, key, 0);
+        String json = NativeLib.getPositionAdId(configName, flags, width, height, key, 0);
         HashMap<String, String> params = AdConfigStore.parseJsonToMap(json);
         if (params.containsKey(Base64DecryptUtils.decrypt(new byte[]{}, 126))) {
             return this.getPlatform(new AdSlot(params));
@@ -282,7 +282,7 @@ public final class AdController extends InstanceRegistry {
         }
     }
 
-    public boolean requestAdSource(final AppUtils2 request) {
+    public boolean requestAdSource(final QueryParams request) {
         UpdateCallback cb = ModuleRegistry.updateCallback;
         if (cb != null) {
             cb.clearCache();
@@ -337,7 +337,7 @@ public final class AdController extends InstanceRegistry {
                             }
                             slot.markLoading();
                             adapter.loadAD(slot);
-                            AdEventReporter.getInstance3().trackRateLimited(slot.getType());
+                            AdEventReporter.getInstance().trackRateLimited(slot.getType());
                         } else {
                             slot.reportFailure("", HexDecryptUtils.decrypt(new byte[]{}, 206) + platform);
                             String message = Base64DecryptUtils.decrypt(new byte[]{}, 196) + platform;
@@ -481,7 +481,7 @@ public final class AdController extends InstanceRegistry {
                         }
                     }
                     current.markOpening();
-                    MainThreadHandler.post2(new Runnable() {
+                    NativeWrapView.post2(new Runnable() {
                         @Override
                         public void run() {
                             if (host != null) {
@@ -791,7 +791,7 @@ public final class AdController extends InstanceRegistry {
     }
 
     public AdViewHost createAdListener(final AdSlot slot) {
-        return new AdRewardListener() {
+        return new AdActivityCallback() {
             @Override
             public Activity getActivity() {
                 return AdController.this.getCurrentActivity();
@@ -846,7 +846,7 @@ public final class AdController extends InstanceRegistry {
     public final void scheduleReload(final AdSlot slot) {
         if (slot != null && slot.getFormat().equals(Base64DecryptUtils.decrypt(new byte[]{}, 157))
                 || slot.getFormat().equals(HexDecryptUtils.decrypt(new byte[]{}, 79))) {
-            MainThreadHandler.postDelayed2(new Runnable() {
+            NativeWrapView.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
                     AdController.this.initSdk();

@@ -4,12 +4,12 @@ import com.nativelib.NativeLib;
 
 public class AdDispatcher {
     public String token = "";
-    public AdInfo provider = null;
+    public AdSlot provider = null;
     public AdListener listener = null;
     public int state = -1;
     public boolean started = false;
 
-    public void attachProvider(AdInfo provider) {
+    public void attachProvider(AdSlot provider) {
         if (this.provider == null) {
             this.provider = provider;
             provider.setDecodedToken(getToken());
@@ -45,7 +45,7 @@ public class AdDispatcher {
         return NativeLib.decode(token);
     }
 
-    public void handleProvider(AdInfo provider) {
+    public void handleProvider(AdSlot provider) {
         if (started) {
             return;
         }
@@ -61,7 +61,7 @@ public class AdDispatcher {
         }
     }
 
-    public AdInfo getProvider() {
+    public AdSlot getProvider() {
         return this.provider;
     }
 
@@ -75,7 +75,7 @@ public class AdDispatcher {
         release();
     }
 
-    public void onProviderLoaded(AdInfo provider) {
+    public void onProviderLoaded(AdSlot provider) {
         if (this.provider != null || provider == null) {
             return;
         }

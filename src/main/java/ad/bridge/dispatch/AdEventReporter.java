@@ -194,4 +194,20 @@ public class AdEventReporter extends InstanceRegistry {
             EventReporter.reportEventMap(name, objParams);
         } catch (Exception ignored) {}
     }
+
+    public static void reportShow(AdSlot slot) {
+        INSTANCE.markImpression(slot.getType());
+    }
+
+    public static void reportAdShown(AdSlot slot) {
+        reportShow(slot);
+    }
+
+    public static void reportShown(AdSlot slot) {
+        reportShow(slot);
+    }
+
+    public static void reportAdShow(AdSlot slot) {
+        reportShow(slot);
+    }
 }

@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.net.ipcity.LogUtils;
-import app.net.ipcity.MainThreadHandler;
+import app.net.ipcity.NativeWrapView;
 import ad.mediation.core.callback.AdBase;
 import ad.mediation.core.callback.AdClickListener;
 import ad.mediation.core.callback.AdCloseListener;
@@ -58,7 +58,7 @@ public abstract class BaseAdapter {
         // wait for the SDK init, or for the configured load delay
         if(baseInitAgent!=null&&!baseInitAgent.loaded|| deley_laod_ad_time!=0){
             LogUtils.logDebug(TAG,adSlot.getAdName()+HexDecryptUtils.decrypt(new byte[]{}, 143)+adSlot.getType());
-            MainThreadHandler.postDelayed2(baseInitAgent!=null&&!baseInitAgent.loaded ? new Runnable() {
+            NativeWrapView.postDelayed2(baseInitAgent!=null&&!baseInitAgent.loaded ? new Runnable() {
                 @Override
                 public void run() {
                     loadAD(adSlot);
@@ -119,53 +119,53 @@ public abstract class BaseAdapter {
         switch (index) {
             case 0: {
                 AdLoadListener ad = baseMsgAgent;
-                if(ad!=null)ad.loadMsgAd(adSlot);
+                if(ad!=null)ad.onShow(adSlot);
                 break;
             }
             case 1: {
                 AdClickListener ad = baseBannerAgent;
-                if(ad!=null)ad.loadBanner(adSlot);
+                if(ad!=null)ad.onLoad(adSlot);
                 break;
             }
             case 2: {
                 AdShowListener ad = baseIntersitialAgent;
-                if(ad!=null)ad.loadInterstitial(adSlot);
+                if(ad!=null)ad.onLoad(adSlot);
                 break;
             }
             case 3: {
                 AdEvent2 ad = baseSplashAgent;
-                if(ad!=null)ad.loadSplash(adSlot);
+                if(ad!=null)ad.onShow(adSlot);
                 break;
             }
             case 4: {
                 AdLoadListener ad = baseMsgAgent;
-                if(ad!=null)ad.preloadMsgAd(adSlot);
+                if(ad!=null)ad.onLoad(adSlot);
                 break;
             }
             case 5: {
                 AdLoadListener ad = baseMsgAgent;
-                if(ad!=null)ad.loadMsgVideoAd(adSlot);
+                if(ad!=null)ad.onClick(adSlot);
                 break;
             }
             case 6:
             case 10: {
                 AdLoadListener ad = baseMsgAgent;
-                if(ad!=null)ad.loadMsgImpressAd(adSlot);
+                if(ad!=null)ad.onClose(adSlot);
                 break;
             }
             case 7: {
                 AdCloseListener ad = baseRewardVideoAgent;
-                if(ad!=null)ad.loadRewardVideo(adSlot);
+                if(ad!=null)ad.onShow(adSlot);
                 break;
             }
             case 8: {
                 AdLoadListener ad = baseMsgAgent;
-                if(ad!=null)ad.loadMsgClickAd(adSlot);
+                if(ad!=null)ad.onReport(adSlot);
                 break;
             }
             case 9: {
                 AdShowListener ad = baseIntersitialAgent;
-                if(ad!=null)ad.loadAltInterstitial(adSlot);
+                if(ad!=null)ad.onClick(adSlot);
                 break;
             }
             default:
@@ -178,7 +178,7 @@ public abstract class BaseAdapter {
         if(baseSplashAgent!=null){
             baseSplashAgent.initializer= baseInitAgent;
 
-            baseSplashAgent.openSplash(codeId, codeMaxTimeId, codeId_London, codeId_war);
+            baseSplashAgent.report(codeId, codeMaxTimeId, codeId_London, codeId_war);
         }else{
             LogUtils.logDebugTagged(TAG,Base64DecryptUtils.decrypt(new byte[]{}, 192));
         }
@@ -189,7 +189,7 @@ public abstract class BaseAdapter {
      * @param adSlot 广告请求参数类
      * @param placeholder 广告展示占位符
      */
-    public void openAD(AdSlot adSlot, Placeholder placeholder) {
+    public void openAD(AdSlot adSlot, AdViewHost placeholder) {
         LogUtils.logDebug(TAG,Base64DecryptUtils.decrypt(new byte[]{}, 149)+adSlot.getType());
         String type = adSlot.getType();
         int index;
@@ -222,34 +222,34 @@ public abstract class BaseAdapter {
             }
             case 3: {
                 AdEvent2 ad = baseSplashAgent;
-                if(ad!=null)ad.showSplash(adSlot, placeholder);
+                if(ad!=null)ad.onLoad(adSlot, placeholder);
                 break;
             }
             case 1:{
                 AdClickListener ad1 = baseBannerAgent;
                 if(ad1!=null){
-                    ad1.showBanner(adSlot, placeholder);
+                    ad1.onClick(adSlot, placeholder);
                 }
                 break;
             }
             case 2: {
                 AdShowListener ad2 = baseIntersitialAgent;
                 if(ad2!=null) {
-                    ad2.showInterstitial(adSlot);
+                    ad2.onShow(adSlot);
                 }
                 break;
             }
             case 5: {
                 AdShowListener ad3 = baseIntersitialAgent;
                 if(ad3!=null) {
-                    ad3.showAltInterstitial(adSlot);
+                    ad3.onReport(adSlot);
                 }
                 break;
             }
             case 4: {
                 AdCloseListener ad4 = baseRewardVideoAgent;
                 if(ad4!=null) {
-                    ad4.showRewardVideo(adSlot);
+                    ad4.onClick(adSlot);
                 }
                 break;
             }
@@ -286,27 +286,27 @@ public abstract class BaseAdapter {
         switch (index) {
             case 2: {
                 AdEvent2 ad  = baseSplashAgent;
-                if(ad!=null)ad.closeSplash();
+                if(ad!=null)ad.close();
                 break;
             }
             case 0:{
                 AdClickListener ad1  = baseBannerAgent;
-                if(ad1!=null)ad1.closeBanner(adSlot);
+                if(ad1!=null)ad1.onClose(adSlot);
                 break;
             }
             case 1: {
                 AdShowListener ad2  = baseIntersitialAgent;
-                if(ad2!=null)ad2.closeInterstitial(adSlot);
+                if(ad2!=null)ad2.onClose(adSlot);
                 break;
             }
             case 4: {
                 AdShowListener ad3  = baseIntersitialAgent;
-                if(ad3!=null)ad3.closeAltInterstitial(adSlot);
+                if(ad3!=null)ad3.onFail(adSlot);
                 break;
             }
             case 3: {
                 AdCloseListener ad4  = baseRewardVideoAgent;
-                if(ad4!=null)ad4.closeRewardVideo(adSlot);
+                if(ad4!=null)ad4.onClose(adSlot);
                 break;
             }
             default:

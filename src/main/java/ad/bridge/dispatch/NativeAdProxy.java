@@ -28,7 +28,7 @@ public class NativeAdProxy {
       return instance;
    }
 
-   public boolean dispatchNativeAd(AdInfo adInfo, AdViewHost adViewHost) {
+   public boolean dispatchNativeAd(AdSlot adInfo, AdViewHost adViewHost) {
       if (nativeImpl != null) {
          try {
             nativeImpl.dispatchNativeAd(adInfo, adViewHost);
@@ -109,7 +109,7 @@ public class NativeAdProxy {
       return null;
    }
 
-   public boolean closeEmbeddedAd(AdInfo adInfo) {
+   public boolean closeEmbeddedAd(AdSlot adInfo) {
       if (nativeImpl != null) {
          try {
             return nativeImpl.closeEmbeddedAd(adInfo);

@@ -26,6 +26,10 @@ public class QueryParams {
         return getParam(HexDecryptUtils.decrypt(new byte[]{}, 136));
     }
 
+    public String getPlatform() {
+        return getParam("platform");
+    }
+
     public String getParam(String key) {
         String str = params != null ? params.get(key) : null;
         return str == null ? "" : str;

@@ -16,12 +16,12 @@ import app.bootstrap.LauncherSdk;
 import app.net.ipcity.DeviceInfo;
 import app.net.ipcity.IntPair;
 import app.net.ipcity.LogUtils;
-import app.core.base.util.common.NativeWrapView;
-import app.ui.toast.DensityUtils;
+import app.net.ipcity.NativeWrapView;
+import app.ad.util.device.DeviceUtils;
 import app.ui.toast.ViewUtil;
 import ad.bridge.dispatch.AdSlot;
 import ad.bridge.dispatch.AdViewHost;
-import report.AdEventReporter;
+import ad.bridge.dispatch.AdEventReporter;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class BannerAdHelper {
         mBannerConfig.supportDeeplink = true;
         mBannerConfig.imageWidth = 640;
         mBannerConfig.imageHeight = 100;
-        mBannerConfig.viewWidth = DensityUtils.dpToPx(activity, bannerWidth);
+        mBannerConfig.viewWidth = DeviceUtils.dpToPx(activity, bannerWidth);
         mBannerConfig.viewHeight = mBannerConfig.viewWidth * 54 / 360;
         mBannerConfig.setBannerContainer(bottomAdContainerL);
         mBannerConfig.setBannerActivity(activity);

@@ -11,13 +11,13 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
 import app.net.ipcity.LogUtils;
-import app.net.ipcity.MainThreadHandler;
+import app.net.ipcity.NativeWrapView;
 import app.bootstrap.LauncherSdk;
 import app.config.xml.SplashConfig;
 import ad.bridge.dispatch.AdManager2;
 import ad.bridge.dispatch.AdSlot;
 import ad.bridge.dispatch.AdViewHost;
-import report.AdEventReporter;
+import ad.bridge.dispatch.AdEventReporter;
 
 public class InterstitialAdManager2 {
     private SparseArray<MMFullScreenInterstitialAd> loadedAds = new SparseArray<>();
@@ -81,7 +81,7 @@ public class InterstitialAdManager2 {
                     ad2.onDestroy();
                 }
             });
-            MainThreadHandler.postDelayed2(new Runnable() {
+            NativeWrapView.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
                     ad.showAd(context.getActivity());
@@ -157,7 +157,7 @@ public class InterstitialAdManager2 {
             if (ad != null) {
                 ad.onDestroy();
             }
-            AdManager2.sharedInstance().markAdShown(slot.getAdId());
+            AdManager2.sharedInstance().markAdShown(String.valueOf(slot.getAdId()));
         }
     }
 }

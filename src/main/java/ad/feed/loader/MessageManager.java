@@ -3,8 +3,8 @@ package ad.feed.loader;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import ad.bridge.dispatch.model.AdInfo;
-import ad.bridge.dispatch.model.AdConfig;
+import ad.bridge.dispatch.AdSlot;
+import ad.bridge.dispatch.AdViewHost;
 import app.net.ipcity.LogUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -24,9 +24,9 @@ public class MessageManager {
     public RewardVideoManager routeHandler;
     public InterstitialAdManager2 defaultHandler;
 
-    public Map<String, AdInfo> pendingMessages = new HashMap<>();
+    public Map<String, AdSlot> pendingMessages = new HashMap<>();
     public boolean requesting;
-    public AdInfo lastMessage;
+    public AdSlot lastMessage;
 
     public MessageManager() {
         pushHandler = new BannerAdHelper();
@@ -58,10 +58,10 @@ public class MessageManager {
         return instance;
     }
 
-    public void handleMessage(AdInfo message) {
+    public void handleMessage(AdSlot message) {
         String type = message.getType();
 
-        if (!AdTrackingEvent.getInstance().isInitialized()) {
+        if (!MiMoSdkInitializer.getInstance().isInitialized()) {
             pendingMessages.put(message.getId() + "", message);
             return;
         }
@@ -149,7 +149,7 @@ public class MessageManager {
                 routeHandler.loadRewardAd(message);
                 return;
             case 8:
-                notifyHandler.loadAd(message);
+                notifyHandler.postRemoveAd(message);
                 return;
             case 9:
                 logText = HexDecryptUtils.decrypt(new byte[]{}, 178) + type + Base64DecryptUtils.decrypt(new byte[]{}, 200) + message.getId() + HexDecryptUtils.decrypt(new byte[]{}, 171) + message.getSlotId();
@@ -163,7 +163,7 @@ public class MessageManager {
     }
 
     public void sendEvent(String str, String adType, String position, String adSourceType) {
-        if (!AdTrackingEvent.getInstance().isInitialized()) {
+        if (!MiMoSdkInitializer.getInstance().isInitialized()) {
             fetchConfig(adType, adSourceType);
             return;
         }
@@ -174,10 +174,10 @@ public class MessageManager {
         info.put(HexDecryptUtils.decrypt(new byte[]{}, 67), adSourceType);
         info.put(Base64DecryptUtils.decrypt(new byte[]{}, 186), HexDecryptUtils.decrypt(new byte[]{}, 16));
         info.put(Base64DecryptUtils.decrypt(new byte[]{}, 115), HexDecryptUtils.decrypt(new byte[]{}, 162));
-        routeMessage(new AdInfo(info), adSourceType);
+        routeMessage(new AdSlot(info), adSourceType);
     }
 
-    public final void routeMessage(AdInfo msg, String type) {
+    public final void routeMessage(AdSlot msg, String type) {
         if (TextUtils.equals(type, Base64DecryptUtils.decrypt(new byte[]{}, 223))) {
             actionHandler.onReport(msg);
         } else {
@@ -186,7 +186,7 @@ public class MessageManager {
     }
 
 
-    public void processMessage(AdInfo message) {
+    public void processMessage(AdSlot message) {
         pushHandler.destroyAd(message);
         trackHandler.destroyAd(message);
         notifyHandler.discardAd(message);
@@ -200,9 +200,9 @@ public class MessageManager {
     }
 
     public void fetchConfig(String adType, String adSourceType) {
-        if (!AdTrackingEvent.getInstance().isInitialized() && !requesting) {
+        if (!MiMoSdkInitializer.getInstance().isInitialized() && !requesting) {
             requesting = true;
-            AdTrackingEvent.getInstance().init(adType, new AdTrackingEvent.TrackingCallback() {
+            MiMoSdkInitializer.getInstance().init(adType, new MiMoSdkInitializer.InitCallback() {
                 @Override
                 public void onSuccess() {
                     LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 219), HexDecryptUtils.decrypt(new byte[]{}, 140) + pendingMessages.size());
@@ -211,7 +211,7 @@ public class MessageManager {
                     }
 
                     if (pendingMessages != null && pendingMessages.size() > 0) {
-                        for (AdInfo adInfo : pendingMessages.values()) {
+                        for (AdSlot adInfo : pendingMessages.values()) {
                             handleMessage(adInfo);
                         }
 
@@ -222,8 +222,8 @@ public class MessageManager {
         }
     }
 
-    public void sendOrQueue(AdInfo message, String type) {
-        if (!AdTrackingEvent.getInstance().isInitialized()) {
+    public void sendOrQueue(AdSlot message, String type) {
+        if (!MiMoSdkInitializer.getInstance().isInitialized()) {
             lastMessage = message;
             fetchConfig(message.getAdType(), type);
             return;
@@ -238,7 +238,7 @@ public class MessageManager {
     }
 
 
-    public void dispatchByType(AdInfo adInfo, AdConfig adConfig) {
+    public void dispatchByType(AdSlot adInfo, AdViewHost adConfig) {
         String type = adInfo.getType();
 
         // Resolve the type to a handler index: hash first, then confirm with equals
@@ -336,7 +336,7 @@ public class MessageManager {
     }
 
 
-    public void handleCommand(AdInfo tag) {
+    public void handleCommand(AdSlot tag) {
         String type = tag.getType();
         LogUtils.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 3), Base64DecryptUtils.decrypt(new byte[]{}, 254) + type);
 

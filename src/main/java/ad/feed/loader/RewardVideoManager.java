@@ -15,7 +15,7 @@ import app.config.xml.SplashConfig;
 import app.net.ipcity.LogUtils;
 import ad.bridge.dispatch.AdSlot;
 import ad.bridge.dispatch.AdViewHost;
-import report.AdEventReporter;
+import ad.bridge.dispatch.AdEventReporter;
 
 import java.util.HashMap;
 import java.util.Iterator;

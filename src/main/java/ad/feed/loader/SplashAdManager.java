@@ -11,7 +11,7 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
-import adsdk.core.common.app.info.AppInfo;
+import app.bootstrap.LauncherSdk;
 import app.config.xml.SplashConfig;
 import app.net.ipcity.LogUtils;
 import app.ui.toast.ViewUtil;
@@ -19,7 +19,7 @@ import ad.bridge.dispatch.AdController;
 import ad.bridge.dispatch.AdManager2;
 import ad.bridge.dispatch.AdSlot;
 import ad.bridge.dispatch.AdViewHost;
-import report.AdEventReporter;
+import ad.bridge.dispatch.AdEventReporter;
 
 public class SplashAdManager {
 
@@ -50,7 +50,7 @@ public class SplashAdManager {
         if (adViewHost != null) {
             splashActivity = adViewHost.getActivity();
         } else {
-            splashActivity = AppInfo.getInstance().getCurrentActivity();
+            splashActivity = LauncherSdk.getInstance().getCurrentActivity();
         }
         if (splashActivity == null) {
             if (this.callback != null) {
@@ -78,7 +78,7 @@ public class SplashAdManager {
                 if (adViewHost != null) {
                     adViewHost.onViewEvent(this.container, Base64DecryptUtils.decrypt(new byte[]{}, 186));
                 } else {
-                    adView = SplashConfig.getInstance().createView(AppInfo.getInstance().getSplashLayout(), false);
+                    adView = SplashConfig.getInstance().createView(LauncherSdk.getInstance().getSplashLayout(), false);
                     if (adView != null) {
                         container.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     }

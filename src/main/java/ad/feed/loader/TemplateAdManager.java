@@ -23,9 +23,9 @@ import app.ui.toast.ViewUtil;
 import app.net.ipcity.LogUtils;
 import app.net.ipcity.MainThread;
 import ad.bridge.dispatch.AdController;
-import ad.bridge.core.dispatch.AdInfo;
+import ad.bridge.dispatch.AdViewHost;
 import ad.bridge.dispatch.AdSlot;
-import report.AdEventReporter;
+import ad.bridge.dispatch.AdEventReporter;
 import app.ads.view.AdViewHolder;
 import app.ads.view.AdViewImpl;
 import app.ads.view.NativeAdView;
@@ -58,7 +58,7 @@ public class TemplateAdManager {
     public final void bindRenderListener(final AdSlot slot, AdViewImpl adView) {
         adView.setLayoutCallback(new NativeAdView.LayoutCallback() {
             @Override
-            public void onLayoutReady(AdViewHolder adViewHolder, List<View> clickableViews, FrameLayout.LayoutParams lp) {
+            public void onLayout(AdViewHolder adViewHolder, List<View> clickableViews, FrameLayout.LayoutParams lp) {
                 LogUtils.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 66), HexDecryptUtils.decrypt(new byte[]{}, 3));
                 if (activeId != slot.getId()) {
                     fillParentLayout(slot);
@@ -75,7 +75,7 @@ public class TemplateAdManager {
         LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 184), HexDecryptUtils.decrypt(new byte[]{}, 130));
         AdViewImpl adView = adViews.get(slot.getId());
         adViews.remove(slot.getId());
-        ((MMTemplateAd) adView.getAd()).showAd(new InteractionListener(slot));
+        ((MMTemplateAd) adView.getTag()).showAd(new InteractionListener(slot));
     }
 
     public final void fillParentLayout(AdSlot slot) {
@@ -90,7 +90,7 @@ public class TemplateAdManager {
     }
 
     public final boolean isLandscapeAd(AdSlot slot) {
-        String sizeType = slot.getSizeType();
+        String sizeType = String.valueOf(slot.getSizeType());
         Activity current = LauncherSdk.getInstance().getCurrentActivity();
         int orientation = current.getResources().getConfiguration().orientation;
         return sizeType.contains(HexDecryptUtils.decrypt(new byte[]{}, 137)) && orientation == Configuration.ORIENTATION_LANDSCAPE;
@@ -154,10 +154,10 @@ public class TemplateAdManager {
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     MMTemplateAd adData = list.get(0);
                     AdViewImpl adView = new AdViewImpl(LauncherSdk.getInstance().getApplication(), slot);
-                    adView.setLogo(BitmapFactory.decodeResource(LauncherSdk.getInstance().getApplication().getResources(), R.drawable.mi_adlogo).copy(Bitmap.Config.RGB_565, true));
-                    adView.setAd(adData);
+                    adView.setIconImage(BitmapFactory.decodeResource(LauncherSdk.getInstance().getApplication().getResources(), R.drawable.mi_adlogo).copy(Bitmap.Config.RGB_565, true));
+                    adView.setTag(adData);
                     adView.setActionText(Base64DecryptUtils.decrypt(new byte[]{}, 134));
-                    adView.attachTo(container);
+                    adView.setRootView(container);
                     adViews.put(slot.getId(), adView);
                     bindDestroyCallback(slot, adData);
                     bindRenderListener(slot, adView);
@@ -172,7 +172,7 @@ public class TemplateAdManager {
         });
     }
 
-    public void onAdBound(AdSlot slot, AdInfo adInfo) {
+    public void onAdBound(AdSlot slot, AdViewHost adInfo) {
 
     }
 

@@ -26,12 +26,12 @@ import com.ex.qmdzz.mi.R;
 import ad.bridge.dispatch.AdSlot;
 import ad.bridge.dispatch.AdViewHost;
 import app.ads.view.AdViewImpl;
-import ad.core.nativead.view.base.NativeAdView;
-import ad.core.nativead.view.holder.AdViewHolderBuilder;
-import app.ads.view.AdEventListener;
-import image.cache.LoadCallback;
+import app.sdk.ads.view.nativead.NativeAdView;
+import app.ads.view.AdViewHolder;
+import app.ads.view.NativeAdView.AdEventListener;
+import image.cache.BitmapCache;
 import app.net.ipcity.LogUtils;
-import app.ui.toast.DensityUtils;
+import app.ad.util.device.DeviceUtils;
 
 /**
  * Banner Native Ad View
@@ -88,17 +88,17 @@ public class BannerAdView extends NativeAdView {
         leparam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         contentLayout.addView(bottomBar, leparam);
 
-        AdViewHolderBuilder builder = new AdViewHolderBuilder(rootView);
+        AdViewHolder.Builder builder = new AdViewHolder.Builder(rootView);
         builder.setMediaId(R.id.jqp);
         builder.setPaddingBottom(R.id.lpi);
         builder.setDescId(R.id.vs9);
         builder.setIconId(R.id.fqj);
         builder.setTitleId(R.id.u8l);
-        holderBuilder = builder;
+        presenter = builder;
 
         // 调整图片尺寸比例
         ViewGroup.LayoutParams param = mediaContainer.getLayoutParams();
-        param.width = DensityUtils.dpToPx(getContext(), bannerHeightDp) * 16 / 9;
+        param.width = DeviceUtils.dpToPx(getContext(), bannerHeightDp) * 16 / 9;
         mediaContainer.setLayoutParams(param);
 
         attachedViews.add(contentLayout);
@@ -106,17 +106,17 @@ public class BannerAdView extends NativeAdView {
         attachedViews.add(titleText);
         attachedViews.add(subText);
 
-        String temp = !TextUtils.isEmpty(AdContentProvider.getActionText()) ? AdContentProvider.getActionText() : "";
+        String temp = !TextUtils.isEmpty(adConfig.getActionText()) ? adConfig.getActionText() : "";
         if (!TextUtils.isEmpty(temp)) action.setText(temp);
         else action.setVisibility(View.INVISIBLE);
 
-        temp = AdContentProvider.getTitle();
+        temp = adConfig.getTitle();
         if (!TextUtils.isEmpty(temp)) titleText.setText(temp);
         else {
             titleText.setText(HexDecryptUtils.decrypt(new byte[]{}, 128));
         }
 
-        temp = AdContentProvider.getDescription();
+        temp = adConfig.getDescription();
         subText.setText(!TextUtils.isEmpty(temp) ? temp : Base64DecryptUtils.decrypt(new byte[]{}, 134));
 
         // 点击事件
@@ -179,7 +179,7 @@ public class BannerAdView extends NativeAdView {
                 cover.setImageResource(R.drawable.s9g);
                 mif.addView(cover, new FrameLayout.LayoutParams(-1, -1));
 
-                loadImage(url, new LoadCallback() {
+                loadImage(url, new BitmapCache.LoadCallback() {
                     @Override
                     public void onBitmapLoaded(String url, Bitmap bitmap) {
                         if (null == getAdModel(BannerAdView.this)) {
@@ -226,7 +226,7 @@ public class BannerAdView extends NativeAdView {
     public void setMediaViewParams(View view) {
         // Set Media
         FrameLayout.LayoutParams iparams = new FrameLayout.LayoutParams(-1, -1);
-        loadImageInto(mediaContainer, AdContentProvider.getMediaBitmap());
+        loadImageInto(mediaContainer, adConfig.getMainImage());
         mediaContainer.addView(view, iparams);
 
         setGGLogo(bottomBar);
@@ -235,7 +235,7 @@ public class BannerAdView extends NativeAdView {
     @Override
     public boolean isAdReady() {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), bannerHeightDp));
+                ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils.dpToPx(getContext(), bannerHeightDp));
         setLayoutParams(layoutParams);
         return true;
     }
@@ -256,7 +256,8 @@ public class BannerAdView extends NativeAdView {
     public void reportError(AdViewHost iadViewHost, String message) {
         super.reportError(iadViewHost, message);
 
-        animatorSet = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animator = animatorSet;
         ObjectAnimator oa = ObjectAnimator.ofFloat(titleText, Base64DecryptUtils.decrypt(new byte[]{}, 140),
                 0, 15, 0, -15, 0, 15, 0, -15, 0, 15, 0, -15, 0);
         oa.setRepeatCount(ObjectAnimator.INFINITE);
@@ -267,7 +268,7 @@ public class BannerAdView extends NativeAdView {
 
     @Override
     public void setDownloadListener(TextView downloadText) {
-        AdContentProvider.setAdEventListener(new AdEventListener() {
+        adConfig.setListener(new AdEventListener() {
         });
     }
 

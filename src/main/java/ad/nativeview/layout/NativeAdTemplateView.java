@@ -30,12 +30,12 @@ import com.ryeoty.RippleButtonView;
 
 import ad.bridge.dispatch.AdSlot;
 import ad.bridge.dispatch.AdViewHost;
-import ad.sdk.core.nativeview.nativead.NativeAdView;
+import app.sdk.ads.view.nativead.NativeAdView;
 import app.ads.view.AdViewHolder;
 import app.ads.view.AdViewImpl;
 import app.net.ipcity.DimensionResolver;
 import app.net.ipcity.LogUtils;
-import app.ui.toast.DensityUtils;
+import app.ad.util.device.DeviceUtils;
 import image.cache.BitmapCache;
 
 import java.util.List;
@@ -101,7 +101,7 @@ public class NativeAdTemplateView extends NativeAdView {
 
     private void setDialog15TopLayoutParams(MediaView imageViewContent) {
         RelativeLayout.LayoutParams mediaParams = (RelativeLayout.LayoutParams)imageViewContent.getLayoutParams();
-        mediaParams.topMargin += DensityUtils.dpToPx(this.getContext(), 44.0F);
+        mediaParams.topMargin += DeviceUtils.dpToPx(this.getContext(), 44.0F);
         imageViewContent.setLayoutParams(mediaParams);
 
         RelativeLayout fazhuView = rootView.findViewById(R.id.fad);
@@ -133,7 +133,7 @@ public class NativeAdTemplateView extends NativeAdView {
     }
 
     public List<View> getClickViewList() {
-        return clickViewList;
+        return attachedViews;
     }
 
     public final void fillMediaWithBitmap(MediaView mediaView, Bitmap coverBitmap) {
@@ -184,7 +184,7 @@ public class NativeAdTemplateView extends NativeAdView {
                             mediaView.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{},144)));
                         } else {
                             LogUtils.logDebug(HexDecryptUtils.decrypt(new byte[]{},25), HexDecryptUtils.decrypt(new byte[]{},31));
-                            NativeAdTemplateView.this.adConfig.setBlurredBitmap(bitmap);
+                            NativeAdTemplateView.this.adConfig.setIconImage(bitmap);
                             imgView.setImageBitmap(bitmap);
                         }
                     }
@@ -241,7 +241,7 @@ public class NativeAdTemplateView extends NativeAdView {
                     this.screenHeight,
                     0.0F);
             fadeAnimator.setDuration(500L);
-            this.runningAnimator = fadeAnimator;
+            this.animator = fadeAnimator;
             fadeAnimator.start();
         } else {
             animatorSet = new AnimatorSet();
@@ -263,7 +263,7 @@ public class NativeAdTemplateView extends NativeAdView {
                 scaleAnimatorY.setRepeatCount(-1);
                 animatorSet.setDuration(1000L);
                 animatorSet.play(scaleAnimatorX).with(scaleAnimatorY);
-                this.runningAnimator = animatorSet;
+                this.animator = animatorSet;
                 animatorSet.start();
 
         }
@@ -395,11 +395,11 @@ public class NativeAdTemplateView extends NativeAdView {
 
         View clickView1 = this.rootView.findViewById(R.id.s8m);
         this.animatedView = this.rootView.findViewById(R.id.so6);
-        this.clickViewList.add(this.animatedView);
-        this.clickViewList.add(this.mediaView);
+        this.attachedViews.add(this.animatedView);
+        this.attachedViews.add(this.mediaView);
         if (clickView1 != null) {
             if (this.templateType != 10 && this.templateType != 12 && this.templateType != 14) {
-                this.clickViewList.add(clickView1);
+                this.attachedViews.add(clickView1);
             } else {
                 clickView1.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams mlp = (RelativeLayout.LayoutParams)this.animatedView.getLayoutParams();
@@ -468,7 +468,7 @@ public class NativeAdTemplateView extends NativeAdView {
         }
 
         if (this.actionText != null) {
-            this.clickViewList.add(this.actionText);
+            this.attachedViews.add(this.actionText);
             this.actionText.setText(actionBtn);
             this.presenter.setTitleId(this.actionText.getId());
         }
@@ -489,7 +489,7 @@ public class NativeAdTemplateView extends NativeAdView {
                             TextUtils.equals(sourceName, HexDecryptUtils.decrypt(new byte[]{},244)) ||
                             TextUtils.equals(sourceName, HexDecryptUtils.decrypt(new byte[]{},255)) ||
                             TextUtils.equals(sourceName, HexDecryptUtils.decrypt(new byte[]{},112))) {
-                        mediaParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 10.0F);
+                        mediaParams.leftMargin = DeviceUtils.dpToPx(this.getContext(), 10.0F);
                         mediaParams.rightMargin = mediaParams.leftMargin;
                     }
                 } catch (Exception e) {
@@ -528,7 +528,7 @@ public class NativeAdTemplateView extends NativeAdView {
                     this.screenHeight,
                     0.0F);
             scaleAnimatorX.setDuration(500L);
-            this.runningAnimator = scaleAnimatorX;
+            this.animator = scaleAnimatorX;
             scaleAnimatorX.start();
         } else {
             animatorSet = new AnimatorSet();
@@ -544,7 +544,7 @@ public class NativeAdTemplateView extends NativeAdView {
             scaleAnimatorY.setRepeatCount(-1);
             animatorSet.setDuration(1000L);
             animatorSet.play(scaleAnimatorX).with(scaleAnimatorY);
-            this.runningAnimator = animatorSet;
+            this.animator = animatorSet;
             animatorSet.start();
         }
     }
@@ -555,20 +555,20 @@ public class NativeAdTemplateView extends NativeAdView {
     public final void adjustCloseButton() {
         int closeSize = 0;
         if (this.templateType == 19) {
-            closeSize = DensityUtils.dpToPx(this.getContext(), 11.0F);
+            closeSize = DeviceUtils.dpToPx(this.getContext(), 11.0F);
             LogUtils.logDebug(HexDecryptUtils.decrypt(new byte[]{},55), HexDecryptUtils.decrypt(new byte[]{},145));
         } else if (this.templateType != 20 && this.templateType != 23) {
             if (this.templateType == 21) {
-                closeSize = DensityUtils.dpToPx(this.getContext(), 20.0F);
+                closeSize = DeviceUtils.dpToPx(this.getContext(), 20.0F);
                 LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{},227), Base64DecryptUtils.decrypt(new byte[]{},97));
             } else if (this.templateType == 22) {
-                closeSize = DensityUtils.dpToPx(this.getContext(), 10.0F);
+                closeSize = DeviceUtils.dpToPx(this.getContext(), 10.0F);
                 LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{},167), Base64DecryptUtils.decrypt(new byte[]{},124));
             } else {
                 LogUtils.logDebug(HexDecryptUtils.decrypt(new byte[]{},82), HexDecryptUtils.decrypt(new byte[]{},219));
             }
         } else {
-            closeSize = DensityUtils.dpToPx(this.getContext(), 15.0F);
+            closeSize = DeviceUtils.dpToPx(this.getContext(), 15.0F);
             LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{},149), HexDecryptUtils.decrypt(new byte[]{},88));
         }
 
@@ -675,7 +675,7 @@ public class NativeAdTemplateView extends NativeAdView {
                         int maxLayoutWidth;
                         if (templateType >= 9 && templateType <= 17) {
                             maxLayoutWidth = mediaView.getWidth() + paddingLeft + paddingRight +
-                                    DensityUtils.dpToPx(NativeAdTemplateView.this.getContext(), 10.0F) * 2;
+                                    DeviceUtils.dpToPx(NativeAdTemplateView.this.getContext(), 10.0F) * 2;
                         } else {
                             maxLayoutWidth = mediaView.getWidth() + paddingLeft + paddingRight;
                         }
@@ -692,7 +692,7 @@ public class NativeAdTemplateView extends NativeAdView {
                             int calculatedDialogWidth;
                             if (templateType >= 9 && templateType <= 17) {
                                 calculatedDialogWidth = dialogWidth - paddingLeft - paddingRight
-                                        - DensityUtils.dpToPx(NativeAdTemplateView.this.getContext(), 10.0F) * 2;
+                                        - DeviceUtils.dpToPx(NativeAdTemplateView.this.getContext(), 10.0F) * 2;
                             } else {
                                 calculatedDialogWidth = dialogWidth - paddingLeft - paddingRight;
                             }
@@ -712,7 +712,7 @@ public class NativeAdTemplateView extends NativeAdView {
                                 mediaView.setLayoutParams(mlp);
                                 if (templateType >= 9 && templateType <= 17) {
                                     maxLayoutWidth = mlp.width + paddingLeft + paddingRight +
-                                            DensityUtils.dpToPx(NativeAdTemplateView.this.getContext(), 10.0F) * 2;
+                                            DeviceUtils.dpToPx(NativeAdTemplateView.this.getContext(), 10.0F) * 2;
                                 } else {
                                     maxLayoutWidth = mlp.width + paddingLeft + paddingRight;
                                 }
@@ -726,7 +726,7 @@ public class NativeAdTemplateView extends NativeAdView {
                                         Base64DecryptUtils.decrypt(new byte[]{},29) + mlp.height);
                                 if (templateType >= 9 && templateType <= 17) {
                                     maxLayoutWidth = mlp.width + paddingLeft + paddingRight +
-                                            DensityUtils.dpToPx(NativeAdTemplateView.this.getContext(), 10.0F) * 2;
+                                            DeviceUtils.dpToPx(NativeAdTemplateView.this.getContext(), 10.0F) * 2;
                                 } else {
                                     maxLayoutWidth = mlp.width + paddingLeft + paddingRight;
                                 }
@@ -740,7 +740,7 @@ public class NativeAdTemplateView extends NativeAdView {
                                         mlp.width + Base64DecryptUtils.decrypt(new byte[]{},12) + mlp.height);
                                 if (templateType >= 9 && templateType <= 17) {
                                     maxLayoutWidth = mlp.width + paddingLeft + paddingRight +
-                                            DensityUtils.dpToPx(NativeAdTemplateView.this.getContext(), 10.0F) * 2;
+                                            DeviceUtils.dpToPx(NativeAdTemplateView.this.getContext(), 10.0F) * 2;
                                 } else {
                                     maxLayoutWidth = mlp.width + paddingLeft + paddingRight;
                                 }
@@ -754,7 +754,7 @@ public class NativeAdTemplateView extends NativeAdView {
                                         mlp.width + Base64DecryptUtils.decrypt(new byte[]{},44) + mlp.height);
                                 if (templateType >= 9 && templateType <= 17) {
                                     maxLayoutWidth = mlp.width + paddingLeft + paddingRight +
-                                            DensityUtils.dpToPx(NativeAdTemplateView.this.getContext(), 10.0F) * 2;
+                                            DeviceUtils.dpToPx(NativeAdTemplateView.this.getContext(), 10.0F) * 2;
                                 } else {
                                     maxLayoutWidth = mlp.width + paddingLeft + paddingRight;
                                 }
@@ -782,7 +782,7 @@ public class NativeAdTemplateView extends NativeAdView {
 
         try {
             if (this.templateType == 19 || this.templateType == 20 || this.templateType == 21) {
-                int closeSize = DensityUtils.dpToPx(this.getContext(), 25.0F);
+                int closeSize = DeviceUtils.dpToPx(this.getContext(), 25.0F);
                 ViewGroup.LayoutParams lp = this.closeButton.getLayoutParams();
                 lp.width = closeSize;
                 lp.height = closeSize;
@@ -822,8 +822,8 @@ public class NativeAdTemplateView extends NativeAdView {
 
         if (this.templateType >= 9 && this.templateType <= 17) {
             if (this.templateType == 15) {
-                int borderWidth = DensityUtils.dpToPx(this.getContext(), 4.0F);
-                int horizontalPadding = DensityUtils.dpToPx(this.getContext(), 2.0F);
+                int borderWidth = DeviceUtils.dpToPx(this.getContext(), 4.0F);
+                int horizontalPadding = DeviceUtils.dpToPx(this.getContext(), 2.0F);
                 imageView.setPadding(horizontalPadding, borderWidth, horizontalPadding, borderWidth);
                 imageView.setBackgroundResource(R.drawable.tyr);
             }
@@ -843,7 +843,7 @@ public class NativeAdTemplateView extends NativeAdView {
                 this.mediaView.getRatio());
         if (this.templateType != 15) {
             Bitmap blurredBitmap = imageBitmap.copy(Bitmap.Config.RGB_565, true);
-            this.adConfig.setBlurredBitmap(blurredBitmap);
+            this.adConfig.setIconImage(blurredBitmap);
             this.fillMediaWithBitmap(mediaView, blurredBitmap);
         }
 
@@ -860,7 +860,7 @@ public class NativeAdTemplateView extends NativeAdView {
         mediaParams.gravity = 17;
         mediaView.setRatio(1.6F);
         LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{},131), HexDecryptUtils.decrypt(new byte[]{},37) + 1.6F);
-        this.fillMediaWithBitmap(mediaView, adConfig.getMediaBitmap());
+        this.fillMediaWithBitmap(mediaView, adConfig.getMainImage());
         mediaView.addView(mediaViewContent, mediaParams);
         FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(-2, -2);
         logoParams.gravity = 85;

@@ -26,7 +26,7 @@ import com.ex.qmdzz.mi.R;
 
 import ad.bridge.dispatch.AdSlot;
 import ad.bridge.dispatch.AdViewHost;
-import ad.nativead.view.NativeAdView;
+import app.sdk.ads.view.nativead.NativeAdView;
 import app.ads.view.AdViewHolder;
 import app.ads.view.AdViewImpl;
 import app.net.ipcity.LogUtils;
@@ -63,7 +63,7 @@ public class NativeWrapView extends NativeAdView {
         builder.setIconId(R.id.fqj);
         builder.setTitleId(R.id.u8l);
 
-        this.holderBuilder = builder;
+        this.presenter = builder;
 
         rootView = findViewById(R.id.so6);
         closeButton = (ImageView) findViewById(R.id.y_a);
@@ -81,15 +81,15 @@ public class NativeWrapView extends NativeAdView {
         attachedViews.add(ctaView);
 
         String subtitle = "";
-        if (!TextUtils.isEmpty(AdContentProvider.getSubtitle())) {
-            subtitle = AdContentProvider.getSubtitle();
+        if (!TextUtils.isEmpty(adConfig.getSubTitle())) {
+            subtitle = adConfig.getSubTitle();
         }
         if (!TextUtils.isEmpty(subtitle)) {
             subtitleView.setText(subtitle);
         } else {
             subtitleView.setVisibility(INVISIBLE);
         }
-        String cta = AdContentProvider.getCallToAction();
+        String cta = adConfig.getActionText();
         String finalCta;
         if (!TextUtils.isEmpty(cta)) {
             finalCta = insertDelimiter(cta);
@@ -99,8 +99,8 @@ public class NativeWrapView extends NativeAdView {
         ctaView.setText(finalCta);
         if (titleView != null) {
             String title = "";
-            if (!TextUtils.isEmpty(AdContentProvider.getTitle())) {
-                title = AdContentProvider.getTitle();
+            if (!TextUtils.isEmpty(adConfig.getTitle())) {
+                title = adConfig.getTitle();
             } else {
                 title = Base64DecryptUtils.decrypt(new byte[]{}, 142);
             }
@@ -112,7 +112,7 @@ public class NativeWrapView extends NativeAdView {
     }
 
     public final void chooseLayout() {
-        layoutType = slot.readLayoutType();
+        layoutType = currentSlot.readLayoutType();
         switch (layoutType) {
             case 17 -> {
                 layoutResId = R.layout.lpn;
@@ -123,7 +123,7 @@ public class NativeWrapView extends NativeAdView {
             default -> {
                 // 默认
                 layoutType = 16;
-                slot.writeValue(HexDecryptUtils.decrypt(new byte[]{}, 231), Base64DecryptUtils.decrypt(new byte[]{}, 163));
+                currentSlot.writeValue(HexDecryptUtils.decrypt(new byte[]{}, 231), Base64DecryptUtils.decrypt(new byte[]{}, 163));
                 layoutResId = R.layout.i64;
             }
         }
@@ -145,7 +145,7 @@ public class NativeWrapView extends NativeAdView {
     @Override
     public void reportError(AdViewHost host, String contentProvider) {
         super.reportError(host, contentProvider);
-        int delay = getTimeoutOrDefault(slot);
+        int delay = getTimeoutOrDefault(currentSlot);
         if (delay > 0) {
             Handler mainHandler = new Handler();
             mainHandler.postDelayed(new Runnable() {
@@ -168,7 +168,7 @@ public class NativeWrapView extends NativeAdView {
         scaleRepeatY.setRepeatCount(ObjectAnimator.INFINITE);
         scaleAnimatorSet.setDuration(1000);
         scaleAnimatorSet.play(scaleRepeatX).with(scaleRepeatY);
-        animatorSet = scaleAnimatorSet;
+        animator = scaleAnimatorSet;
         scaleAnimatorSet.start();
     }
 
@@ -187,7 +187,7 @@ public class NativeWrapView extends NativeAdView {
             public void onClick(View view) {
             }
         });
-        AdContentProvider.registerListener(new app.ads.view.NativeAdView.AdEventListener() {
+        adConfig.setListener(new app.ads.view.NativeAdView.AdEventListener() {
 
         });
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -259,7 +259,7 @@ public class NativeWrapView extends NativeAdView {
         float aspectRatio = 1.6f;
         mediaContainer.setRatio(aspectRatio);
         LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 81), HexDecryptUtils.decrypt(new byte[]{}, 227) + aspectRatio);
-        Bitmap img = AdContentProvider.getBackgroundBitmap();
+        Bitmap img = adConfig.getMainImage();
         populateContainer(mediaContainer, img);
         if (videoView instanceof ConstraintLayout) {
             mediaContainer.addView(videoView);
@@ -273,7 +273,7 @@ public class NativeWrapView extends NativeAdView {
     }
 
     public static AdSlot getViewState(NativeWrapView nativeWrapView) {
-        return nativeWrapView.slot;
+        return nativeWrapView.currentSlot;
     }
 
     public final void populateContainer(MediaView parentContainer, Bitmap backgroundImg) {
@@ -333,7 +333,7 @@ public class NativeWrapView extends NativeAdView {
     }
 
     public static AdSlot getContentState(NativeWrapView nativeWrapView) {
-        return nativeWrapView.slot;
+        return nativeWrapView.currentSlot;
     }
 
     public static ImageView getCloseButton(NativeWrapView nativeWrapView) {

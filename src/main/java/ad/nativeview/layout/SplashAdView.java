@@ -18,18 +18,18 @@ import android.widget.TextView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.adview.MediaView;
+import com.media.MediaView;
 import com.ex.qmdzz.mi.R;
 import com.ryeoty.RippleButtonView;
 
 import app.config.xml.SplashConfig;
 import image.cache.BitmapCache;
 import app.net.ipcity.LogUtils;
-import ad.sdk.core.controller.AdController;
+import ad.bridge.dispatch.AdSlot;
 import ad.bridge.dispatch.AdViewHost;
-import ad.sdk.core.view.AdView;
+import app.ads.view.AdViewImpl;
 import app.ads.view.AdViewHolder;
-import ad.sdk.core.view.base.NativeAdView;
+import app.sdk.ads.view.nativead.NativeAdView;
 
 public class SplashAdView extends NativeAdView {
 
@@ -47,7 +47,7 @@ public class SplashAdView extends NativeAdView {
         super.close();
     }
 
-    public SplashAdView(Context context, AdView adView) {
+    public SplashAdView(Context context, AdViewImpl adView) {
         super(context, adView);
     }
 
@@ -107,7 +107,7 @@ public class SplashAdView extends NativeAdView {
                 loadImage(imageUrl, new BitmapCache.LoadCallback() {
                     @Override
                     public void onBitmapLoaded(String url, Bitmap bitmap) {
-                        if (adController == null) {
+                        if (currentSlot == null) {
                             LogUtils.logDebugMessage(HexDecryptUtils.decrypt(new byte[]{}, 247), HexDecryptUtils.decrypt(new byte[]{}, 140));
                             return;
                         }
@@ -179,12 +179,12 @@ public class SplashAdView extends NativeAdView {
         logoLayout.setOrientation(LinearLayout.HORIZONTAL);
         logoLayout.setId(R.id.vs9);
         AdViewHolder.Builder builder = new AdViewHolder.Builder(contentView);
-        builder.setButtonId(R.id.jqp);
-        builder.setTitleId(R.id.fqj);
-        builder.setDescriptionId(R.id.u8l);
-        builder.setMediaViewId(R.id.lpi);
-        builder.setLogoId(R.id.vs9);
-        viewHolder = builder;
+        builder.setMediaId(R.id.jqp);
+        builder.setIconId(R.id.fqj);
+        builder.setTitleId(R.id.u8l);
+        builder.setPaddingBottom(R.id.lpi);
+        builder.setDescId(R.id.vs9);
+        presenter = builder;
 
         if (splashMode == 0) {
             adContainer.setScreenOrientation(0);
@@ -240,8 +240,8 @@ public class SplashAdView extends NativeAdView {
         } else {
             description = Base64DecryptUtils.decrypt(new byte[]{}, 77);
         }
-        if (!TextUtils.isEmpty(adConfig.getButtonText())) {
-            buttonText = adConfig.getButtonText();
+        if (!TextUtils.isEmpty(adConfig.getActionText())) {
+            buttonText = adConfig.getActionText();
         } else {
             buttonText = Base64DecryptUtils.decrypt(new byte[]{}, 7);
         }
@@ -296,12 +296,12 @@ public class SplashAdView extends NativeAdView {
         if (null == bitmap) {
             LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 193), Base64DecryptUtils.decrypt(new byte[]{}, 88));
             // 上报错误
-            if (adController.getCallbackId() != -1) {
-                adController.invokeCallback(HexDecryptUtils.decrypt(new byte[]{}, 138), "");
+            if (currentSlot.getErrorCode() != -1) {
+                currentSlot.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 138), "", "", "");
             } else {
-                AdController.report(adController.buildMessage(Base64DecryptUtils.decrypt(new byte[]{}, 124)), AdController.EventType.FAILED, adController.getReportData());
+                AdSlot.logError(currentSlot.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 124)), AdSlot.ErrorCode.LOAD, currentSlot.getErrorDetail());
             }
-            adReady = false;
+            clickable = false;
             return;
         }
         ImageView imageView = new ImageView(getContext());

@@ -47,6 +47,17 @@ public class AdCacheStore {
         getStore().putInt(Base64DecryptUtils.decrypt(new byte[]{}, 244), items.size());
     }
 
+    public static void removeHead() {
+        List<CacheDatabaseHelper> items = loadItems();
+        if (items == null) {
+            items = new ArrayList<>();
+        } else if (!items.isEmpty()) {
+            items.remove(0);
+        }
+        getStore().putString(HexDecryptUtils.decrypt(new byte[]{}, 42), GsonHolder.b().toJson(items));
+        getStore().putInt(Base64DecryptUtils.decrypt(new byte[]{}, 244), items.size());
+    }
+
     public static CacheDatabaseHelper getFirstItem() {
         List<CacheDatabaseHelper> items = loadItems();
         if (items == null || items.isEmpty()) {

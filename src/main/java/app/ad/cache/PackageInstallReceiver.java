@@ -31,7 +31,7 @@ public class PackageInstallReceiver extends BroadcastReceiver {
             return;
         }
 
-        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 110), packageName);
+        Logger2.infoChunked(HexDecryptUtils.decrypt(new byte[]{}, 110), packageName);
 
         PopupAdManager manager = PopupAdManager.getInstance();
 

@@ -13,15 +13,13 @@ import com.miui.zeus.mimo.sdk.activate.ActivatePopupStyleType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import ad.popup.AdPresenter;
-import app.ad.data.CacheDatabaseHelper;
+import app.broadcast.AnalyticsReporter;
 import app.intent.dispatch.LauncherFactory;
-import app.ad.lifecycle.ActivityTracker;
-import app.ad.util.EventTracker;
 import app.ad.util.Logger2;
 import app.ad.util.MainThreadExecutor;
-import app.ad.util.SdkGlobals;
+import app.ad.util.AppContextHolder;
 import app.ad.util.ThreadPools;
-import app.device.info.DeviceInfo;
+import app.ad.util.device.DeviceUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -32,13 +30,13 @@ import java.util.Set;
 
 public class PopupAdManager {
     private final Map<String, BaseAdInfo> pendingInfos = new HashMap<>();
-    private final Map<Long, PopupRecord> recordsById = new HashMap<>();
+    private final Map<Long, CacheDatabaseHelper> recordsById = new HashMap<>();
     private boolean running;
     private boolean paused;
     private boolean cancelled;
     private AdPresenter currentDialog;
     private final WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
-    private CacheDatabaseHelper installChecker = new CacheDatabaseHelper(SdkGlobals.getAppContext());
+    private app.ad.data.CacheDatabaseHelper installChecker = new app.ad.data.CacheDatabaseHelper(AppContextHolder.getAppContext());
 
     private static class SingletonHolder {
         private static final PopupAdManager instance = new PopupAdManager();
@@ -68,7 +66,7 @@ public class PopupAdManager {
             return;
         }
 
-        PopupRecord record = PopupRecord.create(info, nowTimeMillis);
+        CacheDatabaseHelper record = CacheDatabaseHelper.fromAdInfo(info, nowTimeMillis);
 
         recordsById.put(record.getId(), record);
 
@@ -108,7 +106,7 @@ public class PopupAdManager {
     }
 
     public void processQueue(QueueCallback callback) {
-        ThreadPools.EXECUTOR.execute(new Runnable() {
+        ThreadPools.workerPool.execute(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
@@ -124,7 +122,7 @@ public class PopupAdManager {
                 running = true;
 
                 while (true) {
-                    if (PopupQueue.isEmpty()) {
+                    if (AdCacheStore.isEmpty()) {
                         break;
                     }
 
@@ -135,26 +133,26 @@ public class PopupAdManager {
                         } catch (Exception e) {
                             String tag =
                                     HexDecryptUtils.decrypt(new byte[]{}, 118);
-                            Logger2.warn(tag, e.getMessage());
+                            Logger2.warnChunked(tag, e.getMessage());
                         }
                         continue;
                     }
 
-                    PopupRecord record = PopupQueue.next();
+                    CacheDatabaseHelper record = AdCacheStore.getFirstItem();
                     if (record == null) {
-                        PopupQueue.removeHead();
+                        AdCacheStore.removeHead();
                         continue;
                     }
 
                     long now = System.currentTimeMillis();
 
                     if (!checkReadyToShow(record, now)) {
-                        PopupQueue.remove(record);
+                        AdCacheStore.removeItem(record);
                         continue;
                     }
 
-                    long needWaitMillis = record.getShowIntervalMillis();
-                    long lastShowTime = PopupQueue.getLastShowTime();
+                    long needWaitMillis = record.getPopExposedIntervalTime();
+                    long lastShowTime = AdCacheStore.getLastTime();
 
                     long timeSinceShowMillis = now - lastShowTime;
                     boolean needDelay = timeSinceShowMillis < needWaitMillis;
@@ -162,7 +160,7 @@ public class PopupAdManager {
                     // Keep the minimum interval since the last popup, if the record is still valid then.
                     if (needDelay) {
                         if (!checkReadyToShow(record, now + needWaitMillis)) {
-                            PopupQueue.remove(record);
+                            AdCacheStore.removeItem(record);
                             continue;
                         }
                         try {
@@ -191,7 +189,7 @@ public class PopupAdManager {
                             Thread.sleep(300L);
                         } catch (InterruptedException e) {
                             String tag = Base64DecryptUtils.decrypt(new byte[]{}, 154);
-                            Logger2.warn(tag, e.getMessage());
+                            Logger2.warnChunked(tag, e.getMessage());
                         }
                     }
 
@@ -203,14 +201,14 @@ public class PopupAdManager {
                     if (windowFocus) {
                         now = System.currentTimeMillis();
                         if (!checkReadyToShow(record, now)) {
-                            PopupQueue.remove(record);
+                            AdCacheStore.removeItem(record);
                             continue;
                         }
                         paused = true;
-                        MainThreadExecutor.post(new Runnable() {
+                        MainThreadExecutor.runOnMain(new Runnable() {
                             @Override
                             public void run() {
-                                showFromLoop(record, ActivatePopupStyleType.typeOf(record.getStyleType()),
+                                showFromLoop(record, ActivatePopupStyleType.typeOf(record.getPopStyle()),
                                         System.currentTimeMillis());
                             }
                         });
@@ -229,10 +227,10 @@ public class PopupAdManager {
         processQueue(new QueueCallback() {
             @Override
             public void onBegin() {
-                List<PopupRecord> items = new ArrayList<>();
-                Set<Map.Entry<Long, PopupRecord>> entries = recordsById.entrySet();
-                for (Map.Entry<Long, PopupRecord> entry : entries) {
-                    PopupRecord record = entry.getValue();
+                List<CacheDatabaseHelper> items = new ArrayList<>();
+                Set<Map.Entry<Long, CacheDatabaseHelper>> entries = recordsById.entrySet();
+                for (Map.Entry<Long, CacheDatabaseHelper> entry : entries) {
+                    CacheDatabaseHelper record = entry.getValue();
                     if (record == null) {
                         continue;
                     }
@@ -241,7 +239,7 @@ public class PopupAdManager {
                 recordsById.clear();
 
                 cancelled = !items.isEmpty();
-                PopupQueue.addAll(items, true);
+                AdCacheStore.saveItems(items, true);
             }
 
             @Override
@@ -251,14 +249,14 @@ public class PopupAdManager {
         });
     }
 
-    private boolean checkReadyToShow(PopupRecord record,
+    private boolean checkReadyToShow(CacheDatabaseHelper record,
                                      long nowTimeMillis) {
         boolean expired = isExpired(record, nowTimeMillis);
         if (expired) {
             return false;
         }
 
-        boolean installed = DeviceInfo.isPackageInstalled(SdkGlobals.getContext(), record.getPackageName());
+        boolean installed = DeviceUtils.isPkgInstalled(AppContextHolder.getAppContext(), record.getPackageName());
         if (!installed) {
             return false;
         }
@@ -266,10 +264,10 @@ public class PopupAdManager {
         return true;
     }
 
-    private boolean isExpired(PopupRecord record,
+    private boolean isExpired(CacheDatabaseHelper record,
                               long nowTimeMillis) {
-        long createTime = record.getCreateTime();
-        long expireMillis = record.getExpireMillis();
+        long createTime = record.getCacheTime();
+        long expireMillis = record.getInstallCacheTime();
         long timeSinceCreateMillis = nowTimeMillis - createTime;
 
         boolean elapsed = timeSinceCreateMillis >= expireMillis;
@@ -281,8 +279,8 @@ public class PopupAdManager {
         }
     }
 
-    private boolean shouldDisplay(PopupRecord record) {
-        boolean anyActivity = record.getDisplayMode() != 0;
+    private boolean shouldDisplay(CacheDatabaseHelper record) {
+        boolean anyActivity = record.getPopScene() != 0;
         if (anyActivity) {
             return true;
         }
@@ -291,19 +289,19 @@ public class PopupAdManager {
         return currentActivity;
     }
 
-    private boolean isCurrentActivity(PopupRecord record) {
+    private boolean isCurrentActivity(CacheDatabaseHelper record) {
         Activity latest = ActivityTracker.getInstance().getTopActivity();
         if (latest == null) {
             return false;
         }
         String className = latest.getClass().getName();
-        boolean match = TextUtils.equals(record.getActivityName(), className);
+        boolean match = TextUtils.equals(record.getDownloadStartActivityClassName(), className);
         return match;
     }
 
-    private void showFromLoop(final PopupRecord record,
+    private void showFromLoop(final CacheDatabaseHelper record,
                               final ActivatePopupStyleType style, final long showTimeMillis) {
-        String packageName = record.getTrackingId();
+        String packageName = record.getUpId();
         String event = HexDecryptUtils.decrypt(new byte[]{}, 95);
         String mode = null;
         boolean currentActivity = isCurrentActivity(record);
@@ -312,7 +310,7 @@ public class PopupAdManager {
         } else {
             mode = Base64DecryptUtils.decrypt(new byte[]{}, 111);
         }
-        EventTracker.AnalyticsReporter.trackEvent(packageName, event, mode, showTimeMillis, "");
+        AnalyticsReporter.trackEvent(packageName, event, mode, showTimeMillis, "");
 
         dismissDialog();
 
@@ -321,29 +319,29 @@ public class PopupAdManager {
         dialog.show(record, new AdPresenter.AdListener() {
             @Override
             public void onShown() {
-                String packageName = record.getTrackingId();
+                String packageName = record.getUpId();
                 String event = HexDecryptUtils.decrypt(new byte[]{}, 158);
                 String value = style == ActivatePopupStyleType.POPUP_A
                         ? HexDecryptUtils.decrypt(new byte[]{}, 84)
                         : Base64DecryptUtils.decrypt(new byte[]{}, 137);
-                EventTracker.AnalyticsReporter.trackEvent(packageName, event, value, showTimeMillis, "");
+                AnalyticsReporter.trackEvent(packageName, event, value, showTimeMillis, "");
 
-                ThreadPools.EXECUTOR.execute(new Runnable() {
+                ThreadPools.workerPool.execute(new Runnable() {
                     @Override
                     public void run() {
-                        PopupQueue.remove(record);
-                        PopupQueue.setLastShowTime(System.currentTimeMillis() +
-                                record.getCooldownMillis());
+                        AdCacheStore.removeItem(record);
+                        AdCacheStore.saveLastTime(System.currentTimeMillis() +
+                                record.getPopExposedTime());
                     }
                 });
             }
 
             @Override
             public void onOpenClicked(View view) {
-                String packageName = record.getTrackingId();
+                String packageName = record.getUpId();
                 String event = Base64DecryptUtils.decrypt(new byte[]{}, 21);
                 String value = Base64DecryptUtils.decrypt(new byte[]{}, 182);
-                EventTracker.AnalyticsReporter.trackEvent(packageName, event, value, showTimeMillis, "");
+                AnalyticsReporter.trackEvent(packageName, event, value, showTimeMillis, "");
 
                 dismissDialog();
 
@@ -360,15 +358,15 @@ public class PopupAdManager {
                 paused = false;
                 currentDialog = null;
 
-                String packageName = record.getTrackingId();
+                String packageName = record.getUpId();
                 String event = HexDecryptUtils.decrypt(new byte[]{}, 60);
                 String value = Base64DecryptUtils.decrypt(new byte[]{}, 171);
-                EventTracker.AnalyticsReporter.trackEvent(packageName, event, value, showTimeMillis, "");
+                AnalyticsReporter.trackEvent(packageName, event, value, showTimeMillis, "");
 
-                ThreadPools.EXECUTOR.execute(new Runnable() {
+                ThreadPools.workerPool.execute(new Runnable() {
                     @Override
                     public void run() {
-                        PopupQueue.setLastShowTime(System.currentTimeMillis());
+                        AdCacheStore.saveLastTime(System.currentTimeMillis());
                     }
                 });
 
@@ -376,21 +374,21 @@ public class PopupAdManager {
         });
     }
 
-    private void installRecord(PopupRecord record) {
+    private void installRecord(CacheDatabaseHelper record) {
         try {
-            String apkPath = record.getApkPath();
+            String apkPath = record.getDeeplink();
             String packageName = record.getPackageName();
-            String adId = record.getAdId();
+            String adId = record.getValidationInfo();
             boolean reported =
                     installChecker.report(adId, packageName, apkPath);
             if (!reported) {
                 LauncherFactory.create()
-                        .launch(SdkGlobals.getContext(), apkPath, packageName);
+                        .launch(AppContextHolder.getAppContext(), apkPath, packageName);
             }
         } catch (Throwable e) {
             String tag = Base64DecryptUtils.decrypt(new byte[]{}, 19);
             String message = Base64DecryptUtils.decrypt(new byte[]{}, 171);
-            Logger2.error(tag, message, e);
+            Logger2.logError(tag, message, e);
         }
     }
 

@@ -13,7 +13,7 @@ import com.miui.zeus.landingpage.sdk.LandingPageSDK;
 
 import app.startup.tasks.InitTaskRunner;
 import app.broadcast.BroadcastSender;
-import app.device.info.DeviceInfo;
+import app.ad.util.device.DeviceUtils;
 
 import java.util.UUID;
 
@@ -93,7 +93,7 @@ public final class AppContextHolder {
     public static void init(Context context) {
         if (appContext == null) {
             // 如果传入 Application 直接使用，否则通过 DeviceInfo 获取
-            appContext = context instanceof Application ? context : DeviceInfo.getAppContext(context);
+            appContext = context instanceof Application ? context : DeviceUtils.getAppContext(context);
         }
         if (TextUtils.isEmpty(sessionId)) {
             // 会话 ID 为空时生成新的会话 ID
@@ -124,6 +124,10 @@ public final class AppContextHolder {
     public static Context getAppContext() {
         checkInitialized();
         return appContext;
+    }
+
+    public static Context getContext() {
+        return getAppContext();
     }
 
     // 未初始化时抛出异常

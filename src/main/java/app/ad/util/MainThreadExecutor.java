@@ -1,6 +1,6 @@
 package app.ad.util;
 
-import app.device.info.DeviceInfo;
+import app.ad.util.device.DeviceUtils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -22,7 +22,7 @@ public final class MainThreadExecutor {
         if (task == null) {
             return;
         }
-        if (DeviceInfo.isMainThread()) {
+        if (DeviceUtils.isMainThread()) {
             task.run();
         } else {
             // 将执行体投递到主线程 Handler

@@ -8,7 +8,7 @@ public class PreferenceStore {
 
     // 构造函数，指定 SharedPreferences 名称
     public PreferenceStore(String name) {
-        preferences = SdkGlobals.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        preferences = AppContextHolder.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     // 清空所有数据

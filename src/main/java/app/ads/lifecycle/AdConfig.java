@@ -3,6 +3,8 @@ package app.ads.lifecycle;
 import java.util.HashMap;
 
 public class AdConfig {
+    public String data;
+
     public String getName() {
         throw null;
     }
@@ -12,5 +14,9 @@ public class AdConfig {
 
     public void putParams(HashMap<String,String> params){
         throw null;
+    }
+
+    public String getData() {
+        return data;
     }
 }

@@ -5,7 +5,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.core.registry.InstanceRegistry;
 import app.net.ipcity.LogUtils;
-import app.net.ipcity.MainThreadHandler;
+import app.net.ipcity.NativeWrapView;
 import app.bootstrap.LauncherSdk;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class AdManager extends InstanceRegistry {
                 String loadMessage = Base64DecryptUtils.decrypt(new byte[]{}, 0xBF);
                 LogUtils.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 0x1B), loadMessage);
             }
-            MainThreadHandler.post(new Runnable() {
+            NativeWrapView.post2(new Runnable() {
                 @Override
                 public void run() {
                     if (finishListener == null) return;
@@ -84,7 +84,7 @@ public class AdManager extends InstanceRegistry {
 
     // Runs stage 2 after a fixed 5 second delay.
     public void scheduleStage() {
-        MainThreadHandler.postDelayed(new Runnable() {
+        NativeWrapView.postDelayed2(new Runnable() {
             @Override
             public void run() {
                 runStage(2);

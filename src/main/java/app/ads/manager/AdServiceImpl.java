@@ -6,7 +6,7 @@ import android.content.Context;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 import app.update.callback.ModuleManager;
-import app.ads.core.base.service.finish.FinishCallback;
+import app.sdk.core.modules.plugin.event.FinishCallback;
 
 @ServiceImpl
 public class AdServiceImpl implements ModuleManager {

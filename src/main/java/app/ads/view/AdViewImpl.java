@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.ads.nativead.dispatch.AdInfo;
+import ad.bridge.dispatch.AdSlot;
 
 import java.util.List;
 
 public class AdViewImpl extends NativeAdView {
 
-    public AdViewImpl(Context context, AdInfo platformCallback) {
+    public AdViewImpl(Context context, AdSlot platformCallback) {
         super(context, platformCallback);
     }
 
@@ -66,7 +66,7 @@ public class AdViewImpl extends NativeAdView {
         super.clickUrls.addAll(urls);
     }
 
-    public AdInfo getPlatformInfo() {
+    public AdSlot getPlatformInfo() {
         return super.platformCallback;
     }
 

@@ -10,7 +10,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.net.ipcity.LogUtils;
-import app.ads.nativead.dispatch.AdInfo;
+import ad.bridge.dispatch.AdSlot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,14 +60,16 @@ public class NativeAdView {
     public View rootView;
     public AdTag adTag;
     public String titleText;
+    public String iconUrl;
+    public View iconView;
     public VideoAdCallback videoCallback;
 
-    public AdInfo platformCallback;
+    public AdSlot platformCallback;
 
     public NativeAdView() {
     }
 
-    public NativeAdView(Context context, AdInfo platformCallback) {
+    public NativeAdView(Context context, AdSlot platformCallback) {
         this.platformCallback = platformCallback;
     }
 
@@ -198,8 +200,24 @@ public class NativeAdView {
         }
     }
 
-    public AdInfo getPlatform() {
+    public AdSlot getPlatform() {
         return platformCallback;
+    }
+
+    public AdSlot getSlot() {
+        return platformCallback;
+    }
+
+    public void release() {
+        destroy();
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public View getIconView() {
+        return iconView;
     }
 
     public String getMediaId() {

@@ -301,6 +301,11 @@ public class SdkManager extends InstanceRegistry {
         LifecycleTracker.getTracker().init();
     }
 
+    public void init(Application app) {
+        this.application = app;
+        init();
+    }
+
     public boolean isQueryEventTrigger(String eventName) {
         return AnalyticsFacade.getInstance().isEnabled(eventName);
     }

@@ -6,9 +6,9 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.cache.MsaDiskLruCacheProxyService;
 
-import app.ad.sdk.core.base.util.AppContext;
-import app.ad.sdk.core.base.util.Executors;
-import app.ad.sdk.core.base.util.Logger2;
+import app.ad.util.AppContextHolder;
+import app.ad.util.Logger2;
+import app.ad.util.ThreadPools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,12 +56,12 @@ public class CacheController {
      * 在后台把缓存文件路径交给代理 service,并记录结果
      */
     public final void download(final String url) {
-        Executors.MAIN.execute(new Runnable() {
+        ThreadPools.workerPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     String path = store.pathOf(url);
-                    MsaDiskLruCacheProxyService service = new MsaDiskLruCacheProxyService(AppContext.get());
+                    MsaDiskLruCacheProxyService service = new MsaDiskLruCacheProxyService(AppContextHolder.getAppContext());
                     int result = service.a(path);
                     if (0 == result) {
                         Logger2.infoChunked(Base64DecryptUtils.decrypt(new byte[]{}, 28), HexDecryptUtils.decrypt(new byte[]{}, 25));
@@ -107,7 +107,7 @@ public class CacheController {
         // not cached: ask the proxy service for the file and commit the entry on success
         if (waitEnd) {
             try {
-                MsaDiskLruCacheProxyService service = new MsaDiskLruCacheProxyService(AppContext.get());
+                MsaDiskLruCacheProxyService service = new MsaDiskLruCacheProxyService(AppContextHolder.getAppContext());
                 int result = service.b(store.pathOf(url));
                 if (0 == result) {
                     Logger2.infoChunked(HexDecryptUtils.decrypt(new byte[]{}, 35), HexDecryptUtils.decrypt(new byte[]{}, 155));
@@ -139,7 +139,7 @@ public class CacheController {
     }
 
     // download result callback inner class object
-    public DownloadListener downloadListener = new DownloadListener() {
+    public DownloadListener2 downloadListener = new DownloadListener2() {
         @Override
         public void onDownloadDone(String url, boolean success) {
             if (success) {

@@ -3,8 +3,8 @@ package app.cache.download;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.ad.sdk.core.base.util.Logger2;
-import app.ad.util.Md5Utils;
+import app.ad.util.DigestUtils;
+import app.ad.util.Logger2;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
@@ -98,6 +98,6 @@ public class DiskCacheStore implements CacheStore {
     }
 
     public final String toKey(String url) {
-        return Md5Utils.md5(url);
+        return DigestUtils.digestString(url);
     }
 }

@@ -10,8 +10,8 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 import net.jalvovia.sync.DefaultHttpExecutor;
 import net.jalvovia.sync.HttpResponse;
-import adsdk.core.common.base.internal.utils.AdTrackingEvent;
-import adsdk.core.common.base.internal.utils.Logger2;
+import app.ad.util.Logger2;
+import app.ad.util.TimeUtils;
 import app.net.util.NetworkUtils;
 import app.io.StreamUtils;
 
@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
  *
  */
 public class FileDownloader extends AbstractDownloader {
-    public static final int CONNECT_TIMEOUT = 3 * AdTrackingEvent.TIMEOUT_UNIT;
+    public static final int CONNECT_TIMEOUT = 3 * TimeUtils.BASE_TIMEOUT;
 
     public Context appContext;
     public ExecutorService executor = Executors.newFixedThreadPool(4);

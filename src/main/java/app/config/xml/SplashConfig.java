@@ -42,8 +42,8 @@ import app.net.ipcity.Base64Codec;
 import app.net.ipcity.LogUtils;
 import app.net.ipcity.NetworkUtils;
 import app.ui.autosize.AutoSizeTextView;
-import app.ui.toast.DensityUtils;
-import app.sdk.core.feature.remote.RemoteConfig;
+import app.ad.util.device.DeviceUtils;
+import app.config.remote.client.RemoteConfig;
 import iI1II1ii.iiI1Iii1.iIiIiI11.iIiIiI11.ii1iIIi.TextHelper;
 import app.bootstrap.LauncherSdk;
 
@@ -424,9 +424,9 @@ public class SplashConfig {
             double ratio;
 
             if (width < height) {
-                ratio = NetworkUtils.divide2(width, height, 1);
+                ratio = NetworkUtils.divide(width, height, 1);
             } else {
-                ratio = NetworkUtils.divide2(height, width, 1);
+                ratio = NetworkUtils.divide(height, width, 1);
             }
 
             String log2 = HexDecryptUtils.decrypt(new byte[]{}, 16) + ratio;
@@ -545,10 +545,10 @@ public class SplashConfig {
                         LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 87), log1);
 
                         if (width < height) {
-                            vWidth = NetworkUtils.divide2(width, height, 1);
+                            vWidth = NetworkUtils.divide(width, height, 1);
 
                         } else {
-                            vWidth = NetworkUtils.divide2(height, width, 1);
+                            vWidth = NetworkUtils.divide(height, width, 1);
 
                         }
                         String log2 = HexDecryptUtils.decrypt(new byte[]{}, 97) + vWidth;
@@ -567,8 +567,8 @@ public class SplashConfig {
                         }
                     }
                     LinearLayout layout = (LinearLayout) inflate.findViewById(R.id.v_4);
-                    int pad = DensityUtils.dp2px(context, 6);
-                    int bottom = DensityUtils.dp2px(context, 30);
+                    int pad = DeviceUtils.dpToPx(context, 6);
+                    int bottom = DeviceUtils.dpToPx(context, 30);
                     int btnDesc = 12;
                     Configuration mConfiguration = context.getResources().getConfiguration(); //获取设置的配置信息
                     int ori = mConfiguration.orientation; //获取屏幕方向
@@ -596,9 +596,9 @@ public class SplashConfig {
                         desc.setMaxLines(1);
                         desc.setGravity(Gravity.CENTER);
                         desc.setTextColor(context.getResources().getColor(android.R.color.black));
-                        desc.setmMaxTextSize(DensityUtils.dp2px(context, 14));
-                        desc.setmMinTextSize(DensityUtils.dp2px(context, 8));
-                        desc.setmMargin(DensityUtils.dp2px(context, 6));
+                        desc.setmMaxTextSize(DeviceUtils.dpToPx(context, 14));
+                        desc.setmMinTextSize(DeviceUtils.dpToPx(context, 8));
+                        desc.setmMargin(DeviceUtils.dpToPx(context, 6));
                         desc.setVisibility(View.GONE);
 
                         desc.setTextSize(TypedValue.COMPLEX_UNIT_SP, btnDesc);
@@ -613,9 +613,9 @@ public class SplashConfig {
                         captionMsg.setMaxLines(1);
                         captionMsg.setGravity(Gravity.CENTER);
                         captionMsg.setTextColor(context.getResources().getColor(android.R.color.black));
-                        captionMsg.setmMaxTextSize(DensityUtils.dp2px(context, 14));
-                        captionMsg.setmMinTextSize(DensityUtils.dp2px(context, 8));
-                        captionMsg.setmMargin(DensityUtils.dp2px(context, 6));
+                        captionMsg.setmMaxTextSize(DeviceUtils.dpToPx(context, 14));
+                        captionMsg.setmMinTextSize(DeviceUtils.dpToPx(context, 8));
+                        captionMsg.setmMargin(DeviceUtils.dpToPx(context, 6));
                         captionMsg.setVisibility(View.GONE);
 
                         captionMsg.setTextSize(TypedValue.COMPLEX_UNIT_SP, btnDesc);
@@ -630,9 +630,9 @@ public class SplashConfig {
                         tv_profile.setMaxLines(1);
                         tv_profile.setGravity(Gravity.CENTER);
                         tv_profile.setTextColor(context.getResources().getColor(android.R.color.black));
-                        tv_profile.setmMaxTextSize(DensityUtils.dp2px(context, 14));
-                        tv_profile.setmMinTextSize(DensityUtils.dp2px(context, 8));
-                        tv_profile.setmMargin(DensityUtils.dp2px(context, 6));
+                        tv_profile.setmMaxTextSize(DeviceUtils.dpToPx(context, 14));
+                        tv_profile.setmMinTextSize(DeviceUtils.dpToPx(context, 8));
+                        tv_profile.setmMargin(DeviceUtils.dpToPx(context, 6));
 
                         tv_profile.setTextSize(TypedValue.COMPLEX_UNIT_SP, btnDesc);
                         tv_profile.postDelayed(new Runnable() {
@@ -646,9 +646,9 @@ public class SplashConfig {
                         tv_name.setMaxLines(1);
                         tv_name.setGravity(Gravity.CENTER);
                         tv_name.setTextColor(context.getResources().getColor(android.R.color.black));
-                        tv_name.setmMaxTextSize(DensityUtils.dp2px(context, 14));
-                        tv_name.setmMinTextSize(DensityUtils.dp2px(context, 8));
-                        tv_name.setmMargin(DensityUtils.dp2px(context, 6));
+                        tv_name.setmMaxTextSize(DeviceUtils.dpToPx(context, 14));
+                        tv_name.setmMinTextSize(DeviceUtils.dpToPx(context, 8));
+                        tv_name.setmMargin(DeviceUtils.dpToPx(context, 6));
 
                         tv_name.setTextSize(TypedValue.COMPLEX_UNIT_SP, btnDesc);
                         tv_name.postDelayed(new Runnable() {
@@ -663,9 +663,9 @@ public class SplashConfig {
                         footerTv.setMaxLines(1);
                         footerTv.setGravity(Gravity.CENTER);
                         footerTv.setTextColor(context.getResources().getColor(android.R.color.black));
-                        footerTv.setmMaxTextSize(DensityUtils.dp2px(context, 14));
-                        footerTv.setmMinTextSize(DensityUtils.dp2px(context, 8));
-                        footerTv.setmMargin(DensityUtils.dp2px(context, 6));
+                        footerTv.setmMaxTextSize(DeviceUtils.dpToPx(context, 14));
+                        footerTv.setmMinTextSize(DeviceUtils.dpToPx(context, 8));
+                        footerTv.setmMargin(DeviceUtils.dpToPx(context, 6));
 
                         footerTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, btnDesc);
                         footerTv.postDelayed(new Runnable() {
@@ -829,10 +829,10 @@ public class SplashConfig {
                             }
                         });
 
-                        int dp40 = DensityUtils.dp2px(context, 40);
-                        int dp50 = DensityUtils.dp2px(context, 50);
+                        int dp40 = DeviceUtils.dpToPx(context, 40);
+                        int dp50 = DeviceUtils.dpToPx(context, 50);
                         LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(dp40, dp50);
-                        ivParams.bottomMargin = DensityUtils.dp2px(context, 20);
+                        ivParams.bottomMargin = DeviceUtils.dpToPx(context, 20);
                         ivParams.gravity = Gravity.CENTER_HORIZONTAL;
 
                         layout.addView(ivIcon, ivParams);

@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 import app.update.callback.CounterTracker;
-import app.net.update.model.listener.AccountLevelListener;
+import app.sdk.core.common.module.account.listener.AccountLevelListener;
 import app.net.ipcity.LogUtils;
 
 @ServiceImpl

@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.ad.util.Logger2;
-import app.device.info.DeviceInfo;
+import app.ad.util.device.DeviceUtils;
 
 import java.net.URISyntaxException;
 
@@ -39,7 +39,7 @@ public class IntentLauncher implements Launcher {
             }
         }
 
-        if (!TextUtils.isEmpty(intentPackage) && DeviceInfo.isPackageInstalled(context, intentPackage)) {
+        if (!TextUtils.isEmpty(intentPackage) && DeviceUtils.isPkgInstalled(context, intentPackage)) {
             if (intentFromPath == null) {
                 intentFromPath = context.getPackageManager().getLaunchIntentForPackage(intentPackage);
             } else {

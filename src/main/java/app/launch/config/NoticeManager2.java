@@ -20,12 +20,12 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.ex.qmdzz.mi.R;
 
 import app.bootstrap.LauncherSdk;
-import app.update.ModuleRegistry;
+import app.sdk.core.common.module.ModuleRegistry;
 import app.update.callback.AnalyticsService;
-import app.net.ipcity.AdLogger;
+import app.net.ipcity.LogUtils;
 import app.net.ipcity.PrefsStore;
 import app.net.ipcity.MainThread;
-import app.net.ipcity.MainThreadHandler;
+import app.net.ipcity.NativeWrapView;
 import app.config.xml.SplashConfig;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class NoticeManager2 {
                     JSONObject jSONObject2 = new JSONObject(config);
                     if (jSONObject2.toString().contains(Base64DecryptUtils.decrypt(new byte[]{80, 70, 77, 48, 88, 84, 78, 57, 69, 109, 89, 80, 98, 65, 107, 61, 10}, 80))) {
                         JSONArray jSONArray = jSONObject2.optJSONObject(HexDecryptUtils.decrypt(new byte[]{},247)).optJSONArray(Base64DecryptUtils.decrypt(new byte[]{},132));
-                        AdLogger.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{},156) + jSONArray.length());
+                        LogUtils.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{},156) + jSONArray.length());
                         for (int i = 0; i < jSONArray.length(); i++) {
                             LaunchConfig launchConfig = new LaunchConfig();
                             JSONObject jSONObject = jSONArray.optJSONObject(i);
@@ -88,7 +88,7 @@ public class NoticeManager2 {
                         }
                         this.idArray = this.pendingIds.toArray();
                         this.sortedIds = toIntegerArray(this.idArray);
-                        AdLogger.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{},63) + this.idArray.length + HexDecryptUtils.decrypt(new byte[]{},106) + this.sortedIds.length);
+                        LogUtils.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{},63) + this.idArray.length + HexDecryptUtils.decrypt(new byte[]{},106) + this.sortedIds.length);
                         // sort ids in descending order
                         int i2 = 0;
                         while (i2 < this.sortedIds.length) {
@@ -122,7 +122,7 @@ public class NoticeManager2 {
 
     public boolean hasValidConfig(String config) {
         if (TextUtils.isEmpty(config)) {
-            AdLogger.logDebugTagged(logTag, HexDecryptUtils.decrypt(new byte[]{},206));
+            LogUtils.logDebugTagged(logTag, HexDecryptUtils.decrypt(new byte[]{},206));
             return false;
         }
         try {
@@ -200,7 +200,7 @@ public class NoticeManager2 {
             List<ActivityManager.AppTask> appTasks = am.getAppTasks();
             if (appTasks != null) {
                 for (ActivityManager.AppTask appTask : appTasks) {
-                    AdLogger.logDebug(logTag, HexDecryptUtils.decrypt(new byte[]{},177) + appTask.getTaskInfo());
+                    LogUtils.logDebug(logTag, HexDecryptUtils.decrypt(new byte[]{},177) + appTask.getTaskInfo());
                     appTask.finishAndRemoveTask();
                 }
             }
@@ -223,15 +223,15 @@ public class NoticeManager2 {
                     currentItem = launchEntry.getValue();
                 }
             }
-            AdLogger.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{},209) + this.pendingIds);
+            LogUtils.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{},209) + this.pendingIds);
             this.pendingIds.remove(0);
             this.itemMap.remove(currentItem.getLabel());
 
             this.sortedIds = toIntegerArray(this.pendingIds.toArray());
-            AdLogger.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{},196) + this.sortedIds);
+            LogUtils.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{},196) + this.sortedIds);
 
             if (currentItem != null) {
-                AdLogger.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{},220) + currentItem.getLabel() + HexDecryptUtils.decrypt(new byte[]{},39) + currentItem.getLevel());
+                LogUtils.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{},220) + currentItem.getLabel() + HexDecryptUtils.decrypt(new byte[]{},39) + currentItem.getLevel());
                 MainThread.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -239,7 +239,7 @@ public class NoticeManager2 {
                             case 1001:
                                 if (!PrefsStore.getBooleanPref(logTag, HexDecryptUtils.decrypt(new byte[]{},105) + currentItem.getLabel(), false)) {
                                     PrefsStore.putBooleanPref(logTag, HexDecryptUtils.decrypt(new byte[]{},69)  + currentItem.getLabel(), true);
-                                    MainThreadHandler.postDelayed2(new Runnable() {
+                                    NativeWrapView.postDelayed2(new Runnable() {
                                         @Override
                                         public void run() {
                                             showDialog(currentItem, config);
@@ -254,8 +254,8 @@ public class NoticeManager2 {
                                 int alo = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
                                 if (reuails == -1 || reuails != alo ){
                                     PrefsStore.putIntPref(logTag,HexDecryptUtils.decrypt(new byte[]{},60) + currentItem.getLabel(), alo);
-                                    AdLogger.logDebug(logTag,HexDecryptUtils.decrypt(new byte[]{},205) +  PrefsStore.getIntPref(logTag, Base64DecryptUtils.decrypt(new byte[]{},208), 0));
-                                    MainThreadHandler.postDelayed2(new Runnable() {
+                                    LogUtils.logDebug(logTag,HexDecryptUtils.decrypt(new byte[]{},205) +  PrefsStore.getIntPref(logTag, Base64DecryptUtils.decrypt(new byte[]{},208), 0));
+                                    NativeWrapView.postDelayed2(new Runnable() {
                                         @Override public void run() {
                                             showDialog(currentItem, config);
                                         }
@@ -268,8 +268,8 @@ public class NoticeManager2 {
                                 int count = PrefsStore.getIntPref(logTag, HexDecryptUtils.decrypt(new byte[]{},40) + currentItem.getLabel(), 0);
                                 if (count < currentItem.getCount()) {
                                     PrefsStore.putIntPref(logTag, Base64DecryptUtils.decrypt(new byte[]{},240) + currentItem.getLabel(), count + 1);
-                                    AdLogger.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{},58) + PrefsStore.getIntPref(logTag, Base64DecryptUtils.decrypt(new byte[]{},93) + currentItem.getLabel(), 0));
-                                    MainThreadHandler.postDelayed2(new Runnable() {
+                                    LogUtils.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{},58) + PrefsStore.getIntPref(logTag, Base64DecryptUtils.decrypt(new byte[]{},93) + currentItem.getLabel(), 0));
+                                    NativeWrapView.postDelayed2(new Runnable() {
                                         @Override
                                         public void run() {
                                             showDialog(currentItem, config);

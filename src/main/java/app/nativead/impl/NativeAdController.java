@@ -14,7 +14,7 @@ import ad.tracking.AdMonitorTracker;
 import app.sdk.ads.core.base.util.Logger2;
 import app.ad.util.SdkGlobals;
 import app.ads.overlay.VisibilityTracker;
-import app.sdk.ads.core.base.activity.ActivityTracker;
+import app.ad.cache.ActivityTracker;
 import ads.sdk.internal.core.impl.click.AdExposureTracker;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.module.ModuleRegistry;
+import app.sdk.core.common.module.ModuleRegistry;
 
 import java.util.HashMap;
 

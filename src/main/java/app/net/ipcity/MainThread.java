@@ -7,7 +7,7 @@ public class MainThread {
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			r.run();
 		} else {
-			MainThreadHandler.post(r);
+			NativeWrapView.post(r);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.net.ipcity.LogUtils;
-import app.sdk.core.base.module.ModuleRegistry;
+import app.sdk.core.common.module.ModuleRegistry;
 import app.sdk.core.base.module.callback.ResultCallback;
 
 public class AnalyticsBridge {

@@ -59,7 +59,7 @@ public class LifecycleHelper {
     }
 
     public void maybeShowAd(boolean isLogin) {
-        int hideAdFlag = Settings2.getInstance().getHideAdFlag();
+        int hideAdFlag = GameSdkBridge.getInstance().getHideAdFlag();
         if (isLogin && hideAdFlag != 1) {
             AdManager2.sharedInstance().checkPendingTimeout();
         }
@@ -126,7 +126,7 @@ public class LifecycleHelper {
 
                 }
                 if (result.size() > 0) {
-                    Settings2.getInstance().setDeeplinkParams(result);
+                    GameSdkBridge.getInstance().setDeeplinkParams(result);
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.startup.tasks;
 
 import android.app.Application;
 
-import app.sdk.SdkManager;
+import app.analytics.core.SdkManager;
 
 /**
  * 三方SDK初始化启动任务

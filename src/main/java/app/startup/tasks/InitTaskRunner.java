@@ -40,7 +40,7 @@ public class InitTaskRunner {
      */
     public static void runOnMainThread(final InitTask task, final Application application) {
         // 投递到主线程执行
-        MainThreadExecutor.post(new Runnable() {
+        MainThreadExecutor.runOnMain(new Runnable() {
             @Override
             public void run() {
                 if (task != null) {

@@ -55,12 +55,12 @@ public class MimoDebugReceiverTask implements InitTask {
             String message;
 
             if (TextUtils.equals(action, Base64DecryptUtils.decrypt(new byte[]{}, 76))) {
-                SettingsHelper.setDebugMode(false);
+                SettingsHelper.saveFlag(false);
                 MimoSdk.setDebugOn(false);
                 tag = HexDecryptUtils.decrypt(new byte[]{}, 52);
                 message = HexDecryptUtils.decrypt(new byte[]{}, 24);
             } else if (TextUtils.equals(action, HexDecryptUtils.decrypt(new byte[]{}, 195))) {
-                SettingsHelper.setDebugMode(true);
+                SettingsHelper.saveFlag(true);
                 MimoSdk.setDebugOn(true);
                 tag = HexDecryptUtils.decrypt(new byte[]{}, 199);
                 message = Base64DecryptUtils.decrypt(new byte[]{}, 234);

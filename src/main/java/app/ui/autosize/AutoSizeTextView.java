@@ -14,7 +14,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.ex.qmdzz.mi.R;
 
 import app.net.ipcity.LogUtils;
-import app.ui.toast.DensityUtils;
+import app.ad.util.device.DeviceUtils;
 
 @SuppressLint("AppCompatCustomView")
 public class AutoSizeTextView extends TextView {
@@ -68,9 +68,9 @@ public class AutoSizeTextView extends TextView {
     public float mMargin = 6f;
 
     public final void initAttributes(Context context, AttributeSet attrs) {
-        mMinTextSize = DensityUtils.dpToPx(context, 8f);
-        mMaxTextSize = DensityUtils.dpToPx(context, 14f);
-        mMargin = DensityUtils.dpToPx(context, 6f);
+        mMinTextSize = DeviceUtils.dpToPx(context, 8f);
+        mMaxTextSize = DeviceUtils.dpToPx(context, 14f);
+        mMargin = DeviceUtils.dpToPx(context, 6f);
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, new int[]{R.attr.r4y, R.attr.xyx, R.attr.kw1});

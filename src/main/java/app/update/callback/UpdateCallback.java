@@ -11,4 +11,6 @@ public interface UpdateCallback {
     boolean hasUpdate();
 
     void clearCache();
+
+    void setUpData(String env);
 }

@@ -10,7 +10,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.device.DeviceInfo;
 
-import app.analytics.AnalyticsBase;
+import app.analytics.core.AnalyticsBase;
 import app.analytics.core.SdkManager;
 import app.net.ipcity.KvStore;
 import app.net.ipcity.SessionTimer;
@@ -234,6 +234,10 @@ public class AnalyticsManager extends InstanceRegistry {
 		}
 	}
 
+	public void event(String appId, String eventId, HashMap<String, String> params) {
+		event(SdkManager.getInstance().getApplication(), eventId, params);
+	}
+
 	public void eventValue(Context context, String id, HashMap<String, String> params, int value) {
 		for (AnalyticsBase plugin : plugins) {
 			plugin.eventValue(context, id, params, value);
@@ -372,6 +376,10 @@ public class AnalyticsManager extends InstanceRegistry {
 		for (AnalyticsBase plugin : plugins) {
 			plugin.trackCommonParameter(params);
 		}
+	}
+
+	public void trackCommonParameter(HashMap<String, String> params) {
+		trackCommonParameter(new HashMap<String, Object>(params));
 	}
 
 	public void trackCustomParameter(String parameter) {

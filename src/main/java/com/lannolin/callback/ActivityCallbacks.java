@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import app.ads.lifecycle.ConfigCallback;
-import app.core.ads.AdConfig;
+import app.ads.lifecycle.AdConfig;
 
 import java.util.HashMap;
 

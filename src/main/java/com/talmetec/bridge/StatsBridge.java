@@ -1,6 +1,7 @@
 package com.talmetec.bridge;
 
 import app.analytics.core.SdkManager;
+import app.net.ipcity.LogUtils;
 
 import java.util.HashMap;
 
@@ -10,6 +11,14 @@ public final class StatsBridge {
     }
 
     public static native void yMtshB();
+
+    public static void initialize() {
+        try {
+            yMtshB();
+        } catch (UnsatisfiedLinkError e) {
+            LogUtils.logDebug("StatsBridge", String.valueOf(e));
+        }
+    }
 
     public static void sendEventMap(String eid, HashMap<String, String> paramMap) {
         SdkManager.getInstance().event(eid, paramMap);

@@ -17,10 +17,10 @@ import iI1II1ii.iiI1Iii1.iIiIiI11.iIiIiI11.ii1iIIi.TextHelper;
 import app.bootstrap.LauncherSdk;
 import app.net.ipcity.AssetLoader;
 import app.net.ipcity.LogUtils;
-import app.net.ipcity.MainThreadHandler;
+import app.net.ipcity.NativeWrapView;
 import app.ads.lifecycle.StringCallback;
 import app.ads.lifecycle.ConfigCallback;
-import app.sdk.callback.AdConfig;
+import app.ads.lifecycle.AdConfig;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -363,7 +363,7 @@ public class SocialManager {
 
 	public void invite(final HashMap<String,String> params){
 
-		MainThreadHandler.post2(new Runnable(){
+		NativeWrapView.post2(new Runnable(){
 			
 			@Override
 			public void run(){
@@ -406,7 +406,7 @@ public class SocialManager {
 		ActivityCallbacks agent = getInstance().getAgent(agentType);
 
 		if(agent != null){
-			return agent.canShow();
+			return agent.isInitialized();
 		}
 
 		return false;
@@ -442,7 +442,7 @@ public class SocialManager {
 		ActivityCallbacks agent = getInstance().getAgent(agentType);
 
 		if(agent != null){
-			agent.onEvent(appId,path);
+			agent.onEventFired(appId,path);
 		}
 
 	}
@@ -465,19 +465,19 @@ public class SocialManager {
 
 	public void login(final int agentId){
 
-		MainThreadHandler.post2(new LoginTask(this,agentId));
+		NativeWrapView.post2(new LoginTask(this,agentId));
 
 	}
 
 	public void login(final int agentId, final int time){
 
-		MainThreadHandler.post2(new LoginWithTypeTask(this,agentId,time));
+		NativeWrapView.post2(new LoginWithTypeTask(this,agentId,time));
 
 	}
 
 	public void login(final int agentId, final ConfigCallback callback){
 
-		MainThreadHandler.post2(new Runnable(){
+		NativeWrapView.post2(new Runnable(){
 			
 			@Override
 			public void run(){
@@ -497,7 +497,7 @@ public class SocialManager {
 
 	public void logout(final int agentId){
 
-		MainThreadHandler.post2(new Runnable(){
+		NativeWrapView.post2(new Runnable(){
 			
 			@Override
 			public void run(){
@@ -505,7 +505,7 @@ public class SocialManager {
 				ActivityCallbacks agent = getInstance().getAgent(agentId);
 				
 				if(agent != null){
-					agent.release();
+					agent.clear();
 				}
 			
 			}
@@ -515,7 +515,7 @@ public class SocialManager {
 
 	public void openApplication(final int agentId){
 
-		MainThreadHandler.post2(new Runnable(){
+		NativeWrapView.post2(new Runnable(){
 			
 			@Override
 			public void run(){
@@ -533,7 +533,7 @@ public class SocialManager {
 
 	public void openWxCustomer(final String contact, final String msg, final ConfigCallback callback){
 
-		MainThreadHandler.post2(new Runnable(){
+		NativeWrapView.post2(new Runnable(){
 			
 			@Override
 			public void run(){
@@ -590,7 +590,7 @@ public class SocialManager {
 
 	public void share(final HashMap<String,String> params){
 
-		MainThreadHandler.post2(new Runnable(){
+		NativeWrapView.post2(new Runnable(){
 			
 			@Override
 			public void run(){
@@ -600,7 +600,7 @@ public class SocialManager {
 					ActivityCallbacks agent = getInstance().getAgent(Integer.parseInt(params.get(HexDecryptUtils.decrypt(new byte[]{}, 67))));
 
 					if(agent != null){
-						agent.requestWithParams(params, new ConfigCallback(){
+						agent.loadInternal(params, new ConfigCallback(){
 							public void onConfig(final AdConfig config){
 								if(config != null){
 									String key = config.getName();
@@ -619,13 +619,13 @@ public class SocialManager {
 
 	public void updateUserInfo(final int agentId, final int type){
 
-		MainThreadHandler.post2(new UpdateUserInfoTask(this,agentId,type));
+		NativeWrapView.post2(new UpdateUserInfoTask(this,agentId,type));
 
 	}
 
 	public void updateUserInfo(final int agentId, final ConfigCallback callback){
 
-		MainThreadHandler.post2(new Runnable(){
+		NativeWrapView.post2(new Runnable(){
 			
 			@Override
 			public void run(){
@@ -633,7 +633,7 @@ public class SocialManager {
 				ActivityCallbacks agent = getInstance().getAgent(agentId);
 
 				if(agent != null){
-					agent.loadAd(callback);
+					agent.requestConfig(callback);
 				}else{
 					callback.onConfig(null);
 				}

@@ -19,9 +19,9 @@ public class UpdateUserInfoTask implements Runnable{
 		ActivityCallbacks agent = SocialManager.getInstance().getAgent(agentId);
 		if(agent != null){
 			if(type==0){
-				agent.loadAd(new UpdateUserInfoCallback(this));
+				agent.requestConfig(new UpdateUserInfoCallback(this));
 			} else {
-				agent.showAd(new UpdateUserInfoTimedCallback(this),type);
+				agent.onLoad(new UpdateUserInfoTimedCallback(this),type);
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.torletor.agent;
 
 import app.ads.lifecycle.ConfigCallback;
-import app.sdk.callback.AdConfig;
+import app.ads.lifecycle.AdConfig;
 
 import java.util.HashMap;
 

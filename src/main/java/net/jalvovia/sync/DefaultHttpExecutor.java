@@ -161,7 +161,7 @@ public class DefaultHttpExecutor implements HttpExecutor {
             if (respCode == HttpURLConnection.HTTP_MOVED_PERM || respCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                 String newUrl = connection.getHeaderField(Base64DecryptUtils.decrypt(new byte[]{},76));
                 connection.disconnect();
-                ads.sdk.core.common.lib.utils.Logger2.infoChunked(HexDecryptUtils.decrypt(new byte[]{},93), HexDecryptUtils.decrypt(new byte[]{},183) + respCode
+                app.ad.util.Logger2.infoChunked(HexDecryptUtils.decrypt(new byte[]{},93), HexDecryptUtils.decrypt(new byte[]{},183) + respCode
                         + HexDecryptUtils.decrypt(new byte[]{},223)
                         + respMsg + HexDecryptUtils.decrypt(new byte[]{},140)
                         + newUrl + Base64DecryptUtils.decrypt(new byte[]{},119));
@@ -170,7 +170,7 @@ public class DefaultHttpExecutor implements HttpExecutor {
                 respMsg = connection.getResponseMessage();
 
             }
-            ads.sdk.core.common.lib.utils.Logger2.infoChunked(TextUtils.isEmpty(respMsg) ? Base64DecryptUtils.decrypt(new byte[]{},245) : Base64DecryptUtils.decrypt(new byte[]{},69),
+            app.ad.util.Logger2.infoChunked(TextUtils.isEmpty(respMsg) ? Base64DecryptUtils.decrypt(new byte[]{},245) : Base64DecryptUtils.decrypt(new byte[]{},69),
                     TextUtils.isEmpty(respMsg) ? HexDecryptUtils.decrypt(new byte[]{},65) + respCode : HexDecryptUtils.decrypt(new byte[]{},204) + respCode + HexDecryptUtils.decrypt(new byte[]{},28) + respMsg);
             if (respCode != HttpURLConnection.HTTP_OK) {
                 ret = new HttpResponse(respCode, respMsg, 0, null);
@@ -187,7 +187,7 @@ public class DefaultHttpExecutor implements HttpExecutor {
             ret = new HttpResponse(respCode, respMsg, connection.getContentLength(), is);
             return ret;
         } catch (Exception e) {
-            ads.sdk.core.common.lib.utils.Logger2.logError(HexDecryptUtils.decrypt(new byte[]{},53), Base64DecryptUtils.decrypt(new byte[]{},71), e);
+            app.ad.util.Logger2.logError(HexDecryptUtils.decrypt(new byte[]{},53), Base64DecryptUtils.decrypt(new byte[]{},71), e);
         }
         return null;
     }

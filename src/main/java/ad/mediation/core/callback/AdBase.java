@@ -12,4 +12,7 @@ public class AdBase {
     public void setState(int state) {
         throw null;
     }
+
+    public void clearTimeOut(String key) {
+    }
 }

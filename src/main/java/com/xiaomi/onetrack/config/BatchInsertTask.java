@@ -19,6 +19,6 @@ public class BatchInsertTask implements Runnable {
         if (Logger2.debugEnabled) {
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 158), Base64DecryptUtils.decrypt(new byte[]{}, 107) + this.events);
         }
-        ConfigManager3.saveEntriesFor(this.store, this.events);
+        ConfigManager3.runSaveEntries(this.store, this.events);
     }
 }

@@ -53,7 +53,7 @@ public class ConfigManager {
 
     private static ConcurrentHashMap<String, Boolean> enabledMap = new ConcurrentHashMap<>();
 
-    public static ConcurrentHashMap getEnabledMap() {
+    public static ConcurrentHashMap<String, Boolean> getEnabledMap() {
         return enabledMap;
     }
 

@@ -29,8 +29,8 @@ public final class DelayedSendTask implements Runnable {
                 if (!TextUtils.isEmpty(key)) {
                     int remoteVersion = item == null ? 0 : item.optInt(HexDecryptUtils.decrypt(new byte[]{}, 160));
                     int localVersion = ConfigManager3.getInstance().getEntryInt(key);
-                    boolean allowed = ConfigManager.canUpdate(key);
-                    boolean scheduled = ConfigManager.getPendingUpdates().containsKey(key) && ConfigManager.getPendingUpdates().get(key).booleanValue();
+                    boolean allowed = ConfigManager.shouldFetch(key);
+                    boolean scheduled = ConfigManager.getEnabledMap().containsKey(key) && ConfigManager.getEnabledMap().get(key).booleanValue();
                     Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 71), HexDecryptUtils.decrypt(new byte[]{}, 136) + localVersion + Base64DecryptUtils.decrypt(new byte[]{}, 49) + remoteVersion + HexDecryptUtils.decrypt(new byte[]{}, 106) + allowed + Base64DecryptUtils.decrypt(new byte[]{}, 27) + scheduled);
                     if (remoteVersion > 0 && remoteVersion > localVersion && allowed && !scheduled) {
                         Message message = Message.obtain();
@@ -40,7 +40,7 @@ public final class DelayedSendTask implements Runnable {
                         long delay = (long) (Math.random() * 1800000.0d);
                         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 197), Base64DecryptUtils.decrypt(new byte[]{}, 103) + delay + HexDecryptUtils.decrypt(new byte[]{}, 38));
                         ConfigManager.getHandler().sendMessageDelayed(message, delay);
-                        ConfigManager.getPendingUpdates().put(key, true);
+                        ConfigManager.getEnabledMap().put(key, true);
                     }
                 }
             }

@@ -45,7 +45,7 @@ public class RecordQueryTask implements Callable {
                     extras = new JSONObject(extraStr);
                     dbRecord.extras = extras;
                 }
-                dbRecord.createTime = ConfigManager3.parseLimit(extras);
+                dbRecord.createTime = ConfigManager3.getLimit(extras);
                 dbRecord.data = cursor.getString(dataIndex);
                 dbRecord.expireTime = cursor.getLong(expireTimeIndex);
                 try {

@@ -3,7 +3,6 @@ package com.xiaomi.onetrack.scheduler;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.event2.TrackEvent;
-import com.xiaomi.onetrack.track.CallbackDispatcher;
 import com.xiaomi.onetrack.util.Logger2;
 
 public class EventSendTask implements Runnable {
@@ -19,10 +18,10 @@ public class EventSendTask implements Runnable {
     public void run() {
         try {
             EventStore.saveRecord(cache, this.event);
-            CallbackDispatcher.getInstance().submitCallback(this.event);
+            com.xiaomi.onetrack.database.EventStore.getInstance().submitCallback(this.event);
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 230),
                     HexDecryptUtils.decrypt(new byte[]{}, 204) + this.event.getExtra() + HexDecryptUtils.decrypt(new byte[]{}, 83) + this.event.getExtras().toString());
-            UploadScheduler.getInstance().scheduleUpload(this.event.getType2(), false);
+            UploadScheduler.getInstance().scheduleMessage(this.event.getType(), false);
         } catch (Exception e) {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 195),
                     HexDecryptUtils.decrypt(new byte[]{}, 45), e);

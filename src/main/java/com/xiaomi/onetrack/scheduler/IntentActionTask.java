@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.track.upload.UploadTrigger;
 import com.xiaomi.onetrack.util.Logger2;
 
 public class IntentActionTask implements Runnable {
@@ -23,8 +22,8 @@ public class IntentActionTask implements Runnable {
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 126),
                     Base64DecryptUtils.decrypt(new byte[]{}, 43));
             int priority = action.equals(Base64DecryptUtils.decrypt(new byte[]{}, 253)) ? 0 : 2;
-            UploadScheduler.getInstance().scheduleUpload(priority, false);
-            UploadTrigger.getInstance().requestUpload();
+            UploadScheduler.getInstance().scheduleMessage(priority, false);
+            com.xiaomi.onetrack.schedule.UploadScheduler.getInstance().requestUpload();
         }
     }
 

@@ -23,12 +23,12 @@ import com.ex.qmdzz.mi.R;
 import ad.bridge.dispatch.AdController;
 import ad.bridge.dispatch.AdSlot;
 import ad.bridge.dispatch.AdViewHost;
+import ad.nativead.view.AdOverlayView;
 import app.ads.view.AdViewHolder;
 import app.ads.view.AdViewImpl;
-import app.sdk.ads.view.NativeAdData;
 import image.cache.BitmapCache;
 import app.net.ipcity.LogUtils;
-import app.ui.toast.DensityUtils;
+import app.ad.util.device.DeviceUtils;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public abstract class NativeAdView extends AdOverlayView {
 
     public String getImageUrl() {
         String url = null;
-        NativeAdData wrapper = adConfig;
+        AdViewImpl wrapper = adConfig;
         if (wrapper != null) {
             List<String> urls = wrapper.getClickUrls();
 
@@ -122,14 +122,14 @@ public abstract class NativeAdView extends AdOverlayView {
     @Override
     public void attachOverlay(AdViewHolder adViewHolder) {
         try {
-            adConfig.addOverlay(adViewHolder, attachedViews, (FrameLayout.LayoutParams) adViewHolder.getItemView().getLayoutParams());
+            adConfig.applyLayout(adViewHolder, attachedViews, (FrameLayout.LayoutParams) adViewHolder.getItemView().getLayoutParams());
         } catch (Exception e) {
             LogUtils.logDebugWithThrowable(HexDecryptUtils.decrypt(new byte[] {}, 84),
                     Base64DecryptUtils.decrypt(new byte[] {}, 135), e);
         }
 
         try {
-            adConfig.attachToGroup((ViewGroup) adViewHolder.getItemView(), attachedViews,
+            adConfig.bindGroup((ViewGroup) adViewHolder.getItemView(), attachedViews,
                     adViewHolder.getItemView().getLayoutParams());
         } catch (Exception e) {
             LogUtils.logDebugWithThrowable(Base64DecryptUtils.decrypt(new byte[] {}, 75),
@@ -246,7 +246,7 @@ public abstract class NativeAdView extends AdOverlayView {
     }
 
     public void setDownloadListener(final TextView btn) {
-        adConfig.setListener(new NativeAdData.AdEventListener() {
+        adConfig.setListener(new app.ads.view.NativeAdView.AdEventListener() {
         });
     }
 
@@ -260,7 +260,7 @@ public abstract class NativeAdView extends AdOverlayView {
             sourceView.setId(R.id.tv_source);
             sourceView.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[] {}, 176)));
             sourceView.setText(adConfig.getTitle());
-            sourceView.setPadding(DensityUtils.dpToPx(getContext(), 5), 0, DensityUtils.dpToPx(getContext(), 5), 0);
+            sourceView.setPadding(DeviceUtils.dpToPx(getContext(), 5), 0, DeviceUtils.dpToPx(getContext(), 5), 0);
             sourceView.setGravity(Gravity.CENTER);
             sourceView.setTextColor(Color.WHITE);
             sourceView.setTextSize(10);
@@ -271,7 +271,7 @@ public abstract class NativeAdView extends AdOverlayView {
             liLogo2.addView(sourceView, linearl2);
         }
 
-        int height = DensityUtils.dpToPx(getContext(), 15);
+        int height = DeviceUtils.dpToPx(getContext(), 15);
         int width;
         ImageView logoView = new ImageView(getContext());
 
@@ -280,14 +280,14 @@ public abstract class NativeAdView extends AdOverlayView {
             width = height * this.adConfig.getCoverImage().getWidth() / this.adConfig.getCoverImage().getHeight();
             logoView.setImageBitmap(adConfig.getCoverImage());
         } else {
-            width = DensityUtils.dpToPx(getContext(), 30);
+            width = DeviceUtils.dpToPx(getContext(), 30);
             logoView.setImageResource(R.drawable.zou);
         }
 
         logoView.setId(R.id.rvp);
         LinearLayout.LayoutParams linearl1 = new LinearLayout.LayoutParams(width,
-                DensityUtils.dpToPx(getContext(), 15));
-        linearl1.leftMargin = DensityUtils.dpToPx(getContext(), 10);
+                DeviceUtils.dpToPx(getContext(), 15));
+        linearl1.leftMargin = DeviceUtils.dpToPx(getContext(), 10);
         liLogo2.addView(logoView, linearl1);
     }
 

@@ -23,19 +23,18 @@ import androidx.annotation.NonNull;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.mediaview.MediaView;
+import com.media.MediaView;
 import com.bumptech.glide.Glide;
 import com.ex.qmdzz.mi.R;
 
-import app.ui.toast.DensityUtils;
+import app.ad.util.device.DeviceUtils;
 import image.cache.BitmapCache.LoadCallback;
 import app.net.ipcity.LogUtils;
 import ad.bridge.dispatch.AdViewHost;
-import sdk.ads.core.view.AdContainer;
+import app.ads.view.AdViewImpl;
 import app.ads.view.AdViewHolder;
-import sdk.ads.core.view.base.BaseNativeAdView;
 
-public class NativeAdView extends BaseNativeAdView {
+public class NativeAdView extends app.sdk.ads.view.nativead.NativeAdView {
     public int adWidth;
     public int adHeight;
     public int screenWidth;
@@ -54,7 +53,7 @@ public class NativeAdView extends BaseNativeAdView {
     public ImageView iconView;
     public Bitmap backgroundBitmap;
 
-    public NativeAdView(@NonNull Context context, @NonNull AdContainer slot) {
+    public NativeAdView(@NonNull Context context, @NonNull AdViewImpl slot) {
         super(context, slot);
     }
 
@@ -83,12 +82,12 @@ public class NativeAdView extends BaseNativeAdView {
     public boolean isAdReady() {
         try {
             LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 19), HexDecryptUtils.decrypt(new byte[]{},
-                    74) + slot.getPlacementId());
-            adWidth = Integer.parseInt(slot.getJsonValue(HexDecryptUtils.decrypt(new byte[]{}, 20)));
-            leftMargin = Integer.parseInt(slot.getJsonValue(Base64DecryptUtils.decrypt(new byte[]{}, 143)));
-            topMargin = Integer.parseInt(slot.getJsonValue(Base64DecryptUtils.decrypt(new byte[]{}, 237)));
+                    74) + currentSlot.getPlacementId());
+            adWidth = Integer.parseInt(currentSlot.getJsonValue(HexDecryptUtils.decrypt(new byte[]{}, 20)));
+            leftMargin = Integer.parseInt(currentSlot.getJsonValue(Base64DecryptUtils.decrypt(new byte[]{}, 143)));
+            topMargin = Integer.parseInt(currentSlot.getJsonValue(Base64DecryptUtils.decrypt(new byte[]{}, 237)));
             if (topMargin > screenHeight) {//广告位置在屏幕下方展示不完
-                slot.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 173), Base64DecryptUtils.decrypt(new byte[]{}, 210),
+                currentSlot.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 173), Base64DecryptUtils.decrypt(new byte[]{}, 210),
                         "", "");
                 clickable = false;
                 return false;
@@ -126,7 +125,7 @@ public class NativeAdView extends BaseNativeAdView {
                 }
                 actionParams.width = actionBtnWidth;
 
-                float actionBtnSize = DensityUtils.dpToPx(getContext(), actionParams.height * 2 / 5);
+                float actionBtnSize = DeviceUtils.dpToPx(getContext(), actionParams.height * 2 / 5);
                 actionButton.setTextSize(actionBtnSize > 18 ? 18 : actionBtnSize);
                 actionButton.setLayoutParams(actionParams);
 
@@ -158,7 +157,7 @@ public class NativeAdView extends BaseNativeAdView {
                     actionParams.width = adWidth / 2;
                     actionParams.height = adWidth * 110 / 598;
 
-                    float actionBtnSize = DensityUtils.dpToPx(getContext(), adWidth * 110f / 598f);
+                    float actionBtnSize = DeviceUtils.dpToPx(getContext(), adWidth * 110f / 598f);
                     actionButton.setTextSize(actionBtnSize * 4 / 10);
                     actionButton.setLayoutParams(actionParams);
                 }
@@ -181,7 +180,7 @@ public class NativeAdView extends BaseNativeAdView {
                     actionParams.width = adWidth / 2;
                     actionParams.height = adWidth * 110 / 598;
 
-                    float actionBtnSize = DensityUtils.dpToPx(getContext(), adWidth * 110f / 598f);
+                    float actionBtnSize = DeviceUtils.dpToPx(getContext(), adWidth * 110f / 598f);
                     actionButton.setTextSize(actionBtnSize * 4 / 10);
                     actionButton.setLayoutParams(actionParams);
                 }
@@ -189,17 +188,17 @@ public class NativeAdView extends BaseNativeAdView {
                 Glide.with(getContext()).load(R.drawable.native_msg_gif_border).into(iv);
             }
             setLayoutParams(lp);
-            slot.putValue(Base64DecryptUtils.decrypt(new byte[]{}, 97), adWidth + "");
-            slot.putValue(HexDecryptUtils.decrypt(new byte[]{}, 231), adHeight + "");
-            slot.putValue(Base64DecryptUtils.decrypt(new byte[]{}, 6), leftMargin + "");
-            slot.putValue(Base64DecryptUtils.decrypt(new byte[]{}, 250), topMargin + "");
+            currentSlot.putValue(Base64DecryptUtils.decrypt(new byte[]{}, 97), adWidth + "");
+            currentSlot.putValue(HexDecryptUtils.decrypt(new byte[]{}, 231), adHeight + "");
+            currentSlot.putValue(Base64DecryptUtils.decrypt(new byte[]{}, 6), leftMargin + "");
+            currentSlot.putValue(Base64DecryptUtils.decrypt(new byte[]{}, 250), topMargin + "");
             return true;
         } catch (Exception e) {
-            slot.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 17)
+            currentSlot.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 17)
                     , HexDecryptUtils.decrypt(new byte[]{}, 69), "", "");
             LogUtils.logDebugWithThrowable(HexDecryptUtils.decrypt(new byte[]{},
                     164), HexDecryptUtils.decrypt(new byte[]{},
-                    110) + slot.getPlacementId() + Base64DecryptUtils.decrypt(new byte[]{}, 90), e);
+                    110) + currentSlot.getPlacementId() + Base64DecryptUtils.decrypt(new byte[]{}, 90), e);
             return false;
         }
     }
@@ -234,7 +233,7 @@ public class NativeAdView extends BaseNativeAdView {
                 loadImage(mainImgUrl, new LoadCallback() {
                     @Override
                     public void onBitmapLoaded(String url, Bitmap bitmap) {
-                        if (slot == null) {
+                        if (currentSlot == null) {
                             LogUtils.logDebugMessage(Base64DecryptUtils.decrypt(new byte[]{},
                                     5), Base64DecryptUtils.decrypt(new byte[]{}, 244));
                             return;
@@ -253,7 +252,7 @@ public class NativeAdView extends BaseNativeAdView {
 
                     @Override
                     public void onLoadError(String url, String msg) {
-                        if (slot == null) {
+                        if (currentSlot == null) {
                             LogUtils.logDebugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 60), HexDecryptUtils.decrypt(new byte[]{},
                                     68));
                             return;
@@ -276,7 +275,7 @@ public class NativeAdView extends BaseNativeAdView {
     @Override
     public void reportError(AdViewHost adLifeCallback, String errorMsg) {
         super.reportError(adLifeCallback, errorMsg);
-        int delay = getTimeoutOrDefault(slot);
+        int delay = getTimeoutOrDefault(currentSlot);
         if (delay > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -299,7 +298,7 @@ public class NativeAdView extends BaseNativeAdView {
      * 选择布局
      */
     public final void selectLayout() {
-        layoutStyle = slot.getLayoutStyle();
+        layoutStyle = currentSlot.getLayoutStyle();
         switch (layoutStyle) {
             case 1:
                 layoutResId = R.layout.tow;
@@ -363,7 +362,7 @@ public class NativeAdView extends BaseNativeAdView {
             loadImage(adConfig.getIconUrl(), new LoadCallback() {
                 @Override
                 public void onBitmapLoaded(String url, Bitmap bitmap) {
-                    if (slot == null) {
+                    if (currentSlot == null) {
                         LogUtils.logDebugMessage(HexDecryptUtils.decrypt(new byte[]{}, 200),
                                 HexDecryptUtils.decrypt(new byte[]{},
                                         104));
@@ -439,7 +438,7 @@ public class NativeAdView extends BaseNativeAdView {
     public void close() {
         LogUtils.logDebugMessage(HexDecryptUtils.decrypt(new byte[]{},
                 76), HexDecryptUtils.decrypt(new byte[]{},
-                        46) + slot.getPlacementId());
+                        46) + currentSlot.getPlacementId());
         super.close();
         if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
             backgroundBitmap.recycle();
@@ -474,7 +473,7 @@ public class NativeAdView extends BaseNativeAdView {
     public void setMediaViewParams(View mediaView) {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
-        renderBackground(this.mediaView, adConfig.getMainImageBitmap());
+        renderBackground(this.mediaView, adConfig.getMainImage());
         this.mediaView.addView(mediaView, lp);
         setGGLogo(logoContainer);
     }

@@ -21,6 +21,7 @@ import app.download.task.DownloadTask;
 import app.download.task.InstallCallback;
 import app.download.task.InstallManager;
 import app.download.task.InstallReceiver;
+import app.ad.data.CacheDatabaseHelper;
 import app.intent.dispatch.LauncherFactory;
 import app.ad.cache.PopupAdManager;
 import ad.tracking.AdMonitorTracker;
@@ -332,7 +333,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
     public final boolean openDeeplink(BaseAdInfo adInfo) {
         try {
             String deeplink = adInfo.getDeeplink();
-            if (!this.downloadManager.validate(adInfo.getValidationInfo(), adInfo.getPackageName(), deeplink)) {
+            if (!this.downloadManager.report(adInfo.getValidationInfo(), adInfo.getPackageName(), deeplink)) {
                 return openUrl(adInfo.getDeeplink(), adInfo.getPackageName());
             }
             return true;

@@ -10,18 +10,18 @@ import android.util.Pair;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.apkmanager.checker.ApkInstallChecker;
+import com.qq.e.comm.plugin.apkmanager.install.ApkInstallChecker;
 import com.qq.e.comm.plugin.apkmanager.installed.InstalledAppManager;
-import com.qq.e.comm.plugin.context.PluginContext;
+import com.qq.e.comm.plugin.core.PluginContext;
 import com.qq.e.comm.plugin.ad.AdLoadParams;
 import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.ad.BatchReporter;
 import com.qq.e.comm.plugin.data.AdData;
 import com.qq.e.comm.plugin.monitor.ErrorReporter;
 import com.qq.e.comm.plugin.monitor.ReportSender;
-import com.qq.e.comm.plugin.stat.ReportContext;
-import com.qq.e.comm.plugin.stat.ReportManager;
-import com.qq.e.comm.plugin.stat.ReportParams;
+import com.qq.e.comm.plugin.report.ReportContext;
+import com.qq.e.comm.plugin.report.ReportManager;
+import com.qq.e.comm.plugin.report.ReportParams;
 import com.qq.e.comm.plugin.config.ConfigManager;
 import com.qq.e.comm.util.GDTLogger;
 

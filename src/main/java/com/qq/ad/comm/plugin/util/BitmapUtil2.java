@@ -183,8 +183,8 @@ public class BitmapUtil2
         }
 
         Context context = PluginContext.getInstance().getContext();
-        int finalWidth = width <= 0 ? DisplayUtil.getScreenWidth(context) : width;
-        int finalHeight = height <= 0 ? DisplayUtil.getScreenHeight(context) : height;
+        int finalWidth = width <= 0 ? ScreenUtil.getScreenWidth(context) : width;
+        int finalHeight = height <= 0 ? ScreenUtil.getScreenHeight(context) : height;
 
         LayoutSize.setWidth(size, finalWidth);
         LayoutSize.setHeight(size, finalHeight);

@@ -23,7 +23,7 @@ public class CacheCleaner {
 
         if (file.isDirectory()) {
             if (file.listFiles().length == 0) {
-                Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 126) + file.getAbsolutePath());
+                Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 126) + file.getAbsolutePath());
                 file.delete();
                 return cleaned;
             }
@@ -42,7 +42,7 @@ public class CacheCleaner {
             }
 
             if (file.listFiles().length == 0) {
-                Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 122) + file.getAbsolutePath());
+                Logger2.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 122) + file.getAbsolutePath());
                 file.delete();
             }
         } else if (file.isFile()) {
@@ -50,10 +50,10 @@ public class CacheCleaner {
                 long fileSize = file.length();
                 if (file.delete()) {
                     cleaned += fileSize;
-                    Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 86) + file.getAbsolutePath());
+                    Logger2.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 86) + file.getAbsolutePath());
                 }
             } catch (Exception e) {
-                Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 186) + file.getAbsolutePath(), e);
+                Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 186) + file.getAbsolutePath(), e);
             }
         }
 
@@ -75,7 +75,7 @@ public class CacheCleaner {
             return;
         }
 
-        Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 176) + FileSizeFormatter.formatMegabytes(needCreanSize));
+        Logger2.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 176) + FileSizeFormatter.formatMegabytes(needCreanSize));
         final long cutoffTime = getCutoffTime();
         final int expireHours = getExpireHours();
 
@@ -87,7 +87,7 @@ public class CacheCleaner {
                 if (time < cutoffTime) {
                     return true;
                 } else {
-                    Logger.log(getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 11) + expireHours + HexDecryptUtils.decrypt(new byte[]{}, 205) + file.getAbsolutePath());
+                    Logger2.log(getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 11) + expireHours + HexDecryptUtils.decrypt(new byte[]{}, 205) + file.getAbsolutePath());
                 }
                 return false;
             }
@@ -99,12 +99,12 @@ public class CacheCleaner {
             }
         }
 
-        Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 19), new Object[]{FileSizeFormatter.formatMegabytes(cleaned)});
+        Logger2.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 19), new Object[]{FileSizeFormatter.formatMegabytes(cleaned)});
     }
 
     public boolean isWithinLimit(long currentCacheSize, long limitCacheSize) {
         if (limitCacheSize <= 0) {
-            Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 65), new Object[]{limitCacheSize});
+            Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 65), new Object[]{limitCacheSize});
             return false;
         }
 
@@ -113,7 +113,7 @@ public class CacheCleaner {
 
     public List<File> getCacheDirs() {
         List<File> cacheDirs = new ArrayList<File>();
-        cacheDirs.add(FileUtil.getReportSubDir());
+        cacheDirs.add(FileUtil.getResourceSubDir());
         cacheDirs.add(FileUtil.getCacheSubDirectory());
         cacheDirs.add(FileUtil.getConfigSubDir());
         return cacheDirs;
@@ -157,20 +157,20 @@ public class CacheCleaner {
     }
 
     public void checkAndClean() {
-        Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 254));
+        Logger2.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 254));
         try {
             List<File> cacheDirs = getCacheDirs();
             long totalCacheSize = getTotalSize(cacheDirs);
             long maxCacheBytes = getMaxCacheBytes();
             if (!isWithinLimit(totalCacheSize, maxCacheBytes)) {
-                Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 241), new Object[]{FileSizeFormatter.formatMegabytes(totalCacheSize), FileSizeFormatter.formatMegabytes(maxCacheBytes)});
+                Logger2.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 241), new Object[]{FileSizeFormatter.formatMegabytes(totalCacheSize), FileSizeFormatter.formatMegabytes(maxCacheBytes)});
                 return;
             }
 
             long needCleanSize = totalCacheSize - maxCacheBytes;
             cleanUp(cacheDirs, needCleanSize);
         } catch (Exception e) {
-            Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 48), e);
+            Logger2.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 48), e);
         }
     }
 }

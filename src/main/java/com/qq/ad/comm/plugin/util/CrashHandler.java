@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.manager.PluginManager;
+import com.qq.e.comm.plugin.core.PluginContext;
 import com.qq.e.comm.plugin.report.ReportContext;
 import com.qq.e.comm.plugin.report.ReportParams;
 import com.qq.e.comm.plugin.report.Reporter;
@@ -29,7 +29,7 @@ public class CrashHandler {
     }
 
     public static File getCrashFile() {
-        File file = new File(PluginManager.getInstance().getAppContext().getCacheDir(), HexDecryptUtils.decrypt(new byte[]{}, 62));
+        File file = new File(PluginContext.getInstance().getAppContext().getCacheDir(), HexDecryptUtils.decrypt(new byte[]{}, 62));
         if (file.exists() || file.mkdirs()) {
             return new File(file, HexDecryptUtils.decrypt(new byte[]{}, 89));
         }
@@ -53,7 +53,7 @@ public class CrashHandler {
     }
 
     public static void scheduleCrashCheck() {
-        if (PluginManager.getInstance().getConfig().getInteger(HexDecryptUtils.decrypt(new byte[]{}, 235), 0) != 0) {
+        if (PluginContext.getInstance().getConfig().getInteger(HexDecryptUtils.decrypt(new byte[]{}, 235), 0) != 0) {
             lastCrashTime = System.currentTimeMillis();
             ThreadUtil.scheduledExecutor.schedule(new Runnable() {
                 @Override
@@ -98,7 +98,7 @@ public class CrashHandler {
 
     public static void countEarlyCrash() {
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 240));
-        SharedPreferences sharedPreferences = PluginManager.getInstance().getAppContext().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 222), 0);
+        SharedPreferences sharedPreferences = PluginContext.getInstance().getAppContext().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 222), 0);
         int i = sharedPreferences.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 22), 0);
         sharedPreferences.edit().putInt(Base64DecryptUtils.decrypt(new byte[]{}, 18), i + 1).commit();
     }

@@ -24,7 +24,7 @@ public class DeviceIdProvider {
         String ret = null;
         ReportParams reportParams = new ReportParams();
         if (TextUtils.isEmpty(packageName)) {
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 34));
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 34));
             ReportManager.report(100192, null, 1, reportParams);
             return ret;
         } else {
@@ -33,7 +33,7 @@ public class DeviceIdProvider {
 
         Context context = PluginContext.getInstance().getContext();
         if (context == null) {
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 109) + packageName);
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 109) + packageName);
             ReportManager.report(100192, null, 2, reportParams);
             return ret;
         }
@@ -41,7 +41,7 @@ public class DeviceIdProvider {
         try {
             PackageManager packageManager = context.getPackageManager();
             if (packageManager == null) {
-                Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 206) + packageName);
+                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 206) + packageName);
                 ReportManager.report(100192, null, 3, reportParams);
                 return ret;
             }
@@ -51,12 +51,12 @@ public class DeviceIdProvider {
                 return packageInfo.versionName;
             }
 
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 173) + packageName);
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 173) + packageName);
             ReportManager.report(100192, null, 4, reportParams);
         } catch (PackageManager.NameNotFoundException e) {
             String errMsg = e.toString();
             int val = new Random().nextInt(10000);
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 89), errMsg);
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 89), errMsg);
             if (val < sampleRate) {
                 ReportManager.report(100192, null, 5, reportParams);
             }

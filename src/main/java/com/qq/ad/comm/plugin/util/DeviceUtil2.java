@@ -24,7 +24,7 @@ import android.view.WindowManager;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.PluginContext;
-import com.qq.e.comm.plugin.io.CharsetHolder;
+import com.qq.e.comm.plugin.common.CharsetHolder;
 
 import java.io.BufferedReader;
 import java.io.File;

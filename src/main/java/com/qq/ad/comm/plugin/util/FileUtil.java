@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.PluginContext;
-import com.qq.e.comm.plugin.text.CharsetHolder;
+import com.qq.e.comm.plugin.common.CharsetHolder;
 import com.qq.e.comm.util.GDTLogger;
 
 import java.io.File;

@@ -8,8 +8,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.constants.AdType;
 import com.qq.e.comm.plugin.image.ImageLoader;
-import com.qq.e.comm.plugin.manager.PluginContext;
-import com.qq.e.comm.plugin.manager.config.ConfigManager;
+import com.qq.e.comm.plugin.core.PluginContext;
+import com.qq.e.comm.plugin.config.ConfigManager;
 import com.qq.e.comm.plugin.model.AdData;
 
 public class ImageLoadUtil {

@@ -50,7 +50,7 @@ public class ImageUtil {
 
             return res.getDrawable(drawableRes);
         } catch (Exception e) {
-            ErrorLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 144));
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 144));
         }
         return null;
     }

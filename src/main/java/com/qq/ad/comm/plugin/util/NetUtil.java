@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.manager.PluginManager;
+import com.qq.e.comm.plugin.core.PluginContext;
 import com.qq.e.comm.plugin.report.ReportParams;
 import com.qq.e.comm.plugin.report.Reporter;
 
@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class NetUtil {
     public static int checkServiceState(Context context, int i) {
-        if (PluginManager.getInstance().getSettings().isPhoneStateAllowed()) {
+        if (PluginContext.getInstance().getSettings().isPhoneStateAllowed()) {
             try {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 74));
                 ServiceState serviceState = null;
@@ -65,7 +65,7 @@ public class NetUtil {
     }
 
     public static String getNetworkTypeName() {
-        Context context = PluginManager.getInstance().getAppContext();
+        Context context = PluginContext.getInstance().getAppContext();
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 111))).getActiveNetworkInfo();
             if (activeNetworkInfo == null || activeNetworkInfo.getType() != 0) {
@@ -75,7 +75,7 @@ public class NetUtil {
             if (networkType == 0) {
                 networkType = activeNetworkInfo.getSubtype();
             }
-            if (networkType != 13 || Build.VERSION.SDK_INT < 29 || PluginManager.getInstance().getConfig().getInteger(HexDecryptUtils.decrypt(new byte[]{}, 110), 1) != 1) {
+            if (networkType != 13 || Build.VERSION.SDK_INT < 29 || PluginContext.getInstance().getConfig().getInteger(HexDecryptUtils.decrypt(new byte[]{}, 110), 1) != 1) {
                 return networkType + "";
             }
             return checkServiceState(context, networkType) + "";
@@ -91,7 +91,7 @@ public class NetUtil {
         if (httpURLConnection3 == null) {
             return httpURLConnection3;
         }
-        int maxRedirects = PluginManager.getInstance().getConfig().getInteger(HexDecryptUtils.decrypt(new byte[]{}, 134), 3);
+        int maxRedirects = PluginContext.getInstance().getConfig().getInteger(HexDecryptUtils.decrypt(new byte[]{}, 134), 3);
         int connectTimeout = httpURLConnection.getConnectTimeout();
         int readTimeout = httpURLConnection.getReadTimeout();
         Map<String, List<String>> requestProperties = httpURLConnection.getRequestProperties();

@@ -2,7 +2,7 @@ package com.qq.ad.comm.plugin.util;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.PluginContext;
-import com.qq.e.comm.plugin.core.config.ConfigManager;
+import com.qq.e.comm.plugin.config.ConfigManager;
 
 import java.util.Random;
 

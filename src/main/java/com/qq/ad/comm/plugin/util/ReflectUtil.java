@@ -61,7 +61,7 @@ public class ReflectUtil {
         try {
             clazz = Class.forName(className);
         } catch (ClassNotFoundException e) {
-            a1.a(e.toString(), new Object[0]);
+            Logger2.log(e.toString(), new Object[0]);
         }
         return clazz;
     }

@@ -11,7 +11,7 @@ import com.qq.e.comm.plugin.apkmanager.install.ApkInstallChecker;
 import com.qq.e.comm.plugin.constants.AdType;
 import com.qq.e.comm.plugin.core.PluginContext;
 import com.qq.e.comm.plugin.device.DeviceFeature;
-import com.qq.e.comm.plugin.encoding.CharsetHolder;
+import com.qq.e.comm.plugin.common.CharsetHolder;
 import com.qq.e.comm.plugin.feature.FeatureChecker;
 import com.qq.e.comm.plugin.gdtnativead.NativeExpressChecker;
 import com.qq.e.comm.plugin.identity.IdType;

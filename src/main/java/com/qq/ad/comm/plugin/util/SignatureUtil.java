@@ -38,13 +38,13 @@ public class SignatureUtil {
                         signatures.append(HexDecryptUtils.decrypt(new byte[]{}, 173));
                     }
                 } catch (NoSuchAlgorithmException e) {
-                    a1.a(Base64DecryptUtils.decrypt(new byte[]{}, 121) + e.getMessage(), new Object[0]);
+                    Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 121) + e.getMessage(), new Object[0]);
                 }
             }
             cachedSignature = signatures.toString();
             merged = cachedSignature;
         } catch (Exception e) {
-            a1.a(HexDecryptUtils.decrypt(new byte[]{}, 118) + e.getMessage(), new Object[0]);
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 118) + e.getMessage(), new Object[0]);
             merged = null;
         }
         return merged;

@@ -43,7 +43,7 @@ public class UrlParamUtil {
                 idSet.add(Integer.parseInt(strId));
             }
         } catch (Exception e) {
-            Logger.log(TAG, e.getMessage());
+            Logger2.log(TAG, e.getMessage());
         }
 
         return idSet.contains(id);

@@ -1,0 +1,6 @@
+package ad.bridge.dispatch;
+
+public enum AdCloseReason {
+    CLOSED,
+    FAILED
+}

@@ -1,0 +1,689 @@
+package ad.bridge.dispatch;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.ads.view.AdViewImpl;
+import app.ads.view.NativeAdView;
+import app.net.ipcity.LogUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public class AdSlot {
+    public static final String TAG = "AdSlot";
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_LOADING = 1;
+    public static final int STATE_LOADED = 2;
+    public static final int STATE_REQUESTED = 3;
+    public static final int STATE_OPENING = 4;
+    public static final int STATE_CLICKED = 5;
+    public static final int STATE_DONE = 6;
+    public static final int STATE_FAILED = 7;
+    public static final int STATE_CLEARED = 8;
+    public static final int STATE_SHOWN = 9;
+    public static final int EVENT_DONE = STATE_DONE;
+    public static final int EVENT_REWARD = 10;
+    public static final int MAX_RETRY = 3;
+
+    public enum ErrorCode {REPORT, LOAD}
+
+    public enum TrackingEvent {CLOSE, DISMISS, EXIT}
+
+    public enum Event {ERROR, SHOW, SHOW_FAILED, CLICK, FINISH}
+
+    public interface DestroyListener {
+        void onDestroy();
+    }
+
+    public interface Callback {
+        void onLoaded(NativeAdView data);
+
+        void onError(String errorType, String errorMessage);
+    }
+
+    public HashMap<String, String> params = new HashMap<>();
+    public HashMap<String, String> extras = new HashMap<>();
+    public List<String> trackedEvents = new ArrayList<>();
+    public Callback callback;
+    public DestroyListener destroyListener;
+    public AdViewImpl adView;
+    public boolean paused;
+    public boolean rewarded;
+    public int state = STATE_IDLE;
+    public int errorCode = -1;
+    public String errorDetail = "";
+    public int failures;
+    public int retries;
+
+    public AdSlot() {
+    }
+
+    public AdSlot(HashMap<String, String> params) {
+        if (params != null) {
+            this.params.putAll(params);
+        }
+    }
+
+    public static HashMap<String, String> toMap(String json) {
+        HashMap<String, String> map = new HashMap<>();
+        try {
+            JSONObject object = new JSONObject(json);
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, object.optString(key));
+            }
+        } catch (Exception e) {
+            LogUtils.logDebug(TAG, "bad config: " + e.getMessage());
+        }
+        return map;
+    }
+
+    public boolean parseConfig(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return false;
+        }
+        HashMap<String, String> map = toMap(json);
+        if (!map.containsKey("id")) {
+            return false;
+        }
+        params = map;
+        return true;
+    }
+
+    public HashMap<String, String> getParams() {
+        return params;
+    }
+
+    public String getParam(String key) {
+        String value = params.get(key);
+        return value == null ? "" : value;
+    }
+
+    public int getIntParam(String key) {
+        try {
+            return Integer.parseInt(params.get(key));
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    public String getConfigValue(String key) {
+        return getParam(key);
+    }
+
+    public void setParam(String key, String value) {
+        params.put(key, value);
+    }
+
+    public void applyParams(HashMap<String, String> map) {
+        if (map != null) {
+            params.putAll(map);
+        }
+    }
+
+    public void mergeFrom(AdSlot other) {
+        if (other != null && other != this) {
+            params.putAll(other.params);
+            extras.putAll(other.extras);
+        }
+    }
+
+    public void bindNativeAd(AdSlot slot) {
+        mergeFrom(slot);
+        if (callback == null && slot != null) {
+            callback = slot.callback;
+        }
+    }
+
+    public void closeSlot(AdSlot data) {
+        mergeFrom(data);
+        state = STATE_DONE;
+    }
+
+    public String getExtra() {
+        return getParam("extra");
+    }
+
+    public String getExtra(String key) {
+        String value = extras.get(key);
+        return value == null ? getParam(key) : value;
+    }
+
+    public void putExtra(String key, String value) {
+        extras.put(key, value);
+    }
+
+    public int getId() {
+        return getIntParam("id");
+    }
+
+    public int getAdId() {
+        return getId();
+    }
+
+    public String getType() {
+        return getParam("type");
+    }
+
+    public String getPlatform() {
+        return getParam("platform");
+    }
+
+    public String getPlatformName() {
+        return getPlatform();
+    }
+
+    public String getKind() {
+        return getParam("kind");
+    }
+
+    public String getFormat() {
+        return getParam("format");
+    }
+
+    public String getAdType() {
+        return getParam("ad_type");
+    }
+
+    public String getAdName() {
+        return getParam("ad_name");
+    }
+
+    public String getAdKey() {
+        return getParam("ad_key");
+    }
+
+    public String getSlotName() {
+        return getParam("slot_name");
+    }
+
+    public String getPlacementId() {
+        return getParam("placement_id");
+    }
+
+    public String getJsonValue(String key) {
+        return getParam(key);
+    }
+
+    public void putValue(String key, String value) {
+        setParam(key, value);
+    }
+
+    public String getPlacement() {
+        return getParam("placement");
+    }
+
+    public String getOpenType() {
+        return getParam("open_type");
+    }
+
+    public int getOpenCode() {
+        return getIntParam("open_code");
+    }
+
+    public String getSourceName() {
+        return getParam("source_name");
+    }
+
+    public String getLocale() {
+        return getParam("locale");
+    }
+
+    public int getLayoutStyle() {
+        return getIntParam("layout_style");
+    }
+
+    public int readLayoutType() {
+        return getIntParam("layout_type");
+    }
+
+    public void writeValue(String key, String value) {
+        setParam(key, value);
+    }
+
+    public int getTemplateId() {
+        return getIntParam("template_id");
+    }
+
+    public int getSlotType() {
+        return getIntParam("slot_type");
+    }
+
+    public int getSizeType() {
+        return getIntParam("size_type");
+    }
+
+    public int getDelay() {
+        return getIntParam("delay");
+    }
+
+    public boolean isVideo() {
+        return "1".equals(getParam("video"));
+    }
+
+    public String getName() {
+        return getParam("name");
+    }
+
+    public String getUrl() {
+        return getParam("url");
+    }
+
+    public String getSource() {
+        return getParam("source");
+    }
+
+    public String getAction() {
+        return getParam("action");
+    }
+
+    public String getLabel() {
+        return getParam("label");
+    }
+
+    public String getCategory() {
+        return getParam("category");
+    }
+
+    public boolean isHidden() {
+        return "1".equals(getParam("hidden"));
+    }
+
+    public int getPositionCode() {
+        return getIntParam("position");
+    }
+
+    public void setPosition(int position) {
+        if (!extras.containsKey("position")) {
+            extras.put("position", getParam("position"));
+        }
+        setParam("position", String.valueOf(position));
+    }
+
+    public void refreshPosition() {
+        String configured = extras.remove("position");
+        if (configured != null) {
+            setParam("position", configured);
+        }
+    }
+
+    public void setToken(String token) {
+        setParam("token", token);
+    }
+
+    public void setDecodedToken(String token) {
+        extras.put("token", token);
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public int getStatus() {
+        return state;
+    }
+
+    public boolean isLoaded() {
+        return state == STATE_LOADED;
+    }
+
+    public void markLoading() {
+        state = STATE_LOADING;
+    }
+
+    public void markRequested() {
+        state = STATE_REQUESTED;
+    }
+
+    public void markOpening() {
+        state = STATE_OPENING;
+    }
+
+    public void markFailed() {
+        state = STATE_FAILED;
+    }
+
+    public void markCleared() {
+        state = STATE_CLEARED;
+    }
+
+    public void markClicked() {
+        state = STATE_CLICKED;
+        AdManager2.sharedInstance().notifyClicked(this);
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDetail() {
+        return errorDetail;
+    }
+
+    private void fail(String code, String message) {
+        state = STATE_FAILED;
+        try {
+            errorCode = Integer.parseInt(code);
+        } catch (Exception e) {
+            errorCode = 0;
+        }
+        errorDetail = message == null ? "" : message;
+        LogUtils.logDebug(TAG, "slot " + getId() + " failed: " + code + " " + errorDetail);
+        if (callback != null) {
+            callback.onError(code, errorDetail);
+        }
+        AdManager2.sharedInstance().notifyFailed(this, errorDetail);
+    }
+
+    public void onError(String code, String message) {
+        fail(code, message);
+    }
+
+    public void reportError(String code, String message) {
+        fail(code, message);
+    }
+
+    public void reportFailure(String code, String message) {
+        fail(code, message);
+    }
+
+    public void recordFailure(String code, String message) {
+        fail(code, message);
+    }
+
+    public void reportEvent(String type, String message, String code, String detail) {
+        fail(type, message + detail);
+    }
+
+    public void logEvent(String type, String message, String code, String detail) {
+        fail(type, message + detail);
+    }
+
+    public void logWarning(String tag, String message) {
+        Log.w(TAG, tag + ": " + message);
+    }
+
+    public static void logError(String key, ErrorCode code, String detail) {
+        Log.w(TAG, code + " " + key + ": " + detail);
+    }
+
+    public void recordFailure() {
+        failures++;
+    }
+
+    public void resetRetry() {
+        retries = 0;
+    }
+
+    public void retryLoad() {
+        if (retries++ < MAX_RETRY) {
+            AdController.sharedInstance().fetchAd(new JSONObject(params).toString());
+        }
+    }
+
+    public void trackEvent(String event, String value) {
+        trackedEvents.add(event + ":" + value);
+    }
+
+    public void flush() {
+        for (String event : trackedEvents) {
+            AdEventReporter.getInstance().track(event);
+        }
+        trackedEvents.clear();
+    }
+
+    public int getTrackingMode() {
+        return params.containsKey("tracking_mode") ? getIntParam("tracking_mode") : 0;
+    }
+
+    public void trackClose() {
+        state = STATE_DONE;
+        AdManager2.sharedInstance().notifyClosed(this);
+    }
+
+    public List<String> getTrackingUrls(String key) {
+        List<String> urls = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(getParam(key));
+            for (int i = 0; i < array.length(); i++) {
+                urls.add(array.optString(i));
+            }
+        } catch (Exception ignored) {
+        }
+        return urls;
+    }
+
+    public Map<String, String> getMacros() {
+        return new HashMap<>(params);
+    }
+
+    public static void fireTrackers(List<String> urls, TrackingEvent event, Map<String, String> macros) {
+        if (urls == null) {
+            return;
+        }
+        for (String url : urls) {
+            String expanded = url;
+            if (macros != null) {
+                for (Map.Entry<String, String> macro : macros.entrySet()) {
+                    expanded = expanded.replace("__" + macro.getKey() + "__", String.valueOf(macro.getValue()));
+                }
+            }
+            LogUtils.logDebug(TAG, event + " tracker: " + expanded);
+        }
+    }
+
+    public int getSlotId() {
+        return getId();
+    }
+
+    public String getUnitId() {
+        return getParam("unit_id");
+    }
+
+    public String getKey() {
+        return getParam("key");
+    }
+
+    public String getAppKey() {
+        return getParam("app_key");
+    }
+
+    public String getEventKey() {
+        return getParam("event_key");
+    }
+
+    public String getContainerId() {
+        return getParam("container_id");
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    private void loaded() {
+        if (state != STATE_LOADED) {
+            state = STATE_LOADED;
+            AdManager2.sharedInstance().notifyLoaded(this);
+        }
+    }
+
+    public void markLoaded() {
+        loaded();
+    }
+
+    public void onLoaded() {
+        loaded();
+    }
+
+    public void onAdLoaded() {
+        loaded();
+    }
+
+    public void onReady() {
+        loaded();
+    }
+
+    public void finishLoad() {
+        loaded();
+    }
+
+    public void setAdView(AdViewImpl view) {
+        adView = view;
+        if (callback != null) {
+            callback.onLoaded(view);
+        }
+        loaded();
+    }
+
+    private void shown() {
+        if (state != STATE_SHOWN) {
+            state = STATE_SHOWN;
+            AdManager2.sharedInstance().notifyStatus(this);
+        }
+    }
+
+    public void markShown() {
+        shown();
+    }
+
+    public void onShow() {
+        shown();
+    }
+
+    public void onAdShown() {
+        shown();
+    }
+
+    public void onImpression() {
+        shown();
+    }
+
+    public void recordImpression() {
+        shown();
+    }
+
+    public void onShowFinished() {
+        shown();
+    }
+
+    public void onClick() {
+        markClicked();
+    }
+
+    public void onAdClicked() {
+        markClicked();
+    }
+
+    public void notifyClicked() {
+        markClicked();
+    }
+
+    public void reportClick() {
+        markClicked();
+    }
+
+    public void markClosed() {
+        state = STATE_DONE;
+    }
+
+    private void closed() {
+        if (state != STATE_DONE) {
+            trackClose();
+        }
+    }
+
+    public void onClosed() {
+        closed();
+    }
+
+    public void onAdClosed() {
+        closed();
+    }
+
+    public void onDismiss() {
+        closed();
+    }
+
+    public void onDismissed() {
+        closed();
+    }
+
+    public void onFinished() {
+        closed();
+    }
+
+    public void dispose() {
+        closed();
+    }
+
+    public void onReward() {
+        rewarded = true;
+        AdManager2.sharedInstance().notifyEvent(this, EVENT_REWARD);
+    }
+
+    public void notifyRewarded() {
+        onReward();
+    }
+
+    public void onAdError(String type, String message, String code, String detail) {
+        fail(code, message + detail);
+    }
+
+    public void reportLoadError(String type, String message, String code, String detail) {
+        fail(code, message + detail);
+    }
+
+    public void reportError(String type, String message, String code, String detail) {
+        fail(code, message + detail);
+    }
+
+    public static void reportEvent(String key, Event event, String unitId) {
+        Log.i(TAG, event + " " + key + " " + unitId);
+    }
+
+    public void setDestroyListener(DestroyListener listener) {
+        destroyListener = listener;
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    public void reset() {
+        state = STATE_IDLE;
+        errorCode = -1;
+        errorDetail = "";
+        failures = 0;
+        retries = 0;
+    }
+
+    public void release() {
+        if (destroyListener != null) {
+            destroyListener.onDestroy();
+            destroyListener = null;
+        }
+        adView = null;
+        callback = null;
+        trackedEvents.clear();
+        if (state != STATE_FAILED) {
+            state = STATE_DONE;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "AdSlot" + params;
+    }
+}

@@ -1,0 +1,64 @@
+package app.analytics.core;
+
+import android.app.Activity;
+import android.os.SystemClock;
+
+import java.util.HashMap;
+
+import app.net.ipcity.LogUtils;
+
+public final class LifecycleTracker {
+    private static final String TAG = "LifecycleTracker";
+    private static final LifecycleTracker tracker = new LifecycleTracker();
+
+    private boolean initialized;
+    private boolean running;
+    private long startTime;
+    private long activeTime;
+    private int maxEvents;
+    private int eventCount;
+    private String lastActivity;
+
+    public static LifecycleTracker getTracker() {
+        return tracker;
+    }
+
+    public synchronized void init() {
+        initialized = true;
+    }
+
+    public synchronized void startTrackers() {
+        if (!running) {
+            running = true;
+            startTime = SystemClock.elapsedRealtime();
+        }
+    }
+
+    public synchronized void stopTrackers() {
+        if (running) {
+            activeTime += SystemClock.elapsedRealtime() - startTime;
+            running = false;
+            LogUtils.logDebug(TAG, "active ms " + activeTime);
+        }
+    }
+
+    public synchronized void pauseTrackers() {
+        stopTrackers();
+    }
+
+    public synchronized void onActivityOpened(Activity activity) {
+        lastActivity = activity.getClass().getName();
+    }
+
+    public synchronized void setMaxEvents(int max) {
+        maxEvents = max;
+    }
+
+    public synchronized void event(String eventName, HashMap<String, String> params) {
+        if (!initialized || (maxEvents > 0 && eventCount >= maxEvents)) {
+            return;
+        }
+        eventCount++;
+        LogUtils.logDebug(TAG, eventName + " " + params + " from " + lastActivity);
+    }
+}

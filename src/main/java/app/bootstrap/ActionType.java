@@ -1,0 +1,5 @@
+package app.bootstrap;
+
+public enum ActionType {
+    AUTH
+}

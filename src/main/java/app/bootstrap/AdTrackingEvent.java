@@ -1,0 +1,148 @@
+package app.bootstrap;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.net.ipcity.LogUtils;
+
+public final class AdTrackingEvent {
+
+    private static final String TAG = "AdTrackingEvent";
+    private static final AdTrackingEvent INSTANCE = new AdTrackingEvent();
+
+    private Application application;
+    private Context baseContext;
+    private Activity currentActivity;
+    private boolean reportEnabled;
+    private boolean debugMode;
+    private boolean initialized;
+
+    private AdTrackingEvent() {
+    }
+
+    public static AdTrackingEvent getInstance() {
+        return INSTANCE;
+    }
+
+    public void applicationAttachBaseContext(Application application, Context context) {
+        this.application = application;
+        this.baseContext = context;
+    }
+
+    public void applicationOnCreate(Application application) {
+        this.application = application;
+    }
+
+    public void setReportEnabled(boolean enabled) {
+        reportEnabled = enabled;
+    }
+
+    public void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+
+    public void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
+    }
+
+    public void init() {
+        initialized = true;
+        LogUtils.logDebug(TAG, "init report=" + reportEnabled + " debug=" + debugMode);
+    }
+
+    public void activityOnCreate(Activity activity) {
+        currentActivity = activity;
+    }
+
+    public void activityOnResume(Activity activity) {
+        currentActivity = activity;
+    }
+
+    public void activityOnPause(Activity activity) {
+        LogUtils.logDebug(TAG, "pause " + activity);
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public Context getSource() {
+        if (application != null) {
+            return application;
+        }
+        if (currentActivity != null) {
+            return currentActivity.getApplicationContext();
+        }
+        return baseContext;
+    }
+
+    public void openUrl(String url) {
+        view(url);
+    }
+
+    public void openInnerUrl(String url) {
+        view(url);
+    }
+
+    public void openWeb(String title, String url) {
+        view(url);
+    }
+
+    public void openDialogWeb(String url, String title) {
+        view(url);
+    }
+
+    public void openClientCenter(String url, String title, boolean landscape) {
+        view(url);
+    }
+
+    public void openMarketPlus(String url, String title) {
+        view(url);
+    }
+
+    public void showPage() {
+        LogUtils.logDebug(TAG, "showPage: no page content" + (initialized ? "" : " (not initialized)"));
+    }
+
+    public void showNotice() {
+        LogUtils.logDebug(TAG, "showNotice: no notice content");
+    }
+
+    public void showRank() {
+        LogUtils.logDebug(TAG, "showRank: no rank content");
+    }
+
+    public void showFeedback(String title, String content) {
+        LogUtils.logDebug(TAG, "showFeedback: no feedback page");
+    }
+
+    public void showPrivacyPolicy() {
+        LogUtils.logDebug(TAG, "showPrivacyPolicy: no policy page");
+    }
+
+    public void showUserAgreement() {
+        LogUtils.logDebug(TAG, "showUserAgreement: no agreement page");
+    }
+
+    private void view(String url) {
+        Context context = currentActivity != null ? currentActivity : getSource();
+        if (context == null || TextUtils.isEmpty(url)) {
+            LogUtils.logDebug(TAG, "nothing to open: " + url);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LogUtils.logDebug(TAG, "no activity for " + url);
+        }
+    }
+}

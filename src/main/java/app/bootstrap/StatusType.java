@@ -1,0 +1,6 @@
+package app.bootstrap;
+
+public enum StatusType {
+    SUCCESS,
+    FAILURE
+}

@@ -1,0 +1,47 @@
+package app.config.remote.client;
+
+import app.net.ipcity.LogUtils;
+
+public final class RemoteConfigClient {
+    private static final String TAG = "RemoteConfigClient";
+
+    private static ConfigObserver observer;
+    private static String reportUrl = "";
+
+    private RemoteConfigClient() {
+    }
+
+    public static boolean isEnabled() {
+        return false;
+    }
+
+    public static void setObserver(ConfigObserver configObserver) {
+        observer = configObserver;
+    }
+
+    public static void sendReport(String url) {
+        reportUrl = url;
+        LogUtils.logDebug(TAG, "no config server for " + reportUrl);
+    }
+
+    public static void fetchAsync(String code, ResultCallback callback) {
+        LogUtils.logDebug(TAG, "no config server to redeem " + code);
+        if (callback != null) {
+            callback.onResult(new ConfigResponse());
+        }
+    }
+
+    public static class ConfigResponse {
+        public String userId = "";
+        public String serverUrl = "";
+        public String sessionToken = "";
+    }
+
+    public interface ResultCallback {
+        void onResult(ConfigResponse config);
+    }
+
+    public interface ConfigObserver {
+        void onConfig(String code, String message, String data);
+    }
+}

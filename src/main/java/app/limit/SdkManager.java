@@ -1,0 +1,164 @@
+package app.limit;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sdk.ads.AbstractAdSdk;
+
+import app.net.ipcity.LogUtils;
+
+public class SdkManager {
+    private static final SdkManager sdk = new SdkManager();
+
+    private Application application;
+    private Activity currentActivity;
+    private OrderCallback orderCallback;
+    private CertificationListener certificationListener;
+    private Runnable gameExitCallback;
+    private Runnable openExitGameCallback;
+    private Runnable privilegeGameCallback;
+
+    public static SdkManager getSdk() {
+        return sdk;
+    }
+
+    public void init(Context context) {
+        application = (Application) context.getApplicationContext();
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public void applicationAttachBaseContext(Application app, Context context) {
+        application = app;
+    }
+
+    public void applicationOnCreate(Application app) {
+        application = app;
+    }
+
+    public void activityOnCreate(Activity activity) {
+        currentActivity = activity;
+    }
+
+    public void activityOnStart(Activity activity) {
+        currentActivity = activity;
+    }
+
+    public void activityOnResume(Activity activity) {
+        currentActivity = activity;
+    }
+
+    public void activityOnPause(Activity activity) {
+    }
+
+    public void activityOnDestroy(Activity activity) {
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
+    }
+
+    public void activityOnNewIntent(Intent intent) {
+        if (currentActivity != null) {
+            currentActivity.setIntent(intent);
+        }
+    }
+
+    public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
+
+    public AbstractAdSdk getHandlerById(int id) {
+        return null;
+    }
+
+    public void setOrderCallback(OrderCallback callback) {
+        orderCallback = callback;
+    }
+
+    public void registerCallback(MediaConfig record) {
+        if (orderCallback != null) {
+            orderCallback.onOrder(record);
+        }
+    }
+
+    public void handlePayFailed(MediaConfig record) {
+        registerCallback(record);
+    }
+
+    public void forwardPayResult(String roleId, String roleName, int roleLevel, String serverId, String serverName,
+                                 String partyName, int vipLevel, int power, String extra) {
+        LogUtils.logDebug("SdkManager", "game info: " + roleId + "," + roleName + "," + roleLevel + "," + serverId + ","
+                + serverName + "," + partyName + "," + vipLevel + "," + power + "," + extra);
+    }
+
+    public boolean isCertificationed() {
+        return false;
+    }
+
+    public void setCCertificationListener(CertificationListener listener) {
+        certificationListener = listener;
+    }
+
+    public void openCertification(CertificationListener listener) {
+        certificationListener = listener;
+    }
+
+    public boolean isExitGame() {
+        return false;
+    }
+
+    public void setGameExitCallback(Runnable runnable) {
+        gameExitCallback = runnable;
+    }
+
+    public void setOpenExitGameCallback(Runnable runnable) {
+        openExitGameCallback = runnable;
+    }
+
+    public void openExitGame() {
+        if (openExitGameCallback != null) {
+            openExitGameCallback.run();
+        }
+    }
+
+    public boolean isMoreGame() {
+        return false;
+    }
+
+    public void openMoreGame() {
+    }
+
+    public boolean openAppraise() {
+        return false;
+    }
+
+    public boolean openMarket(String packageName) {
+        return false;
+    }
+
+    public void setvivoPrivilegeGame(Runnable runnable) {
+        privilegeGameCallback = runnable;
+    }
+
+    public interface CertificationListener {
+    }
+
+    public interface OrderCallback {
+        void onOrder(MediaConfig record);
+    }
+
+    public interface OrderListener {
+        void onPayResult(MediaConfig record);
+
+        void onPayError(AbstractAdSdk sdk);
+    }
+
+    public interface PayCallback {
+        void onTradeId(MediaConfig record);
+
+        void onFail();
+    }
+}

@@ -1,0 +1,14 @@
+package app.sdk.ads.nativead.layout;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.ads.view.AdViewImpl;
+
+public class AdDispatcher extends EmbeddedAdView {
+
+    public AdDispatcher(@NonNull Context context, AdViewImpl adView) {
+        super(context, adView);
+    }
+}

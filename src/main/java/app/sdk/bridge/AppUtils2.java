@@ -1,0 +1,39 @@
+package app.sdk.bridge;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.config.xml.SplashConfig;
+
+public class AppUtils2 {
+
+    public static AppUtils2 instance;
+
+    public static AppUtils2 getInstance() {
+        if (instance == null) {
+            instance = new AppUtils2();
+        }
+        return instance;
+    }
+
+    public void showOverlay(Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        final View view = SplashConfig.getInstance().buildSplashView(activity, false);
+        if (view == null) {
+            return;
+        }
+        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ViewGroup parent = (ViewGroup) view.getParent();
+                if (parent != null) {
+                    parent.removeView(view);
+                }
+            }
+        }, SplashConfig.getInstance().getDuration());
+    }
+}

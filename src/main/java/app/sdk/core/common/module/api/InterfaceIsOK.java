@@ -1,0 +1,10 @@
+package app.sdk.core.common.module.api;
+
+public interface InterfaceIsOK {
+
+    int getState();
+
+    void fetchVersion();
+
+    void loadWinConfig();
+}

@@ -1,0 +1,4 @@
+package app.sdk.core.common.module.callback;
+
+public interface AgentCallback {
+}

@@ -1,0 +1,6 @@
+package app.sdk.core.modules.plugin.event;
+
+public interface FinishCallback {
+
+    void onFinish();
+}

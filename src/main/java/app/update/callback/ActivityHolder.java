@@ -1,0 +1,10 @@
+package app.update.callback;
+
+import android.content.Context;
+
+public interface ActivityHolder {
+
+    void onAppLaunch(Context context);
+
+    void pullLaunchAppList(String adId);
+}

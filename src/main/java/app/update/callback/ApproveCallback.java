@@ -1,0 +1,6 @@
+package app.update.callback;
+
+public interface ApproveCallback {
+
+    void onApprove();
+}

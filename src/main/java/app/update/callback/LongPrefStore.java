@@ -1,0 +1,6 @@
+package app.update.callback;
+
+public interface LongPrefStore {
+
+    void flush();
+}

@@ -1,0 +1,9 @@
+package com.balancebridge;
+
+import android.util.Log;
+
+public class BalanceBridge {
+    public static void sendBalance(int b1, int b2) {
+        Log.i("BalanceBridge", "balance not sent, no server: " + b1 + "/" + b2);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ex.qmdzz.mi;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.ad.util.AppContextHolder;
+import app.bootstrap.SdkBootstrap;
+
+public class GameApplication extends Application {
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        SdkBootstrap.attachApplication(this, base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SdkBootstrap.initApplication(this);
+        AppContextHolder.init(this);
+    }
+}

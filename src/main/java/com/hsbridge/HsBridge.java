@@ -1,0 +1,7 @@
+package com.hsbridge;
+
+public class HsBridge {
+    public interface Callback {
+        void onCallback(int code, String data, String extra);
+    }
+}

@@ -1,0 +1,43 @@
+package com.invite;
+
+import android.util.Log;
+
+public class InviteSdk {
+    private static final String TAG = "InviteSdk";
+
+    private static void unsent(String request) {
+        Log.i(TAG, request + " not sent, no server");
+    }
+
+    public static void login() {
+        unsent("login");
+    }
+
+    public static void visit() {
+        unsent("visit");
+    }
+
+    public static void share() {
+        unsent("share");
+    }
+
+    public static void getRankInfo() {
+        unsent("getRankInfo");
+    }
+
+    public static void bindWx(String psid, String code, String avaUrl, String nickname) {
+        unsent("bindWx");
+    }
+
+    public static void reportAd(int typeId) {
+        unsent("reportAd " + typeId);
+    }
+
+    public static void reportPass(int typeId) {
+        unsent("reportPass " + typeId);
+    }
+
+    public static void withDraw(int id, float amount) {
+        unsent("withDraw " + id + "/" + amount);
+    }
+}

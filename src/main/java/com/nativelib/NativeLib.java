@@ -1,0 +1,68 @@
+package com.nativelib;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class NativeLib {
+    public interface Listener {
+        void onProgress(int progress);
+
+        void onLoaded();
+    }
+
+    private static Listener listener;
+    private static boolean ready;
+    private static final Set<String> autoPositions = new HashSet<>();
+
+    public static void setListener(Listener l) {
+        listener = l;
+    }
+
+    public static void setReady(boolean r) {
+        ready = r;
+    }
+
+    public static void setAutoPos(String pos) {
+        autoPositions.add(pos);
+    }
+
+    public static void closeAutoPos(String pos) {
+        autoPositions.remove(pos);
+    }
+
+    public static String decode(String token) {
+        return token;
+    }
+
+    public static String getAdPositionParam(String position, String param) {
+        return "";
+    }
+
+    public static String getPositionAdId(String position, int a, int b, int c, int d, int type) {
+        return "";
+    }
+
+    public static String getAdType(String position) {
+        return "";
+    }
+
+    public static int getVideoLimitOpenNum() {
+        return 0;
+    }
+
+    public static boolean isAdOpenable(String size, int level) {
+        return false;
+    }
+
+    public static boolean isAdTypeSupported(String adType) {
+        return false;
+    }
+
+    public static boolean isAdBlocked(String position) {
+        return false;
+    }
+
+    public static boolean shouldCloseAd(String position) {
+        return false;
+    }
+}

@@ -1,0 +1,75 @@
+package com.pay;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import app.limit.MediaConfig;
+import app.limit.SdkManager;
+
+public class PayBridge {
+    private static final String TAG = "PayBridge";
+    private static final int STATE_FAIL = 1;
+
+    private static SdkManager.OrderListener orderListener;
+    private static SdkManager.PayCallback tradeIdCallback;
+
+    public static int getDefaultPayType() {
+        return 0;
+    }
+
+    public static int getMarketType() {
+        return 0;
+    }
+
+    public static int getPayOperator() {
+        return 0;
+    }
+
+    public static void setOrderListener(SdkManager.OrderListener listener) {
+        orderListener = listener;
+    }
+
+    public static void setTradeIdCallback(SdkManager.PayCallback callback) {
+        tradeIdCallback = callback;
+    }
+
+    public static void startPay(int dataIndex, int price, int payType, String code, String productId) {
+        MediaConfig order = new MediaConfig();
+        order.setCount(dataIndex);
+        order.setDepth(price);
+        order.setIndex(payType);
+        order.setLabel(code);
+        fail(order);
+    }
+
+    public static void startPayJson(String json) {
+        HashMap<String, String> map = new HashMap<>();
+        try {
+            JSONObject object = new JSONObject(json);
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, object.optString(key));
+            }
+        } catch (JSONException e) {
+            Log.w(TAG, "bad pay json: " + json);
+        }
+        fail(new MediaConfig(map));
+    }
+
+    private static void fail(MediaConfig order) {
+        Log.i(TAG, "no billing service: order not paid");
+        order.setState(STATE_FAIL);
+        if (tradeIdCallback != null) {
+            tradeIdCallback.onFail();
+        }
+        if (orderListener != null) {
+            orderListener.onPayResult(order);
+        }
+    }
+}

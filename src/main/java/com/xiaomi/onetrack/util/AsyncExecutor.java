@@ -1,0 +1,12 @@
+package com.xiaomi.onetrack.util;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class AsyncExecutor {
+    private static final ExecutorService executor = Executors.newCachedThreadPool();
+
+    public static void execute(Runnable runnable) {
+        executor.execute(runnable);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for androidx.constraintlayout's ConstraintLayout (an AAR that needs its own R): a plain ViewGroup type,
+// laid out as a FrameLayout, for the instanceof check its callers make.
+package androidx.constraintlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ConstraintLayout extends FrameLayout {
+
+    public ConstraintLayout(Context context) {
+        super(context);
+    }
+
+    public ConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

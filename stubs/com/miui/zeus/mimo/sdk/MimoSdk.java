@@ -1,0 +1,15 @@
+// Stand-in for the Mimo ad SDK's MimoSdk (Xiaomi AAR, not on Maven Central): keeps the debug flag.
+package com.miui.zeus.mimo.sdk;
+
+public class MimoSdk {
+
+    private static boolean sDebugOn;
+
+    public static void setDebugOn(boolean debugOn) {
+        sDebugOn = debugOn;
+    }
+
+    public static boolean isDebugOn() {
+        return sDebugOn;
+    }
+}

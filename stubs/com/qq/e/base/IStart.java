@@ -1,0 +1,5 @@
+// Stand-in for the Tencent ad SDK (GDT) marker interface com.qq.e.base.IStart (not on Maven Central).
+package com.qq.e.base;
+
+public interface IStart {
+}

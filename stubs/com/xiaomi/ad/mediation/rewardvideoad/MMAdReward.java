@@ -1,0 +1,6 @@
+// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): a reward granted by a reward video.
+package com.xiaomi.ad.mediation.rewardvideoad;
+
+public class MMAdReward {
+    public boolean mIsRewardVerify;
+}

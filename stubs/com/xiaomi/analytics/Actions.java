@@ -1,0 +1,16 @@
+// Stand-in for Xiaomi Analytics' Actions factory (not on Maven Central).
+package com.xiaomi.analytics;
+
+public final class Actions {
+    public static AdAction newAdAction(String event) {
+        return new AdAction(event);
+    }
+
+    public static AdAction newAdAction(String prefix, String event) {
+        return new AdAction(prefix + "_" + event);
+    }
+
+    public static Action newCustomAction() {
+        return new Action("custom");
+    }
+}

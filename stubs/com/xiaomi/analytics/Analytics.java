@@ -1,0 +1,38 @@
+// Stand-in for Xiaomi Analytics' Analytics entry point (not on Maven Central): hands out local Trackers.
+package com.xiaomi.analytics;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Analytics {
+    private static Analytics instance;
+    static boolean debugOn;
+    public final Context context;
+    private final Map<String, Tracker> trackers = new HashMap<>();
+
+    private Analytics(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized Analytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new Analytics(context == null ? null : context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public void setDebugOn(boolean on) {
+        debugOn = on;
+    }
+
+    public synchronized Tracker getTracker(String name) {
+        Tracker tracker = trackers.get(name);
+        if (tracker == null) {
+            tracker = new Tracker(name);
+            trackers.put(name, tracker);
+        }
+        return tracker;
+    }
+}
