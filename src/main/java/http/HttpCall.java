@@ -5,9 +5,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 
 public class HttpCall {
     private final HttpRequest2 request;
+    private volatile HttpURLConnection active;
+    private volatile boolean canceled;
 
     HttpCall(HttpRequest2 request) {
         this.request = request;
@@ -16,7 +19,14 @@ public class HttpCall {
     public HttpResponse execute() throws IOException {
         HttpURLConnection connection = null;
         try {
+            if (canceled) {
+                throw new IOException("Canceled");
+            }
             connection = (HttpURLConnection) new URL(request.url).openConnection();
+            active = connection;
+            for (Map.Entry<String, String> header : request.headers.entrySet()) {
+                connection.setRequestProperty(header.getKey(), header.getValue());
+            }
             int code = connection.getResponseCode();
             InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -28,13 +38,21 @@ public class HttpCall {
                 }
                 in.close();
             }
-            return new HttpResponse(code, new Logger2(out.toByteArray()));
+            return new HttpResponse(code, connection.getResponseMessage(), new Logger2(out.toByteArray()));
         } catch (IllegalArgumentException e) {
             throw new IOException(e);
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
+        }
+    }
+
+    public void cancel() {
+        canceled = true;
+        HttpURLConnection connection = active;
+        if (connection != null) {
+            connection.disconnect();
         }
     }
 

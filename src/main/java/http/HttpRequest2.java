@@ -1,7 +1,11 @@
 package http;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class HttpRequest2 {
     final String url;
+    final Map<String, String> headers = new LinkedHashMap<>();
 
     HttpRequest2(String url) {
         this.url = url;
@@ -9,9 +13,15 @@ public class HttpRequest2 {
 
     public static class Builder {
         private String url;
+        private final Map<String, String> headers = new LinkedHashMap<>();
 
         public Builder url(String url) {
             this.url = url;
+            return this;
+        }
+
+        public Builder header(String name, String value) {
+            headers.put(name, value);
             return this;
         }
 
@@ -20,7 +30,9 @@ public class HttpRequest2 {
         }
 
         public HttpRequest2 build() {
-            return new HttpRequest2(url);
+            HttpRequest2 request = new HttpRequest2(url);
+            request.headers.putAll(headers);
+            return request;
         }
     }
 }

@@ -1,5 +1,8 @@
 package http;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+
 public class Logger2 {
     private final byte[] bytes;
 
@@ -9,5 +12,13 @@ public class Logger2 {
 
     public byte[] bytes() {
         return bytes;
+    }
+
+    public long contentLength() {
+        return bytes.length;
+    }
+
+    public InputStream byteStream() {
+        return new ByteArrayInputStream(bytes);
     }
 }

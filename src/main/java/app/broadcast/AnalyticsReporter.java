@@ -11,10 +11,10 @@ import com.xiaomi.analytics.Actions;
 import com.xiaomi.analytics.Analytics;
 import com.xiaomi.analytics.LogEvent;
 
-import app.ad.sdk.core.internal.util.AppContextHolder;
-import app.ad.sdk.core.internal.util.CacheDatabaseHelper;
+import app.ad.util.AppContextHolder;
+import app.ad.util.ThreadPools;
 import app.ad.util.ConfigHelper;
-import app.ad.sdk.core.internal.util.Logger2;
+import app.ad.util.Logger2;
 import app.net.util.NetworkUtils;
 import app.sdk.task.LoggingTask;
 
@@ -26,7 +26,7 @@ public final class AnalyticsReporter {
 
     static {
         analytics = Analytics.getInstance(AppContextHolder.getContext());
-        analytics.setDebugOn(AppContextHolder.isDebug());
+        analytics.setDebugOn(AppContextHolder.isDebugMode());
     }
 
     public static void trackAdEvent(String channel, BaseAdInfo baseAdInfo, String appId, String eventName,
@@ -62,7 +62,7 @@ public final class AnalyticsReporter {
     }
 
     public static LogEvent.IdType getIdType() {
-        if (ConfigHelper.isFeatureD()) {
+        if (ConfigHelper.isSpecialDevice()) {
             return LogEvent.IdType.TYPE_GUID;
         }
         return LogEvent.IdType.TYPE_DEFAULT;
@@ -76,7 +76,7 @@ public final class AnalyticsReporter {
                 .addParam(HexDecryptUtils.decrypt(new byte[]{}, 205),
                         NetworkUtils.getNetworkType2(context))
                 .addParam(HexDecryptUtils.decrypt(new byte[]{}, 95),
-                        AppContextHolder.getVersionName())
+                        ConfigHelper.getVersionName(context))
                 .addParam(HexDecryptUtils.decrypt(new byte[]{}, 163),
                         Base64DecryptUtils.decrypt(new byte[]{}, 94));
     }
@@ -90,11 +90,11 @@ public final class AnalyticsReporter {
                     Base64DecryptUtils.decrypt(new byte[]{}, 77));
             return;
         }
-        CacheDatabaseHelper.executor.execute(new LoggingTask(
+        ThreadPools.workerPool.execute(new LoggingTask(
                 Base64DecryptUtils.decrypt(new byte[]{}, 183),
                 HexDecryptUtils.decrypt(new byte[]{}, 16)) {
             @Override
-            public void doWork() throws Exception {
+            public void execute() throws Exception {
                 getAnalytics().getTracker(channel).track(HexDecryptUtils.decrypt(new byte[]{}, 198), action, getIdType());
             }
         });

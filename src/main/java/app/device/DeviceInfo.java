@@ -79,7 +79,7 @@ public class DeviceInfo {
     }
 
     public static String getDeviceIds(Context context) {
-        List<String> ids = AppIdCollector.getIds(context);
+        List<String> ids = AppIdCollector.collectAppIds(context);
         String result = null;
         if (ids != null && ids.size() > 0) {
             boolean first = true;

@@ -46,7 +46,7 @@ public class AppUtils2 {
         }
         A.append(HexDecryptUtils.decrypt(new byte[]{}, 101)).append(DeviceIds.getDeviceNumber());
         String tmp = A.toString();
-        tmp = HashUtils.sha1Hex(tmp).toUpperCase();
+        tmp = HashUtils.digestHex(tmp).toUpperCase();
         return tmp;
     }
 

@@ -92,7 +92,7 @@ public class SplashConfig {
     public boolean enabled;
 
     public String assetPath = "";
-    public String url;
+    public String url = "";
     public String hint = "";
 
     public String getAssetPath() {

@@ -29,4 +29,16 @@ public final class ReflectStringCaller {
     public static String callStringMethod(String argument) {
         return ReflectStringCaller.callStringMethod(argument, "");
     }
+
+    public static String getProperty(String key, String defaultValue) {
+        return callStringMethod(key, defaultValue);
+    }
+
+    public static String getPropertyOrDefault(String key, String defaultValue) {
+        return callStringMethod(key, defaultValue);
+    }
+
+    public static String getProperty(String key) {
+        return callStringMethod(key);
+    }
 }

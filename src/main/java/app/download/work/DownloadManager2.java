@@ -204,6 +204,7 @@ public class DownloadManager2 {
 
     public static class DownloadTask {
         public String url;
+        public String title;
         public int priority = 1;
         public int connections = 1;
         public String fileName;
@@ -251,6 +252,11 @@ public class DownloadManager2 {
         }
 
         //Setters
+
+        public DownloadTask setTitle(String title) {
+            this.title = title;
+            return this;
+        }
 
         public DownloadTask setFileName(String fileName) {
             this.fileName = fileName;

@@ -13,7 +13,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import app.net.ipcity.ApkInstaller;
+import app.ad.util.device.DeviceUtils;
 import app.net.ipcity.LogUtils;
 import app.net.ipcity.PrefsStore;
 import app.notify.NotificationHelper;
@@ -122,7 +122,7 @@ public class DownloadWorker extends ListenableWorker {
         } catch (IOException e) {
             callback.onFailure(null, e);
         }
-        LogUtils.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 81), HexDecryptUtils.decrypt(new byte[]{}, 11)+downloadedSize);
+        LogUtils.logDebugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 81), HexDecryptUtils.decrypt(new byte[]{}, 11)+downloadedSize);
         httpClient = new HttpClient();
 
         HttpRequest2.Builder requestBuilder = new HttpRequest2.Builder();
@@ -230,7 +230,7 @@ public class DownloadWorker extends ListenableWorker {
 
         PrefsStore.putStringPref( Base64DecryptUtils.decrypt(new byte[]{}, 80), url, downloadPath);
         if (isDiffChecked) {
-            ApkInstaller.installApk(getApplicationContext(), file);
+            DeviceUtils.installApk(getApplicationContext(), file.getPath());
         }
 
     }

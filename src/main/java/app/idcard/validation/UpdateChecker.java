@@ -1,5 +1,8 @@
 package app.idcard.validation;
 
+import android.content.Context;
+import android.os.Build;
+
 import app.net.ipcity.LogUtils;
 
 public class UpdateChecker {
@@ -13,6 +16,10 @@ public class UpdateChecker {
 
     public void setReady(boolean ready) {
         this.ready = ready;
+    }
+
+    public void checkApiLevel(Context context) {
+        LogUtils.logDebug("UpdateChecker", "no certification server, api level " + Build.VERSION.SDK_INT + ", forceClose=" + ready);
     }
 
     public void requestUpdateInfo() {

@@ -73,7 +73,9 @@ public final class KvStore {
         for (int i = encoded.length - 1; i > 0; i--) {
             encoded[i] ^= encoded[i - 1];
         }
-        encoded[0] = (byte) (encoded[0] ^ key.intValue());
+        if (encoded.length > 0) {
+            encoded[0] = (byte) (encoded[0] ^ key.intValue());
+        }
         return encoded;
     }
 

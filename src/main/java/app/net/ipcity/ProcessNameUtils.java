@@ -49,6 +49,7 @@ public final class ProcessNameUtils {
         ActivityManager am = (ActivityManager) context.getSystemService(
                 HexDecryptUtils.decrypt(new byte[]{
                 }, 157));
+        if (am == null) return "";
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         if (processes == null) return "";
         for (ActivityManager.RunningAppProcessInfo p : processes) {

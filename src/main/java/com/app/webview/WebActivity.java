@@ -241,7 +241,7 @@ public class WebActivity extends Activity {
             Log.d(Base64DecryptUtils.decrypt(new byte[]{}, 171), Base64DecryptUtils.decrypt(new byte[]{}, 1));
             fileCallback = filePathCallback;
             // 调起系统文件选择器
-            openFileChooser();
+            WebActivity.this.openFileChooser();
             return true;
         }
     }
@@ -306,7 +306,7 @@ public class WebActivity extends Activity {
             info.url = downloadUrl;
             info.errorCount = 0;
             DownloadManager2 manager = DownloadManager2.getInstance(WebActivity.this);
-            DownloadManager2.Request request = new DownloadManager2.Request(info.url);
+            DownloadManager2.DownloadTask request = new DownloadManager2.DownloadTask(info.url);
             request.setTitle(info.title);
             request.setFileName(HexDecryptUtils.decrypt(new byte[]{}, 149) + System.currentTimeMillis());
             manager.enqueue(request);

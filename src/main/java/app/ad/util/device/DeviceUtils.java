@@ -23,11 +23,12 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.FileProvider;
 
+import app.ad.util.AppContextHolder;
+import app.ad.util.DigestUtils;
 import app.ad.util.Logger2;
-import app.ad.util.Md5Utils;
 import app.ad.util.PreferenceStore;
-import app.ad.util.SdkGlobals;
 import app.ad.util.StringUtils2;
+import app.device.info.ReflectStringCaller;
 
 import java.io.File;
 import java.net.NetworkInterface;
@@ -47,7 +48,7 @@ public final class DeviceUtils {
     public static String getAndroidId(Context context) {
         try {
             String string = Settings.Secure.getString(context.getContentResolver(), HexDecryptUtils.decrypt(new byte[]{}, 140));
-            return Md5Utils.md5(string);
+            return DigestUtils.digestString(string);
         } catch (Exception e) {
             return "";
         }
@@ -356,9 +357,9 @@ public final class DeviceUtils {
     // Returns one of two values depending on whether either property is set
     public static String getPropertyState() {
         Object[] args = {};
-        Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 201), args);
+        Logger2.logDebugArgs(HexDecryptUtils.decrypt(new byte[]{}, 201), args);
         Object[] args2 = {};
-        Logger2.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 122), args2);
+        Logger2.logDebugArgs(Base64DecryptUtils.decrypt(new byte[]{}, 122), args2);
         if (ReflectStringCaller.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 221)) == null
                 && ReflectStringCaller.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 181)) == null) {
             return HexDecryptUtils.decrypt(new byte[]{}, 163);
@@ -387,9 +388,9 @@ public final class DeviceUtils {
         }
         try {
             if (Build.VERSION.SDK_INT >= 17) {
-                userAgent = WebSettings.getDefaultUserAgent(SdkGlobals.getContext());
+                userAgent = WebSettings.getDefaultUserAgent(AppContextHolder.getContext());
             } else {
-                userAgent = new WebView(SdkGlobals.getContext()).getSettings().getUserAgentString();
+                userAgent = new WebView(AppContextHolder.getContext()).getSettings().getUserAgentString();
             }
         } catch (Exception e) {
         }
@@ -398,7 +399,7 @@ public final class DeviceUtils {
 
     public static void installApk(Context context, String str) {
         try {
-            Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 132), Base64DecryptUtils.decrypt(new byte[]{}, 14));
+            Logger2.infoChunked(HexDecryptUtils.decrypt(new byte[]{}, 132), Base64DecryptUtils.decrypt(new byte[]{}, 14));
             Intent intent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 45));
             if (Build.VERSION.SDK_INT >= 24) {
                 intent.setFlags(268435457);
@@ -435,7 +436,7 @@ public final class DeviceUtils {
             if (TextUtils.isEmpty(cachedUniqueId)) {
                 String macAddress = getMacAddressCompat(context);
                 if (!TextUtils.isEmpty(macAddress)) {
-                    cachedUniqueId = Md5Utils.md5(macAddress);
+                    cachedUniqueId = DigestUtils.digestString(macAddress);
                     getKeyValueStore().putString(HexDecryptUtils.decrypt(new byte[]{}, 242), cachedUniqueId);
                 }
             }
@@ -449,6 +450,6 @@ public final class DeviceUtils {
         if (TextUtils.isEmpty(deviceId)) {
             return null;
         }
-        return Md5Utils.md5(deviceId);
+        return DigestUtils.digestString(deviceId);
     }
 }

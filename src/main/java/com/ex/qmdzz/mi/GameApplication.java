@@ -5,12 +5,14 @@ import android.content.Context;
 
 import app.ad.util.AppContextHolder;
 import app.bootstrap.SdkBootstrap;
+import app.net.ipcity.KvStore;
 
 public class GameApplication extends Application {
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        KvStore.init(base);
         SdkBootstrap.attachApplication(this, base);
     }
 
