@@ -3,16 +3,19 @@ package http;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
 public class HttpCall {
+    private final HttpClient client;
     private final HttpRequest2 request;
     private volatile HttpURLConnection active;
     private volatile boolean canceled;
 
-    HttpCall(HttpRequest2 request) {
+    HttpCall(HttpClient client, HttpRequest2 request) {
+        this.client = client;
         this.request = request;
     }
 
@@ -22,10 +25,23 @@ public class HttpCall {
             if (canceled) {
                 throw new IOException("Canceled");
             }
-            connection = (HttpURLConnection) new URL(request.url).openConnection();
+            URL url = new URL(request.url);
+            connection = (HttpURLConnection) (client.proxy == null ? url.openConnection() : url.openConnection(client.proxy));
             active = connection;
+            connection.setConnectTimeout(client.connectTimeoutMs);
+            connection.setReadTimeout(client.readTimeoutMs);
             for (Map.Entry<String, String> header : request.headers.entrySet()) {
                 connection.setRequestProperty(header.getKey(), header.getValue());
+            }
+            if (request.body != null) {
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                if (request.body.contentType != null) {
+                    connection.setRequestProperty("Content-Type", request.body.contentType.toString());
+                }
+                OutputStream os = connection.getOutputStream();
+                os.write(request.body.content);
+                os.close();
             }
             int code = connection.getResponseCode();
             InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();

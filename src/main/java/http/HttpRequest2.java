@@ -6,6 +6,7 @@ import java.util.Map;
 public class HttpRequest2 {
     final String url;
     final Map<String, String> headers = new LinkedHashMap<>();
+    RequestPayload body;
 
     HttpRequest2(String url) {
         this.url = url;
@@ -14,6 +15,7 @@ public class HttpRequest2 {
     public static class Builder {
         private String url;
         private final Map<String, String> headers = new LinkedHashMap<>();
+        private RequestPayload body;
 
         public Builder url(String url) {
             this.url = url;
@@ -26,12 +28,19 @@ public class HttpRequest2 {
         }
 
         public Builder get() {
+            body = null;
+            return this;
+        }
+
+        public Builder post(RequestPayload body) {
+            this.body = body;
             return this;
         }
 
         public HttpRequest2 build() {
             HttpRequest2 request = new HttpRequest2(url);
             request.headers.putAll(headers);
+            request.body = body;
             return request;
         }
     }

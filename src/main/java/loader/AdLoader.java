@@ -8,8 +8,8 @@ import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
 
 import ad.request.AdRequestQueue;
 import model.ReportEvent;
-import app.ad.sdk.core.base.util.Logger2;
-import app.ad.util.SdkGlobals;
+import app.ad.util.Logger2;
+import app.ad.util.AppContextHolder;
 import sdk.error.AdErrorInfo;
 import app.net.util.NetworkUtils;
 
@@ -34,7 +34,7 @@ public class AdLoader implements LoadCallback {
         Logger2.infoChunked(HexDecryptUtils.decrypt(new byte[]{}, 102),
                 HexDecryptUtils.decrypt(new byte[]{}, 201));
         try {
-            Context context = SdkGlobals.getContext();
+            Context context = AppContextHolder.getContext();
             // 网络不可用时直接回调失败
             if (!NetworkUtils.checkNetState(context)) {
                 Logger2.errorChunked(HexDecryptUtils.decrypt(new byte[]{}, 79),

@@ -4,7 +4,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import ad.request.AdLoadListener;
-import app.ad.sdk.core.base.util.Logger2;
+import app.ad.util.Logger2;
 
 import org.json.JSONObject;
 

@@ -23,14 +23,14 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import ad.tracking.AdStatsInfo;
 import app.ad.util.Logger2;
-import app.ad.util.SdkGlobals;
+import app.ad.util.AppContextHolder;
 import app.ad.util.ViewUtils;
 import app.ad.util.ResourceIds;
 import app.ad.util.MainThreadExecutor;
-import app.ad.util.ScreenSizeHelper;
+import app.ad.util.AdTemplateUtils;
 import app.ad.util.ThreadPools;
 import app.net.util.ImageUtils;
-import app.ad.util.device.DeviceInfo;
+import app.ad.util.device.DeviceUtils;
 
 /**
  * Banner广告view。
@@ -76,24 +76,24 @@ public final class BannerAdView extends FrameLayout {
     public final void initViews() {
         View view;
         if (!isPictureTemplate()) {
-            summaryView = (TextView) ViewUtils.findClickableView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 221)), ClickAreaType.TYPE_SUMMARY);
-            flipper = (ViewFlipper) ViewUtils.findView(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 83)));
-            buttonView = (TextView) ViewUtils.findClickableView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 180)), ClickAreaType.TYPE_BUTTON);
-            iconView = (ImageView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 194)));
+            summaryView = (TextView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 221)), ClickAreaType.TYPE_SUMMARY);
+            flipper = (ViewFlipper) ViewUtils.findViewOf(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 83)));
+            buttonView = (TextView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 180)), ClickAreaType.TYPE_BUTTON);
+            iconView = (ImageView) ViewUtils.findViewOf(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 194)));
             Glide.with(context).load(ResourceIds.getDrawable(HexDecryptUtils.decrypt(new byte[]{}, 199))).into(iconView);
 
             bindClickListener(summaryView, getBannerViewClickListener());
             view = buttonView;
         } else {
-            pictureView = (ImageView) ViewUtils.findClickableView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 185)), ClickAreaType.TYPE_PICTURE);
+            pictureView = (ImageView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 185)), ClickAreaType.TYPE_PICTURE);
             view = pictureView;
         }
         bindClickListener(view, getBannerViewClickListener());
 
-        bannerRoot = (ViewGroup) ViewUtils.findClickableView(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 98)), ClickAreaType.TYPE_OTHER);
-        adMarkView = (TextView) ViewUtils.findClickableView(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 46)), ClickAreaType.TYPE_ADMARK);
-        closeView = (ImageView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 46)));
-        forwardView = (ImageView) ViewUtils.findClickableView(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 11)), ClickAreaType.TYPE_FORWARD);
+        bannerRoot = (ViewGroup) ViewUtils.findView(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 98)), ClickAreaType.TYPE_OTHER);
+        adMarkView = (TextView) ViewUtils.findView(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 46)), ClickAreaType.TYPE_ADMARK);
+        closeView = (ImageView) ViewUtils.findViewOf(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 46)));
+        forwardView = (ImageView) ViewUtils.findView(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 11)), ClickAreaType.TYPE_FORWARD);
 
         bindClickListener(bannerRoot, getBannerViewClickListener());
         bindClickListener(adMarkView, getBannerViewClickListener());
@@ -139,7 +139,7 @@ public final class BannerAdView extends FrameLayout {
     public final void delayButtonHighlight() {
         if (isHighlightTemplate()) {
             bindButtonText();
-            SdkGlobals.getMainHandler().postDelayed(new Runnable() {
+            AppContextHolder.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     buttonView.setTextColor(-1);
@@ -150,11 +150,11 @@ public final class BannerAdView extends FrameLayout {
     }
 
     public final void bindButtonText() {
-        TextView bannerButtonView = (TextView) ViewUtils.findClickableView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 203)), ClickAreaType.TYPE_BUTTON);
+        TextView bannerButtonView = (TextView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 203)), ClickAreaType.TYPE_BUTTON);
         if (bannerButtonView != null) {
             bannerButtonView.setText(adInfo.getBannerText());
             bannerButtonView.setOnClickListener(getBannerViewClickListener());
-            ViewUtils.styleButton(bannerButtonView);
+            ViewUtils.trimTextOnLayout(bannerButtonView);
         }
     }
 
@@ -209,7 +209,7 @@ public final class BannerAdView extends FrameLayout {
         ThreadPools.scheduledPool.submit(new Runnable() {
             public void run() {
                 final Bitmap bitmap = BitmapFactory.decodeFile(path, ImageUtils.getDecodeOptions());
-                MainThreadExecutor.post(new Runnable() {
+                MainThreadExecutor.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (!isPictureTemplate()) {
@@ -217,7 +217,7 @@ public final class BannerAdView extends FrameLayout {
                             flipper.removeAllViews();
                             int size = 2;
                             for (int i = 0; i < size; i++) {
-                                ImageView imageView = (ImageView) ViewUtils.inflateClickableView(context, ResourceIds.getLayout(HexDecryptUtils.decrypt(new byte[]{}, 113)), ClickAreaType.TYPE_PICTURE);
+                                ImageView imageView = (ImageView) ViewUtils.inflate(context, ResourceIds.getLayout(HexDecryptUtils.decrypt(new byte[]{}, 113)), ClickAreaType.TYPE_PICTURE);
                                 imageView.setImageBitmap(bitmap);
                                 imageView.setOnClickListener(getBannerViewClickListener());
                                 flipper.addView(imageView);
@@ -228,7 +228,7 @@ public final class BannerAdView extends FrameLayout {
                             // adMark
                             adMarkView.setText(adInfo.getAdMark());
 
-                            if (DeviceInfo.isDarkMode(getContext())) {
+                            if (DeviceUtils.isScreenDarkMode(getContext())) {
                                 summaryView.setTextColor(getResources().getColor(ResourceIds.getColor(HexDecryptUtils.decrypt(new byte[]{}, 75))));
                             } else {
                                 summaryView.setTextColor(getResources().getColor(ResourceIds.getColor(HexDecryptUtils.decrypt(new byte[]{}, 26))));
@@ -317,8 +317,8 @@ public final class BannerAdView extends FrameLayout {
 
     public void setAdInfo(BaseAdInfo baseAdInfo) {
         adInfo = baseAdInfo;
-        templateType = ScreenSizeHelper.getLayoutForTemplate(baseAdInfo.getTemplateType());
-        rootView = (ViewGroup) ViewUtils.inflateLayout(context, templateType, this);
+        templateType = AdTemplateUtils.getLayoutId(baseAdInfo.getTemplateType());
+        rootView = (ViewGroup) ViewUtils.inflate(context, templateType, this);
         initViews();
 
         String imgLocalPath = baseAdInfo.getImgLocalPath();

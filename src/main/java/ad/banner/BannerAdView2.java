@@ -28,7 +28,7 @@ import app.ui.animation.BounceAnimator;
 import app.ad.cache.AdCacheStore;
 import ad.tracking.AdStatsInfo;
 import app.ad.util.ActivityUtils;
-import app.device.info.DeviceInfo;
+import app.ad.util.device.DeviceUtils;
 import app.ad.util.Logger2;
 import app.ad.util.MainThreadExecutor;
 import app.ad.util.ResourceIds;
@@ -84,10 +84,10 @@ public final class BannerAdView2 extends FrameLayout {
     }
 
     private void setImage(final String imagePath) {
-        ThreadPools.EXECUTOR.submit(new Runnable() {
+        ThreadPools.workerPool.submit(new Runnable() {
             @Override
             public void run() {
-                MainThreadExecutor.runOnMainThread(new Runnable() {
+                MainThreadExecutor.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         int imageSize = 2;
@@ -105,7 +105,7 @@ public final class BannerAdView2 extends FrameLayout {
                                 flipper.addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                             }
                             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                                flipper.setOutlineProvider(new RoundOutlineProvider(DeviceInfo.dpToPx(getContext(), 2.18f)));
+                                flipper.setOutlineProvider(new RoundOutlineProvider(DeviceUtils.dpToPx(getContext(), 2.18f)));
                                 flipper.setClipToOutline(true);
                             }
                             flipper.setFlipInterval(3000);
@@ -195,15 +195,15 @@ public final class BannerAdView2 extends FrameLayout {
     }
 
     public final void findViews() {
-        summaryView = (TextView) ViewUtils.findClickableView(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 249)), ClickAreaType.TYPE_SUMMARY);
-        flipper = (ViewFlipper) ViewUtils.findClickableView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 249)), ClickAreaType.TYPE_PICTURE);
-        downloadView = (TextView) ViewUtils.findClickableView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 166)), ClickAreaType.TYPE_BUTTON);
-        pictureView = (ImageView) ViewUtils.findClickableView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 14)), ClickAreaType.TYPE_PICTURE);
-        bannerRoot = (ViewGroup) ViewUtils.findClickableView(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 197)), ClickAreaType.TYPE_OTHER);
-        adMarkView = (TextView) ViewUtils.findClickableView(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 231)), ClickAreaType.TYPE_ADMARK);
-        closeView = (ImageView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 246)));
-        forwardView = (ImageView) ViewUtils.findClickableView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 110)), ClickAreaType.TYPE_FORWARD);
-        fiveElementsView = (MimoTemplateFiveElementsView) ViewUtils.findClickableView(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 139)), ClickAreaType.TYPE_OTHER);
+        summaryView = (TextView) ViewUtils.findView(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 249)), ClickAreaType.TYPE_SUMMARY);
+        flipper = (ViewFlipper) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 249)), ClickAreaType.TYPE_PICTURE);
+        downloadView = (TextView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 166)), ClickAreaType.TYPE_BUTTON);
+        pictureView = (ImageView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 14)), ClickAreaType.TYPE_PICTURE);
+        bannerRoot = (ViewGroup) ViewUtils.findView(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 197)), ClickAreaType.TYPE_OTHER);
+        adMarkView = (TextView) ViewUtils.findView(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 231)), ClickAreaType.TYPE_ADMARK);
+        closeView = (ImageView) ViewUtils.findViewOf(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 246)));
+        forwardView = (ImageView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 110)), ClickAreaType.TYPE_FORWARD);
+        fiveElementsView = (MimoTemplateFiveElementsView) ViewUtils.findView(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 139)), ClickAreaType.TYPE_OTHER);
 
         bindClickListener(summaryView, getBannerViewClickListener());
         bindClickListener(downloadView, getBannerViewClickListener());

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.be.analytics.AnalyticsManager;
+
+import ad.bridge.dispatch.AdController;
 import app.net.ipcity.LogUtils;
 
 public final class AdTrackingEvent {
@@ -32,10 +35,14 @@ public final class AdTrackingEvent {
     public void applicationAttachBaseContext(Application application, Context context) {
         this.application = application;
         this.baseContext = context;
+        AdController.sharedInstance().applicationAttachBaseContext(application, context);
+        AnalyticsManager.getInstance().applicationAttachBaseContext(application, context);
     }
 
     public void applicationOnCreate(Application application) {
         this.application = application;
+        AdController.sharedInstance().applicationOnCreate(application);
+        AnalyticsManager.getInstance().applicationOnCreate(application);
     }
 
     public void setReportEnabled(boolean enabled) {
@@ -57,14 +64,19 @@ public final class AdTrackingEvent {
 
     public void activityOnCreate(Activity activity) {
         currentActivity = activity;
+        AdController.sharedInstance().activityOnCreate(activity);
+        AnalyticsManager.getInstance().activityOnCreate(activity);
     }
 
     public void activityOnResume(Activity activity) {
         currentActivity = activity;
+        AdController.sharedInstance().activityOnResume(activity);
+        AnalyticsManager.getInstance().activityOnResume(activity);
     }
 
     public void activityOnPause(Activity activity) {
-        LogUtils.logDebug(TAG, "pause " + activity);
+        AdController.sharedInstance().activityOnPause(activity);
+        AnalyticsManager.getInstance().activityOnPause(activity);
     }
 
     public Activity getCurrentActivity() {

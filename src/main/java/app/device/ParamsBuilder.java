@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.ad.sdk.core.internal.util.LongPrefStore;
+import app.ad.util.device.DeviceUtils;
 
 import org.json.JSONObject;
 
@@ -37,7 +37,7 @@ public class ParamsBuilder {
     public static void putAndroidId(Context context, JSONObject json) {
         String key = HexDecryptUtils.decrypt(new byte[]{}, 239);
         try {
-            json.put(key, LongPrefStore.getAndroidId(context));
+            json.put(key, DeviceUtils.getAndroidId(context));
         } catch (Exception ignored) {
         }
     }

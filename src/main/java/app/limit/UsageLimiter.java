@@ -101,7 +101,7 @@ public class UsageLimiter {
                 LinearLayout layout = (LinearLayout) LayoutInflater.from(LauncherSdk.getInstance().getPActivity()).inflate(R.layout.dialog_message, null);
                 TextView content = (TextView) layout.findViewById(R.id.tv_content);
                 TextView ok = (TextView) layout.findViewById(R.id.tv_OK);
-                int aWord = DeviceInfo.getScreenSize(LauncherSdk.getInstance().getPActivity()).getWidth();
+                int aWord = DeviceInfo.getScreenSize(LauncherSdk.getInstance().getPActivity()).getFirst();
                 dialog.setContentView(layout, new LinearLayout.LayoutParams(aWord * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT));
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override

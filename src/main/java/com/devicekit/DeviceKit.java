@@ -9,6 +9,7 @@ import app.ad.util.AppContextHolder;
 import app.ad.util.DigestUtils;
 import app.ad.util.LongPrefStore;
 import app.ad.util.device.DeviceUtils;
+import app.attribution.channel.ChannelManager;
 import app.net.ipcity.Base64Codec;
 import app.net.ipcity.ProcessNameUtils;
 import app.net.util.NetworkUtils;
@@ -64,6 +65,23 @@ public class DeviceKit {
         Context context = context();
         String channel = context == null ? null : LongPrefStore.readChannelName(context);
         return channel == null ? "" : channel;
+    }
+
+    // The numeric part after '_' of the raw attribution channel, which ChannelManager trims off
+    public static String getSubChannel() {
+        Context context = context();
+        if (context == null) {
+            return "";
+        }
+        ChannelManager manager = ChannelManager.sharedInstance();
+        String trimmed = manager.loadChannel(context);
+        String raw = manager.channel;
+        return raw != null && raw.length() > trimmed.length() + 1 && raw.startsWith(trimmed + "_") ? raw.substring(trimmed.length() + 1) : "";
+    }
+
+    // Campaigns come only from the attribution server
+    public static String getCampaign() {
+        return "";
     }
 
     public static String getPlatformName() {

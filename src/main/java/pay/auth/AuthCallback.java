@@ -7,7 +7,7 @@ import app.bootstrap.LauncherSdk;
 import app.bootstrap.StatusType;
 import app.config.xml.SplashConfig;
 import app.net.ipcity.LogUtils;
-import app.net.ipcity.MainThreadHandler;
+import app.net.ipcity.NativeWrapView;
 
 /**
  * 认证结果回调：认证成功后延迟重新判断是否弹窗
@@ -43,7 +43,7 @@ public class AuthCallback implements LauncherSdk.ResultCallback {
             }
 
             // 切换到主线程后，重新进行游戏状态的判断。
-            MainThreadHandler.postDelayed2(new AuthRetryTask(AuthCallback.this), reportTime);
+            NativeWrapView.postDelayed2(new AuthRetryTask(AuthCallback.this), reportTime);
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ads.lib.ui.base.core.exposure.ExposureView;
+import ui.ad.view.core.base.monitor.ShowMonitorView;
 import ad.banner.BannerAdView2;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -27,14 +27,14 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-import ads.sdk.internal.core.impl.click.AdExposureTracker;
+import ads.sdk.internal.core.impl.click.AdClickHandler;
+import app.ad.util.ViewUtils;
 import app.ads.overlay.VisibilityTracker;
 import ad.tracking.AdMonitorTracker;
 import ad.tracking.AdStatsInfo;
-import app.ads.sdk.internal.core.util.AdDispatcher;
-import app.ad.util.EventTracker;
-import app.ads.sdk.internal.core.util.Logger2;
-import app.device.info.DeviceInfo;
+import app.broadcast.AnalyticsReporter;
+import app.ad.util.Logger2;
+import app.ad.util.device.DeviceUtils;
 
 import java.math.BigDecimal;
 
@@ -42,7 +42,7 @@ import java.math.BigDecimal;
  * 结合传入的容器创建、渲染、曝光Banner广告，
  * 并处理点击、关闭以及新旧广告滑动切换的逻辑。
  */
-public class BannerAdController implements BannerAdView2.BannerViewListener, ExposureView.OnShownListener {
+public class BannerAdController implements BannerAdView2.BannerViewListener, ShowMonitorView.OnShownListener {
 
     //当前正在展示的广告
     public BaseAdInfo adInfo;
@@ -57,7 +57,7 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Exp
     public Handler handler;
 
     //曝光检测View
-    public ExposureView adView;
+    public ShowMonitorView adView;
 
     public Activity activity;
 
@@ -78,14 +78,14 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Exp
 
     public float scale;
 
-    public AdExposureTracker<BaseAdInfo> clickHandler;
+    public AdClickHandler<BaseAdInfo> clickHandler;
     public long startTime = 0;
 
     public BannerAdController(Context context, AdMonitorTracker<BaseAdInfo> eventTracker) {
         appContext = context.getApplicationContext();
         this.eventTracker = eventTracker;
         handler = new Handler(Looper.getMainLooper());
-        clickHandler = new AdExposureTracker<>(appContext, eventTracker);
+        clickHandler = new AdClickHandler<>(appContext, eventTracker);
     }
 
     /**
@@ -103,7 +103,7 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Exp
     public void onFallback() {
         Logger2.errorChunked(HexDecryptUtils.decrypt(new byte[]{}, 172),
                 HexDecryptUtils.decrypt(new byte[]{}, 61));
-        EventTracker.AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo,
+        AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo,
                 Base64DecryptUtils.decrypt(new byte[]{}, 203),
                 HexDecryptUtils.decrypt(new byte[]{}, 24), startTime,
                 HexDecryptUtils.decrypt(new byte[]{}, 139));
@@ -163,7 +163,7 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Exp
             container.removeAllViews();
         }
 
-        clickHandler.reset();
+        clickHandler.unregisterReceivers();
         //置空bannerView
         bannerView = null;
     }
@@ -206,12 +206,16 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Exp
         });
     }
 
-    public ExposureView findAdView(ViewGroup viewGroup) {
+    public ShowMonitorView getAdView() {
+        return adView;
+    }
+
+    public ShowMonitorView findAdView(ViewGroup viewGroup) {
         int count = viewGroup.getChildCount();
         for (int i = 0; i < count; i++) {
             View child = viewGroup.getChildAt(i);
-            if (child instanceof ExposureView) {
-                return (ExposureView) child;
+            if (child instanceof ShowMonitorView) {
+                return (ShowMonitorView) child;
             }
         }
         return null;
@@ -291,12 +295,12 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Exp
     }
 
     @Override
-    public void onRenderSuccess(BannerAdView2 view) {
+    public void onShown(BannerAdView2 view) {
         //Banner渲染成功
         Logger2.debugChunked(HexDecryptUtils.decrypt(new byte[]{}, 180),
                 Base64DecryptUtils.decrypt(new byte[]{}, 130));
         // 打上广告统计日志
-        EventTracker.AnalyticsReporter.trackAdEvent(adInfo.getUpId(),
+        AnalyticsReporter.trackAdEvent(adInfo.getUpId(),
                 adInfo,
                 HexDecryptUtils.decrypt(new byte[]{}, 243),
                 HexDecryptUtils.decrypt(new byte[]{}, 205),
@@ -315,7 +319,7 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Exp
             }
 
             //创建一个新的曝光View
-            adView = new ExposureView(container);
+            adView = new ShowMonitorView(container);
 
             //尝试曝光的逻辑
             renderTask = new VisibilityTracker(handler, container,
@@ -341,14 +345,14 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Exp
     @Override
     public void onBannerClick(View view, AdStatsInfo stats) {
         //广告被点击
-        ClickAreaType areaType = AdDispatcher.getClickArea(view);
+        ClickAreaType areaType = ViewUtils.getClickArea(view);
         //点击尝试、上报。
-        if (clickHandler.canClick(adInfo, areaType)) {
+        if (clickHandler.checkClickEnabled(adInfo, areaType)) {
             Logger2.debugChunked(Base64DecryptUtils.decrypt(new byte[]{}, 166),
                     HexDecryptUtils.decrypt(new byte[]{}, 0));
 
             this.eventTracker.reportAsync(AdEvent.CLICK, adInfo, stats);
-            clickHandler.recordClick(adInfo, areaType);
+            clickHandler.onClick(adInfo, areaType);
 
             notifyClick();
         }
@@ -369,7 +373,7 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Exp
             container.addView(view, params);
         } else {
             //从屏幕右侧滑入
-            view.setTranslationX(DeviceInfo.getScreenWidth(appContext));
+            view.setTranslationX(DeviceUtils.getScreenWidth(appContext));
             container.removeAllViews();
             container.addView(view, params);
             animateIn(view);
@@ -403,17 +407,17 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Exp
                      * 宽度限制在屏幕宽度的1080/2340到1560/2340之间，
                      * 下载按钮左边距随宽度在7.3dp到12.4dp之间线性变化
                      */
-                    int maxWidth = DeviceInfo.getScreenWidth(activity) * 1560 /
+                    int maxWidth = DeviceUtils.getScreenWidth(activity) * 1560 /
                             2340;
-                    int minWidth = DeviceInfo.getScreenWidth(activity) * 1080 /
+                    int minWidth = DeviceUtils.getScreenWidth(activity) * 1080 /
                             2340;
                     TextView downLoad = view.getDownLoadView();
                     if (downLoad != null) {
                         RelativeLayout.LayoutParams currentParams = (RelativeLayout.LayoutParams) downLoad.getLayoutParams();
-                        currentParams.leftMargin = DeviceInfo.dpToPx(view.getContext(), 5.1f) *
+                        currentParams.leftMargin = DeviceUtils.dpToPx(view.getContext(), 5.1f) *
                                 (view.getWidth() - minWidth) / (maxWidth - minWidth) +
-                                DeviceInfo.dpToPx(view.getContext(), 7.3f);
-                        currentParams.rightMargin = DeviceInfo.dpToPx(view.getContext(), 10.9f);
+                                DeviceUtils.dpToPx(view.getContext(), 7.3f);
+                        currentParams.rightMargin = DeviceUtils.dpToPx(view.getContext(), 10.9f);
                         downLoad.setLayoutParams(currentParams);
                     }
 
@@ -442,7 +446,7 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Exp
             return;
         }
         //旧Banner向左滑出，新Banner从右侧滑入。
-        int width = DeviceInfo.getScreenWidth(appContext);
+        int width = DeviceUtils.getScreenWidth(appContext);
 
         ObjectAnimator oldBanner = ObjectAnimator.ofFloat((View) bannerView,
                 Base64DecryptUtils.decrypt(new byte[]{}, 227),

@@ -21,10 +21,10 @@ import app.cache.download.CacheController;
 import app.cache.download.SharedCacheManager;
 import loader.AdLoader;
 import sdk.error.AdErrorInfo;
-import ads.sdk.internal.core.base.util.AppContextHolder;
-import ads.sdk.internal.core.base.util.Logger2;
+import app.ad.util.AppContextHolder;
+import app.ad.util.Logger2;
 import app.ad.util.MainThreadExecutor;
-import app.ad.util.ScreenSizeHelper;
+import app.ad.util.AdTemplateUtils;
 import app.ad.util.ThreadPools;
 import app.ad.util.ViewUtils;
 
@@ -78,7 +78,7 @@ public class BannerAdController2 {
     }
 
     public final void postLoadFailedInstance(AdErrorInfo error) {
-        MainThreadExecutor.post(new Runnable() {
+        MainThreadExecutor.runOnMain(new Runnable() {
             @Override
             public void run() {
                 notifyLoadFailedInstance(error);
@@ -87,13 +87,13 @@ public class BannerAdController2 {
     }
 
     public final boolean isExposureValid() {
-        return ViewUtils.isExposed(ScreenSizeHelper.isKnownKey(currentAdInfo.getTemplateType())
+        return ViewUtils.isVisibleEnough(AdTemplateUtils.isKnownKey(currentAdInfo.getTemplateType())
                 ? templateLoader.getAdView() : normalLoader.getAdView(), 0.20000000298023224);
     }
 
     public void destroy() {
         normalLoader.release();
-        templateLoader.destroy();
+        templateLoader.reset();
         unregisterLifecycle();
         mainHandler.removeCallbacks(refreshTask);
     }
@@ -106,7 +106,7 @@ public class BannerAdController2 {
         this.activity = activity;
         this.container = container;
         interactionListener = new InteractionListenerProxy(listener);
-        if (ScreenSizeHelper.isKnownKey(currentAdInfo.getTemplateType())) {
+        if (AdTemplateUtils.isKnownKey(currentAdInfo.getTemplateType())) {
             templateLoader.show(activity, currentAdInfo, this.container, threshold, interactionListener);
         } else {
             normalLoader.load2(activity, currentAdInfo, this.container, threshold, interactionListener);
@@ -174,7 +174,7 @@ public class BannerAdController2 {
 
     public final void onImageReady(BaseAdInfo adInfo) {
         currentAdInfo = adInfo;
-        MainThreadExecutor.post(new Runnable() {
+        MainThreadExecutor.runOnMain(new Runnable() {
             @Override
             public void run() {
                 loadListener.onBannerAdLoadSuccess();
@@ -185,10 +185,10 @@ public class BannerAdController2 {
     public final void applyAdInfo(BaseAdInfo _adInfo) {
         Logger2.debugChunked(Base64DecryptUtils.decrypt(new byte[]{}, 149), HexDecryptUtils.decrypt(new byte[]{}, 145));
         adInfo = _adInfo;
-        if (ScreenSizeHelper.isKnownKey(currentAdInfo.getTemplateType())) {
+        if (AdTemplateUtils.isKnownKey(currentAdInfo.getTemplateType())) {
             templateLoader.renderAd(_adInfo);
         } else {
-            normalLoader.showAd(_adInfo);
+            normalLoader.showAdInfo(_adInfo);
         }
     }
 

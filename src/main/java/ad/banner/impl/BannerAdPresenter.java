@@ -22,14 +22,14 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-import ad.banner.impl.BannerAdController2;
+import ads.sdk.internal.core.impl.click.AdClickHandler;
+import app.ad.util.ViewUtils;
 import app.ads.overlay.VisibilityTracker;
-import ad.sdk.core.internal.base.tracking.AdCloseListener;
+import ad.tracking.AdStatsInfo;
 import ad.tracking.AdMonitorTracker;
-import ad.sdk.core.internal.base.util.AdDispatcher;
-import app.ad.util.EventTracker;
-import ad.sdk.core.internal.base.util.Logger2;
-import app.device.info.DeviceInfo;
+import app.broadcast.AnalyticsReporter;
+import app.ad.util.Logger2;
+import app.ad.util.device.DeviceUtils;
 
 import java.math.BigDecimal;
 
@@ -37,7 +37,7 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, ShowMonit
     public BaseAdInfo adInfo;
     public ShowMonitorView adView;
     public Context appContext;
-    public BannerAdController2<BaseAdInfo> clickHandler;
+    public AdClickHandler<BaseAdInfo> clickHandler;
     public ViewGroup container;
     public BannerAd.BannerInteractionListener listener;
     public Handler mainHandler;
@@ -52,7 +52,7 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, ShowMonit
         this.appContext = context.getApplicationContext();
         this.callback = callback;
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.clickHandler = new BannerAdController2<>(this.appContext, callback);
+        this.clickHandler = new AdClickHandler<>(this.appContext, callback);
     }
 
     public final void addPageView(final BannerAdView page) {
@@ -63,7 +63,7 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, ShowMonit
             this.container.addView(page, layoutParams);
         } else {
             // Start off-screen and slide in over the current page
-            page.setTranslationX(DeviceInfo.getMinScreenSide(this.appContext));
+            page.setTranslationX(DeviceUtils.getMinScreenSide(this.appContext));
             this.container.removeAllViews();
             this.container.addView(page, layoutParams);
             slideInPage(page);
@@ -82,6 +82,10 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, ShowMonit
             page.getBannerRoot().setScaleX(this.scale);
             page.getBannerRoot().setScaleY(this.scale);
         }
+    }
+
+    public ShowMonitorView getAdView() {
+        return adView;
     }
 
     public ShowMonitorView findBannerView(ViewGroup viewGroup) {
@@ -137,7 +141,7 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, ShowMonit
         if (this.pageView == null) {
             str = HexDecryptUtils.decrypt(new byte[]{}, 44);
         } else {
-            int minSide = DeviceInfo.getMinScreenSide(this.appContext);
+            int minSide = DeviceUtils.getMinScreenSide(this.appContext);
             FrameLayout frameLayout = this.pageView;
             // Move the current page out to the left while the new page moves in from the right
             ObjectAnimator outAnimator = ObjectAnimator.ofFloat(frameLayout, Base64DecryptUtils.decrypt(new byte[]{}, 101), frameLayout.getTranslationX(), -minSide);
@@ -175,7 +179,7 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, ShowMonit
     @Override
     public void onShown(BannerAdView owner) {
         Logger2.debugChunked(Base64DecryptUtils.decrypt(new byte[]{}, 250), HexDecryptUtils.decrypt(new byte[]{}, 191));
-        EventTracker.AnalyticsReporter.trackAdEvent(this.adInfo.getUpId(), this.adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 88), HexDecryptUtils.decrypt(new byte[]{}, 162), this.startTime, "");
+        AnalyticsReporter.trackAdEvent(this.adInfo.getUpId(), this.adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 88), HexDecryptUtils.decrypt(new byte[]{}, 162), this.startTime, "");
         ViewGroup viewGroup = this.container;
         if (viewGroup != null) {
             addPageView(owner);
@@ -204,7 +208,7 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, ShowMonit
     @Override
     public void onLoadFailed() {
         Logger2.errorChunked(Base64DecryptUtils.decrypt(new byte[]{}, 177), Base64DecryptUtils.decrypt(new byte[]{}, 110));
-        EventTracker.AnalyticsReporter.trackAdEvent(this.adInfo.getUpId(), this.adInfo, HexDecryptUtils.decrypt(new byte[]{}, 239), Base64DecryptUtils.decrypt(new byte[]{}, 2), this.startTime, Base64DecryptUtils.decrypt(new byte[]{}, 210));
+        AnalyticsReporter.trackAdEvent(this.adInfo.getUpId(), this.adInfo, HexDecryptUtils.decrypt(new byte[]{}, 239), Base64DecryptUtils.decrypt(new byte[]{}, 2), this.startTime, Base64DecryptUtils.decrypt(new byte[]{}, 210));
         BannerAd.BannerInteractionListener bannerInteractionListener = this.listener;
         if (bannerInteractionListener != null) {
             MimoAdError mimoAdError = MimoAdError.ERROR_3000;
@@ -213,14 +217,14 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, ShowMonit
     }
 
     @Override
-    public void onBannerClicked(View v, AdCloseListener closeListener) {
-        ClickAreaType clickAreaType = AdDispatcher.getClickAreaType(v);
-        if (!this.clickHandler.canHandleClick(this.adInfo, clickAreaType)) {
+    public void onBannerClicked(View v, AdStatsInfo closeListener) {
+        ClickAreaType clickAreaType = ViewUtils.getClickArea(v);
+        if (!this.clickHandler.checkClickEnabled(this.adInfo, clickAreaType)) {
             return;
         }
         Logger2.debugChunked(Base64DecryptUtils.decrypt(new byte[]{}, 102), Base64DecryptUtils.decrypt(new byte[]{}, 169));
         this.callback.reportAsync(AdEvent.CLICK, this.adInfo, closeListener);
-        this.clickHandler.handleClick(this.adInfo, clickAreaType);
+        this.clickHandler.onClick(this.adInfo, clickAreaType);
         notifyClick();
     }
 
@@ -233,7 +237,7 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, ShowMonit
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
         Logger2.debugChunked(HexDecryptUtils.decrypt(new byte[]{}, 222), Base64DecryptUtils.decrypt(new byte[]{}, 8));
         VisibilityTracker visibilityTracker = this.hideTask;
         if (visibilityTracker != null) {
@@ -242,7 +246,7 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, ShowMonit
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
         Logger2.debugChunked(Base64DecryptUtils.decrypt(new byte[]{}, 192), HexDecryptUtils.decrypt(new byte[]{}, 146));
         VisibilityTracker visibilityTracker = this.hideTask;
         if (visibilityTracker != null) {
@@ -318,7 +322,7 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, ShowMonit
         if (viewGroup != null) {
             viewGroup.removeAllViews();
         }
-        this.clickHandler.destroy();
+        this.clickHandler.unregisterReceivers();
         this.pageView = null;
     }
 }

@@ -47,6 +47,10 @@ public class AdEventDispatcher {
      * @param slot 广告位信息
      * @param result 广告数据
      */
+    public void loadAd(AdSlot slot) {
+        slot.markRequested();
+    }
+
     public void onLoad(AdSlot slot,AdViewHost result) {
         SplashAdManager.getInstance().request(slot, result);
     }

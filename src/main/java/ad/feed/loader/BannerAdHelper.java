@@ -115,6 +115,10 @@ public class BannerAdHelper {
         layouts.put(slot.getId(), bottomAdContainerL);
     }
 
+    public void loadAd(AdSlot slot) {
+        slot.markRequested();
+    }
+
     public void loadBannerDelayed(final AdSlot ad, final AdViewHost host) {
         LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 53),
                 Base64DecryptUtils.decrypt(new byte[]{}, 134));

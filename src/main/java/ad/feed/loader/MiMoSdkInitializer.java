@@ -9,7 +9,7 @@ import app.net.ipcity.LogUtils;
 import app.net.ipcity.MainThread;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.launch.LaunchInfo;
+import com.appinfo.AppInfo;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 import com.xiaomi.ad.mediation.internal.track.BaseAction;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
@@ -49,7 +49,7 @@ public class MiMoSdkInitializer {
         }
         boolean staging = TextUtils.equals(LauncherSdk.getInstance().getApplication().getPackageName(), Base64DecryptUtils.decrypt(new byte[]{} , 92));
         String appName = getAppName();
-        boolean debug = LaunchInfo.getLaunchCount() == 1;
+        boolean debug = AppInfo.getLaunchCount() == 1;
         MIMOAdSdkConfig config = new MIMOAdSdkConfig.Builder()
                 .setDebug(debug)
                 .setStaging(staging)

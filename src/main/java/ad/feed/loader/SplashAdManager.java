@@ -78,7 +78,7 @@ public class SplashAdManager {
                 if (adViewHost != null) {
                     adViewHost.onViewEvent(this.container, Base64DecryptUtils.decrypt(new byte[]{}, 186));
                 } else {
-                    adView = SplashConfig.getInstance().createView(LauncherSdk.getInstance().getSplashLayout(), false);
+                    adView = SplashConfig.getInstance().buildSplashView(splashActivity, false);
                     if (adView != null) {
                         container.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     }

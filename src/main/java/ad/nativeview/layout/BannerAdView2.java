@@ -24,8 +24,8 @@ import com.ex.qmdzz.mi.R;
 import ad.bridge.dispatch.AdController;
 import app.ads.image.ViewWidthHelper;
 import app.ads.view.AdViewHolder;
-import ad.sdk.ads.nativeview.NativeAdContainer;
-import ad.sdk.ads.nativeview.base.NativeAdView;
+import app.ads.view.AdViewImpl;
+import app.sdk.ads.view.nativead.NativeAdView;
 import app.config.xml.SplashConfig;
 import app.bootstrap.LauncherSdk;
 import app.message.DimensionUtils;
@@ -48,7 +48,7 @@ public class BannerAdView2 extends NativeAdView {
 
     public String adType;
 
-    public BannerAdView2(@NonNull Context context, NativeAdContainer container) {
+    public BannerAdView2(@NonNull Context context, AdViewImpl container) {
         super(context, container);
     }
 

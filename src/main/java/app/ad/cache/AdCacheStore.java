@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.google.gson.reflect.TypeToken;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 
 import app.ad.util.Logger2;
@@ -13,11 +14,23 @@ import app.ad.util.PreferenceStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class AdCacheStore {
 
     public static PreferenceStore preferenceStore;
+
+    public static final Map<Long, BaseAdInfo> adInfos = new HashMap<>();
+
+    public static synchronized void put(long id, BaseAdInfo adInfo) {
+        adInfos.put(id, adInfo);
+    }
+
+    public static synchronized BaseAdInfo get(long id) {
+        return adInfos.get(id);
+    }
 
     public static int indexOf(List<CacheDatabaseHelper> items, CacheDatabaseHelper item) {
         for (int i = 0; i < items.size(); i++) {

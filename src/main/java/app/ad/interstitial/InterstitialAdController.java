@@ -20,10 +20,10 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 
 import ad.tracking.AdMonitorTracker;
-import app.ad.sdk.internal.core.util.AdDispatcher;
+import app.ad.util.ViewUtils;
 import app.ad.util.AdTemplates;
 import app.ad.util.ResourceIds;
-import app.ad.util.ScreenSizeHelper;
+import app.ad.util.AdTemplateUtils;
 import app.net.util.ImageUtils;
 
 public class InterstitialAdController implements a_2.iiI1Iii1_2 {
@@ -72,7 +72,7 @@ public class InterstitialAdController implements a_2.iiI1Iii1_2 {
     }
 
     public final void handleVideoEnd() {
-        if (BaseAdInfo.getSkipMode(adInfo, 5) == 0 && !AdTemplates.isExcluded(adInfo)) {
+        if (BaseAdInfo.getSkipMode(adInfo, 5) == 0 && !AdTemplates.isCdTemplate(adInfo)) {
             if (videoView != null) {
                 videoView.k();
                 videoView.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class InterstitialAdController implements a_2.iiI1Iii1_2 {
     }
 
     public final boolean canSkip() {
-        if (AdTemplates.isExcluded(adInfo)) {
+        if (AdTemplates.isCdTemplate(adInfo)) {
             return false;
         } else {
             boolean showSkip = this.adInfo != null && this.adInfo.isShowSkipButton(this.position, this.duration, 5L, this.position > 5000L);
@@ -109,7 +109,7 @@ public class InterstitialAdController implements a_2.iiI1Iii1_2 {
         summaryText.setText(adInfo.getSummary());
         buttonText.setText(adInfo.getButtonName());
         adMarkText.setText(adInfo.getAdMark());
-        AdDispatcher.applyButtonStyle(buttonText);
+        ViewUtils.trimTextOnLayout(buttonText);
 
 
         String localPath = adInfo.getIconLocalPath();
@@ -127,16 +127,16 @@ public class InterstitialAdController implements a_2.iiI1Iii1_2 {
         if (rootView != null) {
             return;
         }
-        rootView = AdDispatcher.inflate(context, ScreenSizeHelper.getResourceIdByName(adInfo.getTemplateType()), parentContainer);
-        containerView = (ViewGroup) AdDispatcher.findClickableView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 139)), ClickAreaType.TYPE_OTHER);
-        countdownText = (TextView) AdDispatcher.findClickableView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 226)), ClickAreaType.TYPE_COUNTDOWN);
-        muteButton = (ImageView) AdDispatcher.findView(rootView, ResourceIds.getResourceId(HexDecryptUtils.decrypt(new byte[]{}, 198)));
-        brandText = (TextView) AdDispatcher.findClickableView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 125)), ClickAreaType.TYPE_BRAND);
-        summaryText = (TextView) AdDispatcher.findClickableView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 158)), ClickAreaType.TYPE_SUMMARY);
-        adMarkText = (TextView) AdDispatcher.findClickableView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 249)), ClickAreaType.TYPE_ADMARK);
-        buttonText = (TextView) AdDispatcher.findClickableView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 21)), ClickAreaType.TYPE_BUTTON);
-        iconImage = (ImageView) AdDispatcher.findClickableView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 180)), ClickAreaType.TYPE_ICON);
-        closeButton = (ImageView) AdDispatcher.findView(rootView, ResourceIds.getResourceId(HexDecryptUtils.decrypt(new byte[]{}, 134)));
+        rootView = ViewUtils.inflate(context, AdTemplateUtils.getResourceIdByName(adInfo.getTemplateType()), parentContainer);
+        containerView = (ViewGroup) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 139)), ClickAreaType.TYPE_OTHER);
+        countdownText = (TextView) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 226)), ClickAreaType.TYPE_COUNTDOWN);
+        muteButton = (ImageView) ViewUtils.findViewOf(rootView, ResourceIds.getResourceId(HexDecryptUtils.decrypt(new byte[]{}, 198)));
+        brandText = (TextView) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 125)), ClickAreaType.TYPE_BRAND);
+        summaryText = (TextView) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 158)), ClickAreaType.TYPE_SUMMARY);
+        adMarkText = (TextView) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 249)), ClickAreaType.TYPE_ADMARK);
+        buttonText = (TextView) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 21)), ClickAreaType.TYPE_BUTTON);
+        iconImage = (ImageView) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 180)), ClickAreaType.TYPE_ICON);
+        closeButton = (ImageView) ViewUtils.findViewOf(rootView, ResourceIds.getResourceId(HexDecryptUtils.decrypt(new byte[]{}, 134)));
 
         muteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -178,7 +178,7 @@ public class InterstitialAdController implements a_2.iiI1Iii1_2 {
     }
 
     public final void releaseVideo() {
-        if (videoView != null && !AdTemplates.isExcluded(adInfo)) {
+        if (videoView != null && !AdTemplates.isCdTemplate(adInfo)) {
             videoView.k();
             videoView.p();
         }
@@ -224,7 +224,7 @@ public class InterstitialAdController implements a_2.iiI1Iii1_2 {
 
     @Override
     public void a(int currentPosition, int totalDuration) {
-        if (AdTemplates.isExcluded(adInfo)) return;
+        if (AdTemplates.isCdTemplate(adInfo)) return;
 
         this.position = currentPosition;
         this.duration = totalDuration;

@@ -8,10 +8,10 @@ import com.miui.zeus.mimo.sdk.TemplateAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-import adsdk.mimo.internal.core.impl.loader.AdLoadCallback;
+import ad.request.AdLoadListener;
 import loader.AdLoader;
-import adsdk.mimo.internal.core.impl.loader.model.AdRequest;
-import adsdk.mimo.internal.core.impl.util.Logger2;
+import model.ReportEvent;
+import app.ad.util.Logger2;
 import sdk.error.AdErrorInfo;
 
 import java.lang.reflect.Method;
@@ -27,11 +27,11 @@ public class TemplateAdLoader {
     public void loadAd(String placementId, TemplateAd.TemplateAdLoadListener listener) {
         Logger2.debugChunked(HexDecryptUtils.decrypt(new byte[]{}, 27), Base64DecryptUtils.decrypt(new byte[]{}, 77));
         loadListener = listener;
-        AdRequest adRequest = new AdRequest();
+        ReportEvent adRequest = new ReportEvent();
         adRequest.version = 1;
         adRequest.name = placementId;
         adRequest.sessionId = String.valueOf(0);
-        adRequest.loadListener = new AdLoadCallback() {
+        adRequest.info = new AdLoadListener() {
             @Override
             public void onSuccess(List<BaseAdInfo> adList) {
                 if (adList == null || adList.size() <= 0) {

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import app.ad.cache.ActivityTracker;
 import app.ad.cache.AdCacheStore;
-import ads.sdk.internal.core.impl.click.AdExposureTracker;
+import ads.sdk.internal.core.impl.click.AdClickHandler;
 import ad.tracking.AdMonitorTracker;
 import app.ad.util.ActivityUtils;
 import app.ad.util.AppContextHolder;
-import app.ad.util.EventTracker;
 import app.ad.util.Logger2;
 import app.ad.util.MainThreadExecutor;
+import app.broadcast.AnalyticsReporter;
 import app.template.web.AdWebView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -32,19 +32,19 @@ public class TemplateAdPresenter {
     public BaseAdInfo adInfo;
     public TemplateAd.TemplateAdInteractionListener adListener;
     public AdMonitorTracker<BaseAdInfo> eventReporter;
-    public AdExposureTracker<BaseAdInfo> renderer;
+    public AdClickHandler<BaseAdInfo> renderer;
     public long showTime;
 
     public TemplateAdPresenter() {
         Context context = AppContextHolder.getAppContext();
         eventReporter = new AdMonitorTracker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 192));
-        renderer = new AdExposureTracker<>(context, eventReporter);
+        renderer = new AdClickHandler<>(context, eventReporter);
     }
 
     public final void reportShow() {
         Logger2.errorChunked(HexDecryptUtils.decrypt(new byte[]{}, 225), HexDecryptUtils.decrypt(new byte[]{}, 86));
         reportEvent(AdEvent.VIEW);
-        EventTracker.AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo, HexDecryptUtils.decrypt(new byte[]{}, 23), HexDecryptUtils.decrypt(new byte[]{}, 204),
+        AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo, HexDecryptUtils.decrypt(new byte[]{}, 23), HexDecryptUtils.decrypt(new byte[]{}, 204),
                 showTime, "");
 
         if (adListener != null) {
@@ -56,7 +56,7 @@ public class TemplateAdPresenter {
         String errorMsg = HexDecryptUtils.decrypt(new byte[]{}, 145) + error.ERROR_CODE + Base64DecryptUtils.decrypt(new byte[]{}, 7) + error.ERROR_MSG;
         Logger2.errorChunked(Base64DecryptUtils.decrypt(new byte[]{}, 0), errorMsg);
 
-        EventTracker.AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo, HexDecryptUtils.decrypt(new byte[]{}, 60), HexDecryptUtils.decrypt(new byte[]{}, 99),
+        AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo, HexDecryptUtils.decrypt(new byte[]{}, 60), HexDecryptUtils.decrypt(new byte[]{}, 99),
                 showTime, Base64DecryptUtils.decrypt(new byte[]{}, 199));
         if (adListener != null) {
             adListener.onAdRenderFailed(error.ERROR_CODE, error.ERROR_MSG);
@@ -66,7 +66,7 @@ public class TemplateAdPresenter {
     public void destroy() {
         Logger2.debugChunked(HexDecryptUtils.decrypt(new byte[]{}, 128), HexDecryptUtils.decrypt(new byte[]{}, 223));
         if (renderer != null) {
-            renderer.destroy();
+            renderer.unregisterReceivers();
         }
         if (container != null) {
             container.removeAllViews();
@@ -93,7 +93,7 @@ public class TemplateAdPresenter {
         this.adInfo = adInfo;
         adInfo.setLaunchActivity(ActivityTracker.getInstance().getCurrentActivity());
         adListener = listener;
-        MainThreadExecutor.runOnMainThread(new Runnable() {
+        MainThreadExecutor.runOnMain(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -126,7 +126,7 @@ public class TemplateAdPresenter {
         return new TemplateAdPresenter.TemplateUiCallback() {
             @Override
             public void onClose() {
-                MainThreadExecutor.runOnMainThread(new Runnable() {
+                MainThreadExecutor.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         container.removeView(templateView);
@@ -142,11 +142,11 @@ public class TemplateAdPresenter {
             @Override
             public void onClick(String areaType) {
                 ClickAreaType clickAreaType = ClickAreaType.typeOf(areaType);
-                if (!renderer.canClick(adInfo, clickAreaType)) {
+                if (!renderer.checkClickEnabled(adInfo, clickAreaType)) {
                     return;
                 }
 
-                renderer.handleClick(adInfo, clickAreaType);
+                renderer.onClick(adInfo, clickAreaType);
                 reportEvent(AdEvent.CLICK);
                 if (adListener != null) {
                     adListener.onAdClick();

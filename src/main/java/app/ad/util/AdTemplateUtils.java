@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.device.info.DeviceInfo;
+import app.ad.util.device.DeviceUtils;
 import app.net.util.ImageUtils;
 
 /**
@@ -69,9 +69,9 @@ public class AdTemplateUtils {
                 break;
         }
         if (index != 0 && index != 1 && index != 2 && index != 3) {
-            return DeviceInfo.getMaxScreenSide(context);
+            return DeviceUtils.getMaxScreenSide(context);
         }
-        return DeviceInfo.getMinScreenSide(context);
+        return DeviceUtils.getMinScreenSide(context);
     }
 
     /**
@@ -779,9 +779,9 @@ public class AdTemplateUtils {
                 break;
         }
         if (index != 0 && index != 1 && index != 2 && index != 3) {
-            return DeviceInfo.getMinScreenSide(context);
+            return DeviceUtils.getMinScreenSide(context);
         }
-        return DeviceInfo.getMaxScreenSide(context);
+        return DeviceUtils.getMaxScreenSide(context);
     }
 
     /**

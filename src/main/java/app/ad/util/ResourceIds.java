@@ -74,4 +74,44 @@ public class ResourceIds {
     public static int getResId8(String resName) {
         return getResourceId(HexDecryptUtils.decrypt(new byte[]{}, 9), resName);
     }
+
+    public static int getResourceId(String resName) {
+        return getResourceId("id", resName);
+    }
+
+    public static int getId(String resName) {
+        return getResourceId("id", resName);
+    }
+
+    public static int getViewId(String resName) {
+        return getResourceId("id", resName);
+    }
+
+    public static int getLayoutId(String resName) {
+        return getResourceId("layout", resName);
+    }
+
+    public static int getLayout(String resName) {
+        return getLayoutId(resName);
+    }
+
+    public static int findLayoutId(String resName) {
+        return getLayoutId(resName);
+    }
+
+    public static int getDrawableId(String resName) {
+        return getResourceId("drawable", resName);
+    }
+
+    public static int getDrawable(String resName) {
+        return getDrawableId(resName);
+    }
+
+    public static int getColor(String resName) {
+        return getResourceId("color", resName);
+    }
+
+    public static int getAnim(String resName) {
+        return getResourceId("anim", resName);
+    }
 }

@@ -4,6 +4,6 @@ import java.util.UUID;
 
 public final class UuidGenerator {
     public static String randomId() {
-        return Md5Utils.md5(UUID.randomUUID().toString());
+        return DigestUtils.digestString(UUID.randomUUID().toString());
     }
 }

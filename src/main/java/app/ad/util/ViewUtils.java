@@ -16,7 +16,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 
-import app.device.info.DeviceInfo;
+import app.ad.util.device.DeviceUtils;
 
 /**
  * 视图工具集合
@@ -217,7 +217,7 @@ public class ViewUtils {
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         if (layoutParams != null) {
             // 根据文本宽度调整 View 宽度
-            layoutParams.width = textView.getPaddingLeft() + strLen + textView.getPaddingRight() + DeviceInfo.dpToPx(textView.getContext(), 6.0F);
+            layoutParams.width = textView.getPaddingLeft() + strLen + textView.getPaddingRight() + DeviceUtils.dpToPx(textView.getContext(), 6.0F);
         }
 
         textView.setLayoutParams(layoutParams);

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import app.link.launcher.AppState;
-import app.download.launcher.DebugLog;
+import app.link.launcher.Logger2;
 import app.download.receiver.DownloadEventReceiver;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -43,9 +43,9 @@ public class DownloadTracker {
      * 注册下载事件监听器
      */
     public void registerListener(DownloadListener listener) {
-        DebugLog.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 227), Base64DecryptUtils.decrypt(new byte[]{}, 55));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 227), Base64DecryptUtils.decrypt(new byte[]{}, 55));
         if (!registered) {
-            DebugLog.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 81), HexDecryptUtils.decrypt(new byte[]{}, 213));
+            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 81), HexDecryptUtils.decrypt(new byte[]{}, 213));
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 118));
             receiver = new DownloadEventReceiver();
@@ -92,13 +92,13 @@ public class DownloadTracker {
      * 注销观察
      */
     public void unregisterListener(DownloadListener listener) {
-        DebugLog.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 96), Base64DecryptUtils.decrypt(new byte[]{}, 204));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 96), Base64DecryptUtils.decrypt(new byte[]{}, 204));
         try {
             if (receiver != null) {
                 receiver.listeners.remove(listener);
             }
         } catch (Exception e) {
-            DebugLog.logException(HexDecryptUtils.decrypt(new byte[]{}, 176), Base64DecryptUtils.decrypt(new byte[]{}, 192), e);
+            Logger2.logException(HexDecryptUtils.decrypt(new byte[]{}, 176), Base64DecryptUtils.decrypt(new byte[]{}, 192), e);
         }
     }
 }

@@ -2,8 +2,8 @@ package app.download.receiver;
 
 import app.download.core.DownloadStatus;
 import app.download.core.DownloadTracker;
-import app.download.launcher.DebugLog;
-import app.link.launcher.TaskExecutor;
+import app.link.launcher.Logger2;
+import app.ad.util.ThreadPools;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,9 +36,9 @@ public class DownloadEventReceiver extends BroadcastReceiver {
         }
         final String filePath = intent.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 219));
 
-        DebugLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 38), Base64DecryptUtils.decrypt(new byte[]{}, 137) + filePath);
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 38), Base64DecryptUtils.decrypt(new byte[]{}, 137) + filePath);
 
-        TaskExecutor.executor.execute(new Runnable() {
+        ThreadPools.workerPool.execute(new Runnable() {
             @Override
             public void run() {
                 //下载事件
@@ -48,11 +48,11 @@ public class DownloadEventReceiver extends BroadcastReceiver {
                 //下载状态码
                 int status = intent.getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 248), Integer.MIN_VALUE);
 
-                DebugLog.logDebugArgs(HexDecryptUtils.decrypt(new byte[]{}, 153), new Object[]{});
+                Logger2.logDebugArgs(HexDecryptUtils.decrypt(new byte[]{}, 153), new Object[]{});
                 DownloadStatus downloadStatus = null;
                 switch (event) {
                     case 1:
-                        DebugLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 9), HexDecryptUtils.decrypt(new byte[]{}, 196) + filePath);
+                        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 9), HexDecryptUtils.decrypt(new byte[]{}, 196) + filePath);
                         for (DownloadListener listener : listeners) {
                             listener.onDownloadStarted(filePath);
                         }
@@ -67,7 +67,7 @@ public class DownloadEventReceiver extends BroadcastReceiver {
                     case 5:
                         // 事件5按状态码区分暂停与进度更新
                         if (status == -3) {
-                            DebugLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 99), Base64DecryptUtils.decrypt(new byte[]{}, 193) + filePath);
+                            Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 99), Base64DecryptUtils.decrypt(new byte[]{}, 193) + filePath);
                             for (DownloadListener listener : listeners) {
                                 listener.onDownloadPaused(filePath);
                             }
@@ -78,7 +78,7 @@ public class DownloadEventReceiver extends BroadcastReceiver {
                                 downloadStatus.state = 2;
                             }
                         } else if (status == -2) {
-                            DebugLog.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 167), Base64DecryptUtils.decrypt(new byte[]{}, 111) + filePath + HexDecryptUtils.decrypt(new byte[]{}, 119) + progress);
+                            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 167), Base64DecryptUtils.decrypt(new byte[]{}, 111) + filePath + HexDecryptUtils.decrypt(new byte[]{}, 119) + progress);
                             for (DownloadListener listener : listeners) {
                                 listener.onDownloadProgressUpdated(filePath, progress);
                             }
@@ -93,7 +93,7 @@ public class DownloadEventReceiver extends BroadcastReceiver {
                         }
                         break;
                     case -2:
-                        DebugLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 246), HexDecryptUtils.decrypt(new byte[]{}, 248) + filePath + HexDecryptUtils.decrypt(new byte[]{}, 211) + status);
+                        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 246), HexDecryptUtils.decrypt(new byte[]{}, 248) + filePath + HexDecryptUtils.decrypt(new byte[]{}, 211) + status);
                         for (DownloadListener listener : listeners) {
                             listener.onDownloadFailed(filePath, status);
                         }
@@ -101,32 +101,32 @@ public class DownloadEventReceiver extends BroadcastReceiver {
                         break;
                     case 2:
                         //该回调标志着下载结束
-                        DebugLog.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 0), Base64DecryptUtils.decrypt(new byte[]{}, 28) + filePath);
+                        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 0), Base64DecryptUtils.decrypt(new byte[]{}, 28) + filePath);
                         for (DownloadListener listener : listeners) {
                             listener.onDownloadFinished(filePath);
                         }
                         break;
                     case 3:
-                        DebugLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 198), Base64DecryptUtils.decrypt(new byte[]{}, 202) + filePath);
+                        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 198), Base64DecryptUtils.decrypt(new byte[]{}, 202) + filePath);
                         for (DownloadListener listener : listeners) {
                             listener.onInstallStart(filePath);
                         }
                         break;
                     case 4:
-                        DebugLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 16), Base64DecryptUtils.decrypt(new byte[]{}, 139) + filePath);
+                        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 16), Base64DecryptUtils.decrypt(new byte[]{}, 139) + filePath);
                         for (DownloadListener listener : listeners) {
                             listener.onInstallSuccess(filePath);
                         }
                         DownloadTracker.getInstance().pendingInstalls.remove(filePath);
                         break;
                     case -3:
-                        DebugLog.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 206), Base64DecryptUtils.decrypt(new byte[]{}, 62) + filePath + HexDecryptUtils.decrypt(new byte[]{}, 7) + status);
+                        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 206), Base64DecryptUtils.decrypt(new byte[]{}, 62) + filePath + HexDecryptUtils.decrypt(new byte[]{}, 7) + status);
                         for (DownloadListener listener : listeners) {
                             listener.onInstallFailed(filePath, status);
                         }
                         break;
                     case -8:
-                        DebugLog.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 17), Base64DecryptUtils.decrypt(new byte[]{}, 193) + filePath);
+                        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 17), Base64DecryptUtils.decrypt(new byte[]{}, 193) + filePath);
                         for (DownloadListener listener : listeners) {
                             listener.onCancelDownload(filePath);
                         }

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import app.ad.sdk.core.download.util.Logger2;
+import app.link.launcher.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,57 +59,57 @@ public class InstallManager<T extends BaseAdInfo> {
 
         @Override
         public void onInstallFailed() {
-            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 241),
+            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 241),
                     HexDecryptUtils.decrypt(new byte[]{}, 16));
         }
 
         @Override
         public void onInstallError(int errorCode) {
-            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 193),
+            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 193),
                     HexDecryptUtils.decrypt(new byte[]{}, 146) + errorCode);
         }
 
         @Override
         public void onInstallProgress(DownloadTask installer, int progress) {
-            Logger2.debugFormat(HexDecryptUtils.decrypt(new byte[]{}, 40), new Object[0]);
+            Logger2.logDebugArgs(HexDecryptUtils.decrypt(new byte[]{}, 40), new Object[0]);
             delegate.onInstallProgress(installer, progress);
         }
 
         @Override
         public void onUrlReady(DownloadTask installer, String url) {
-            Logger2.debugFormat(HexDecryptUtils.decrypt(new byte[]{}, 80), new Object[0]);
+            Logger2.logDebugArgs(HexDecryptUtils.decrypt(new byte[]{}, 80), new Object[0]);
             delegate.onUrlReady(installer, url);
         }
 
         @Override
         public void onDownloadStart(DownloadTask installer) {
-            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 177),
+            Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 177),
                     HexDecryptUtils.decrypt(new byte[]{}, 15));
             delegate.onDownloadStart(installer);
         }
 
         @Override
         public void onDownloadProgress(DownloadTask installer, int progress) {
-            Logger2.debugFormat(Base64DecryptUtils.decrypt(new byte[]{}, 212), new Object[0]);
+            Logger2.logDebugArgs(Base64DecryptUtils.decrypt(new byte[]{}, 212), new Object[0]);
             delegate.onDownloadProgress(installer, progress);
         }
 
         @Override
         public void onDownloadFinish(DownloadTask installer) {
-            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 126),
+            Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 126),
                     Base64DecryptUtils.decrypt(new byte[]{}, 146));
             delegate.onDownloadFinish(installer);
         }
 
         @Override
         public void onInstallStart() {
-            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 48),
+            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 48),
                     HexDecryptUtils.decrypt(new byte[]{}, 12));
         }
 
         @Override
         public void onInstallSuccess() {
-            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 248),
+            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 248),
                     Base64DecryptUtils.decrypt(new byte[]{}, 133));
         }
     }

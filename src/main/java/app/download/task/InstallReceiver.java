@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.ad.sdk.core.download.util.AdExecutors;
-import app.ad.sdk.core.download.util.Logger2;
+import app.ad.util.ThreadPools;
+import app.link.launcher.Logger2;
 
 public class InstallReceiver extends BroadcastReceiver {
     public InstallCallback callback;
@@ -44,14 +44,14 @@ public class InstallReceiver extends BroadcastReceiver {
         if (!TextUtils.equals(this.tag, tagNotify)) {
             return;
         }
-        AdExecutors.workerPool.execute(new Runnable() {
+        ThreadPools.workerPool.execute(new Runnable() {
             @Override
             public void run() {
                 int progress = intent.getIntExtra(Base64DecryptUtils.decrypt(new byte[]{}, 239), Integer.MIN_VALUE);
                 int errorCode = intent.getIntExtra(Base64DecryptUtils.decrypt(new byte[]{}, 56), Integer.MIN_VALUE);
                 int state = intent.getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 52),
                         Integer.MIN_VALUE);
-                Logger2.debugFormat(HexDecryptUtils.decrypt(new byte[]{}, 100), new Object[0]);
+                Logger2.logDebugArgs(HexDecryptUtils.decrypt(new byte[]{}, 100), new Object[0]);
                 switch (progress) {
                     case -8:
                         notifyInstallFailed();
@@ -90,7 +90,7 @@ public class InstallReceiver extends BroadcastReceiver {
     }
 
     public final void notifyUrlReady() {
-        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 217),
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 217),
                 HexDecryptUtils.decrypt(new byte[]{}, 171));
         InstallCallback callback = this.callback;
         if (callback != null) {
@@ -99,7 +99,7 @@ public class InstallReceiver extends BroadcastReceiver {
     }
 
     public final void notifyDownloadProgress(int progress) {
-        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 29),
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 29),
                 HexDecryptUtils.decrypt(new byte[]{}, 195));
         InstallCallback callback = this.callback;
         if (callback != null) {
@@ -108,7 +108,7 @@ public class InstallReceiver extends BroadcastReceiver {
     }
 
     public final void notifyInstallError(int errorCode) {
-        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 108),
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 108),
                 Base64DecryptUtils.decrypt(new byte[]{}, 165));
         InstallCallback callback = this.callback;
         if (callback != null) {
@@ -117,7 +117,7 @@ public class InstallReceiver extends BroadcastReceiver {
     }
 
     public final void notifyInstallStart() {
-        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 10),
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 10),
                 HexDecryptUtils.decrypt(new byte[]{}, 86));
         InstallCallback callback = this.callback;
         if (callback != null) {
@@ -126,7 +126,7 @@ public class InstallReceiver extends BroadcastReceiver {
     }
 
     public final void notifyInstallProgress(int progress) {
-        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 150),
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 150),
                 Base64DecryptUtils.decrypt(new byte[]{}, 244));
         InstallCallback callback = this.callback;
         if (callback != null) {
@@ -135,7 +135,7 @@ public class InstallReceiver extends BroadcastReceiver {
     }
 
     public final void notifyDownloadFinish() {
-        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 34),
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 34),
                 HexDecryptUtils.decrypt(new byte[]{}, 123));
         InstallCallback callback = this.callback;
         if (callback != null) {
@@ -144,7 +144,7 @@ public class InstallReceiver extends BroadcastReceiver {
     }
 
     public final void notifyDownloadStart() {
-        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 195),
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 195),
                 Base64DecryptUtils.decrypt(new byte[]{}, 90));
         InstallCallback callback = this.callback;
         if (callback != null) {
@@ -153,7 +153,7 @@ public class InstallReceiver extends BroadcastReceiver {
     }
 
     public final void notifyInstallSuccess() {
-        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 19),
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 19),
                 Base64DecryptUtils.decrypt(new byte[]{}, 145));
         InstallCallback callback = this.callback;
         if (callback != null) {
@@ -162,7 +162,7 @@ public class InstallReceiver extends BroadcastReceiver {
     }
 
     public final void notifyInstallFailed() {
-        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 13),
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 13),
                 Base64DecryptUtils.decrypt(new byte[]{}, 23));
         InstallCallback callback = this.callback;
         if (callback != null) {

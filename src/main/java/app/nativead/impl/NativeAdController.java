@@ -11,11 +11,11 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import ad.tracking.AdMonitorTracker;
-import app.sdk.ads.core.base.util.Logger2;
-import app.ad.util.SdkGlobals;
+import app.ad.util.Logger2;
+import app.ad.util.AppContextHolder;
 import app.ads.overlay.VisibilityTracker;
 import app.ad.cache.ActivityTracker;
-import ads.sdk.internal.core.impl.click.AdExposureTracker;
+import ads.sdk.internal.core.impl.click.AdClickHandler;
 
 /**
  * 原生广告控制器。
@@ -36,12 +36,12 @@ public class NativeAdController {
     public VisibilityTracker visibilityTask;
 
     // 广告曝光 / 点击事件控制器
-    public AdExposureTracker<BaseAdInfo> exposureTracker;
+    public AdClickHandler<BaseAdInfo> exposureTracker;
     public NativeAdController() {
-        Context context = SdkGlobals.getContext();
+        Context context = AppContextHolder.getContext();
         String sigKey = Base64DecryptUtils.decrypt(new byte[]{}, 51);
         requestTask = new AdMonitorTracker<>(context, sigKey);
-        exposureTracker = new AdExposureTracker<>(context, requestTask);
+        exposureTracker = new AdClickHandler<>(context, requestTask);
         handler = new Handler(Looper.getMainLooper());
     }
 
@@ -82,7 +82,7 @@ public class NativeAdController {
             @Override
             public void onClick(View v) {
                 reportEvent(AdEvent.CLICK);
-                exposureTracker.handleClick(adInfo);
+                exposureTracker.onClick(adInfo, null);
                 if (adListener != null) {
                     adListener.onAdClick();
                 }
@@ -93,7 +93,7 @@ public class NativeAdController {
     /** 释放资源：释放曝光跟踪器并取消可见度检测 */
     public void destroy() {
         if (exposureTracker != null) {
-            exposureTracker.release();
+            exposureTracker.unregisterReceivers();
         }
         if (visibilityTask != null) {
             handler.removeCallbacks(visibilityTask);

@@ -9,7 +9,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import ad.request.AdLoadListener;
-import app.sdk.ads.core.base.util.Logger2;
+import app.ad.util.Logger2;
 import app.ad.util.MainThreadExecutor;
 import loader.AdLoader;
 import model.ReportEvent;
@@ -61,7 +61,7 @@ public class NativeAdLoader {
         requestInfo.info = new AdLoadListener() {
             @Override
             public void onSuccess(final List<BaseAdInfo> adInfos) {
-                MainThreadExecutor.post(new Runnable() {
+                MainThreadExecutor.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         forwardLoadSuccess(NativeAdLoader.this, adInfos);
@@ -71,7 +71,7 @@ public class NativeAdLoader {
 
             @Override
             public void onFailure(final AdErrorInfo errorInfo) {
-                MainThreadExecutor.post(new Runnable() {
+                MainThreadExecutor.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         forwardLoadError(NativeAdLoader.this, errorInfo);

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import java.util.Date;
 
 public class DnTimeSync {
+    public static final String tag = "DnTimeSync";
     public static DnTimeSync instance;
     public boolean synced;
 

@@ -22,6 +22,10 @@ public final class LogUtils {
         LogManager.getInstance().log(Log.DEBUG, tag, message, null);
     }
 
+    public static void logDebugStr(String tag, String message) {
+        LogManager.getInstance().log(Log.DEBUG, tag, message, null);
+    }
+
     /** 无 Throwable */
     public static void logDebugTagged(String tag, String message) {
         LogManager.getInstance().log(Log.DEBUG, tag, message, null);

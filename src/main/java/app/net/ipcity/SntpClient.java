@@ -108,14 +108,14 @@ public class SntpClient {
             validateHeader(leapIndicator, mode, stratum, transmitTime);
             delayTime = responseTicks - (transmitTime - receiveTime);
             localClockOffset = ((receiveTime - originTime) + (transmitTime - localResponseTime)) / 2;
-            LogUtils.logDebug(TimeSync.tag, HexDecryptUtils.decrypt(new byte[]{}, 151) + address.toString() + Base64DecryptUtils.decrypt(new byte[]{}, 151) + delayTime);
-            LogUtils.logDebug(TimeSync.tag, HexDecryptUtils.decrypt(new byte[]{}, 176) + delayTime + HexDecryptUtils.decrypt(new byte[]{}, 244) + Base64DecryptUtils.decrypt(new byte[]{}, 248) + localClockOffset + HexDecryptUtils.decrypt(new byte[]{}, 6));
+            LogUtils.logDebug(DnTimeSync.tag, HexDecryptUtils.decrypt(new byte[]{}, 151) + address.toString() + Base64DecryptUtils.decrypt(new byte[]{}, 151) + delayTime);
+            LogUtils.logDebug(DnTimeSync.tag, HexDecryptUtils.decrypt(new byte[]{}, 176) + delayTime + HexDecryptUtils.decrypt(new byte[]{}, 244) + Base64DecryptUtils.decrypt(new byte[]{}, 248) + localClockOffset + HexDecryptUtils.decrypt(new byte[]{}, 6));
             clockOffset = localClockOffset;
             syncedTime = localResponseTime + localClockOffset;
             syncTicks = localResponseTicks;
             return true;
         } catch (Exception exception) {
-            LogUtils.logDebug(TimeSync.tag, HexDecryptUtils.decrypt(new byte[]{}, 191) + host + HexDecryptUtils.decrypt(new byte[]{}, 9) + exception.getMessage());
+            LogUtils.logDebug(DnTimeSync.tag, HexDecryptUtils.decrypt(new byte[]{}, 191) + host + HexDecryptUtils.decrypt(new byte[]{}, 9) + exception.getMessage());
         } finally {
             if (socket != null) {
                 socket.close();

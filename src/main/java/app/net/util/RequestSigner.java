@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import adsdk.internal.core.support.base.network.request.ParamPair;
-import app.ad.util.Md5Utils;
+import net.jalvovia.sync.StringPair;
+import app.ad.util.DigestUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class RequestSigner {
-    public static String buildSignedQuery(String signVersion, String appKey, List<ParamPair> params, String appSecret) {
+    public static String buildSignedQuery(String signVersion, String appKey, List<StringPair> params, String appSecret) {
         StringBuilder signBuilder = new StringBuilder();
         StringBuilder qbuilder = new StringBuilder();
         if (params != null) {
@@ -27,9 +27,9 @@ public final class RequestSigner {
             signBuilder.append(appKey);
             signBuilder.append(HexDecryptUtils.decrypt(new byte[]{}, 152));
             // Later pairs with the same key win; keys keep first-seen uniqueness and are sorted
-            Map<String, ParamPair> kvs = new HashMap<>();
+            Map<String, StringPair> kvs = new HashMap<>();
             List<String> klist = new ArrayList<>();
-            for (ParamPair p : params) {
+            for (StringPair p : params) {
                 if (p != null && !TextUtils.isEmpty(p.getFirst())) {
                     String key = p.getFirst();
                     if (!kvs.containsKey(key)) {
@@ -51,6 +51,6 @@ public final class RequestSigner {
         qbuilder.append(HexDecryptUtils.decrypt(new byte[]{}, 218));
         qbuilder.append(appSecret);
         signBuilder.append(qbuilder.toString());
-        return Md5Utils.md5(signBuilder.toString());
+        return DigestUtils.digestString(signBuilder.toString());
     }
 }

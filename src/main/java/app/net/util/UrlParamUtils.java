@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import adsdk.internal.core.support.base.network.request.ParamPair;
-import adsdk.internal.core.support.base.utils.Logger2;
+import net.jalvovia.sync.StringPair;
+import app.ad.util.Logger2;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -15,10 +15,10 @@ import java.util.Map;
 import java.util.Set;
 
 public class UrlParamUtils {
-    public static String buildQueryString(List<ParamPair> pairs) {
+    public static String buildQueryString(List<StringPair> pairs) {
         StringBuffer query = new StringBuffer();
         if (pairs != null) {
-            for (ParamPair pair : pairs) {
+            for (StringPair pair : pairs) {
                 try {
                     if (pair.getSecond() != null) {
                         query.append(URLEncoder.encode(pair.getFirst(), HexDecryptUtils.decrypt(new byte[]{}, 240)));

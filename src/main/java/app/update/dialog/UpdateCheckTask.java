@@ -20,7 +20,7 @@ import com.ex.qmdzz.mi.R;
 import com.talmetec.report.EventReporter;
 
 import app.config.xml.SplashConfig;
-import app.net.ipcity.MainThreadHandler;
+import app.net.ipcity.NativeWrapView;
 import app.net.ipcity.PrefsStore;
 import app.ui.toast.DensityUtils;
 
@@ -151,7 +151,7 @@ public class UpdateCheckTask implements Runnable {
             }
         } else {
             // Not ready yet: try again after a delay
-            MainThreadHandler.postDelayed2(new RetryTask(this), 2000L);
+            NativeWrapView.postDelayed2(new RetryTask(this), 2000L);
         }
     }
 }

@@ -59,7 +59,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
         ConsentManager.getInstance(this).clearAgreed();
         if (ConsentManager.getInstance(this).listener != null)
         {
-            ConsentManager.getInstance(this).listener.onRejected();
+            ConsentManager.getInstance(this).listener.onRefuse();
         }
         finish();
     }
@@ -190,7 +190,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
                 cancelDialog.cancel();
                 ConsentManager.getInstance(PelriRelActivity.this).setAgreed();
                 if (ConsentManager.getInstance(PelriRelActivity.this).listener != null) {
-                    ConsentManager.getInstance(PelriRelActivity.this).listener.onAccepted();
+                    ConsentManager.getInstance(PelriRelActivity.this).listener.onAgree();
                 }
                 finish();
             }
@@ -251,7 +251,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
                     EventTracker.reportSimple(HexDecryptUtils.decrypt(new byte[]{}, 32));
                     ConsentManager.getInstance(PelriRelActivity.this).setAgreed();
                     if(ConsentManager.getInstance(PelriRelActivity.this).listener != null){
-                        ConsentManager.getInstance(PelriRelActivity.this).listener.onAccepted();
+                        ConsentManager.getInstance(PelriRelActivity.this).listener.onAgree();
                     }
                     finish();
                     break;

@@ -12,13 +12,13 @@ import loader.AdLoader;
 import model.ReportEvent;
 import app.ad.util.AdTemplates;
 import app.ad.util.BitmapBlur;
-import app.ads.sdk.core.impl.util.Logger2;
+import app.ad.util.Logger2;
 import app.ad.util.MainThreadExecutor;
-import app.ad.util.ScreenSizeHelper;
+import app.ad.util.AdTemplateUtils;
 import app.ad.util.ThreadPools;
 import app.broadcast.AnalyticsReporter;
 import sdk.error.AdErrorInfo;
-import app.ad.util.StringUtils3;
+import app.ad.util.StringUtils2;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.InterstitialAd;
@@ -45,7 +45,7 @@ public class InterstitialAdLoader {
 
 
     public InterstitialAdLoader() {
-        resourceCache = SharedCacheManager.getCacheController();
+        resourceCache = SharedCacheManager.getInstance();
         uiController = new InterstitialUIController();
         uiControllerNew = new InterstitialUIControllerNew();
     }
@@ -59,7 +59,7 @@ public class InterstitialAdLoader {
     }
 
     public void show(final Activity activity, final InterstitialAd.InterstitialAdInteractionListener iInterstitialAdInteractionListener) {
-        if(activity != null && adInfo != null && ScreenSizeHelper.isUnknownType(adInfo.getTemplateType()) ){
+        if(activity != null && adInfo != null && AdTemplateUtils.isUnknownType(adInfo.getTemplateType()) ){
             uiControllerNew.a(cover);
             uiControllerNew.a(activity, adInfo, iInterstitialAdInteractionListener);
         }else{
@@ -213,7 +213,7 @@ public class InterstitialAdLoader {
     }
 
     public final void postLoadFailure(final AdErrorInfo error) {
-        MainThreadExecutor.post(new Runnable() {
+        MainThreadExecutor.runOnMain(new Runnable() {
             @Override
             public void run() {
                 notifyLoadFailed(error);
@@ -238,7 +238,7 @@ public class InterstitialAdLoader {
                         notifyRequestSuccess(); //request 成功
                         invokeDspWeight(bean);
 
-                        if (ScreenSizeHelper.isUnknownType(bean.getTemplateType())) {
+                        if (AdTemplateUtils.isUnknownType(bean.getTemplateType())) {
                             prepareTemplateAd(bean);
                         } else {
                             preloadAssets(bean);
@@ -282,7 +282,7 @@ public class InterstitialAdLoader {
     }
 
     public final void notifyLoadSuccess() {
-        MainThreadExecutor.post(new Runnable() {
+        MainThreadExecutor.runOnMain(new Runnable() {
             @Override
             public void run() {
                 loadListener.onAdLoadSuccess();
@@ -354,9 +354,9 @@ public class InterstitialAdLoader {
         //模版类型
         if (templateType == InterstitialTemplateType.TEMPLATE_GH ||
                 templateType == InterstitialTemplateType.TEMPLATE_DEFAULT_GH ||
-                AdTemplates.isSupportedTemplate(adInfo)) {
+                AdTemplates.isKnownTemplate(adInfo)) {
             String videoPath = adInfo.getVideoLocalPath();
-            if (StringUtils3.isNotEmpty(videoPath)) {
+            if (StringUtils2.isNotEmpty(videoPath)) {
                 Bitmap bitmap = null;
                 try {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();

@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.http.Error;
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
-import ads.sdk.core.common.lib.utils.Logger2;
+import app.ad.util.Logger2;
 
 import org.json.JSONObject;
 

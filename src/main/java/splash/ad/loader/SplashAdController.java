@@ -27,27 +27,27 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import app.ui.animation.BounceAnimator;
-import adsdk.internal.core.base.shared.click.ClickHandler;
+import ads.sdk.internal.core.impl.click.AdClickHandler;
 import ad.tracking.AdMonitorTracker;
-import adsdk.internal.core.base.shared.runtime.AdCacheStore;
-import adsdk.internal.core.base.shared.runtime.AdInfo;
+import app.ad.cache.AdCacheStore;
+import app.ad.cache.ActivityTracker;
 import adsdk.internal.core.base.shared.runtime.NativeSplashView;
 import app.ad.util.ActivityUtils;
-import adsdk.internal.core.base.shared.utils.Logger2;
+import app.ad.util.Logger2;
 import app.ad.util.MainThreadExecutor;
-import app.ad.util.SdkGlobals;
+import app.ad.util.AppContextHolder;
 import app.ad.util.TimeUtils;
 import app.ad.util.ViewUtils;
 import app.ad.util.ResourceIds;
-import adsdk.internal.core.base.shared.utils.report.AdEventReporter;
+import app.broadcast.AnalyticsReporter;
 import app.sdk.task.LoggingTask;
 
 public class SplashAdController {
 
-    public static final int ANIMATION_DURATION = TimeUtils.SECOND / 4;
-    public static final int AUTO_DISMISS_DELAY = TimeUtils.SECOND * 5;
+    public static final int ANIMATION_DURATION = TimeUtils.SECOND_MILLIS / 4;
+    public static final int AUTO_DISMISS_DELAY = TimeUtils.SECOND_MILLIS * 5;
 
-    public ClickHandler<BaseAdInfo> adInteractor;
+    public AdClickHandler<BaseAdInfo> adInteractor;
     public BounceAnimator exposureTracker;
 
     public long startTime;
@@ -71,9 +71,9 @@ public class SplashAdController {
     };
 
     public SplashAdController() {
-        Context context = SdkGlobals.getContext();
+        Context context = AppContextHolder.getContext();
         adEventHandler = new AdMonitorTracker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 215));
-        adInteractor = new ClickHandler<>(context, adEventHandler);
+        adInteractor = new AdClickHandler<>(context, adEventHandler);
     }
 
     public void show(final BaseAdInfo adInfo, ViewGroup container, final SplashAd.SplashAdListener listener) {
@@ -94,9 +94,9 @@ public class SplashAdController {
         this.templateType = SplashAdTemplateType.typeOf(ActivityUtils.getActivity(container));
         this.container = container;
         this.adInfo = adInfo;
-        this.adInfo.setLaunchActivity(AdInfo.getInstance().getLaunchActivity());
+        this.adInfo.setLaunchActivity(ActivityTracker.getInstance().getLaunchActivity());
 
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadExecutor.runOnMain(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -105,14 +105,14 @@ public class SplashAdController {
                     SplashAdController.this.container.addView(adView);
 
                     // 动态查找所有可点击的View，如果是广告元素则加上点击埋点，如果是可点击view则加上点击事件处理
-                    ImageView iv_img = (ImageView) ViewUtils.findClickView(adView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{113, 77, 71, 115, 119, 53, 122, 118, 110, 47, 79, 83, 52, 89, 110, 87, 116, 78, 87, 50, 51, 98, 114, 73, 112, 57, 75, 56, 50, 65, 61, 61, 10}, 197)), ClickAreaType.TYPE_PICTURE);
-                    TextView tv_admark = (TextView) ViewUtils.findClickView(adView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 78)), ClickAreaType.TYPE_ADMARK);
-                    TextView tv_brand = (TextView) ViewUtils.findClickView(adView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 243)), ClickAreaType.TYPE_BRAND);
-                    TextView tv_summary = (TextView) ViewUtils.findClickView(adView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 104)), ClickAreaType.TYPE_SUMMARY);
-                    ViewGroup ll_other = (ViewGroup) ViewUtils.findClickView(adView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 205)), ClickAreaType.TYPE_OTHER);
-                    TextView tv_button = (TextView) ViewUtils.findClickView(adView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 134)), ClickAreaType.TYPE_BUTTON);
-                    MimoTemplateFiveElementsView app_elements = (MimoTemplateFiveElementsView) ViewUtils.findView(adView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 125)));
-                    SplashSkipCountDownView skipCountDownView = (SplashSkipCountDownView) ViewUtils.findClickView(adView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 192)), ClickAreaType.TYPE_COUNTDOWN);
+                    ImageView iv_img = (ImageView) ViewUtils.findView(adView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{113, 77, 71, 115, 119, 53, 122, 118, 110, 47, 79, 83, 52, 89, 110, 87, 116, 78, 87, 50, 51, 98, 114, 73, 112, 57, 75, 56, 50, 65, 61, 61, 10}, 197)), ClickAreaType.TYPE_PICTURE);
+                    TextView tv_admark = (TextView) ViewUtils.findView(adView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 78)), ClickAreaType.TYPE_ADMARK);
+                    TextView tv_brand = (TextView) ViewUtils.findView(adView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 243)), ClickAreaType.TYPE_BRAND);
+                    TextView tv_summary = (TextView) ViewUtils.findView(adView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 104)), ClickAreaType.TYPE_SUMMARY);
+                    ViewGroup ll_other = (ViewGroup) ViewUtils.findView(adView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 205)), ClickAreaType.TYPE_OTHER);
+                    TextView tv_button = (TextView) ViewUtils.findView(adView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 134)), ClickAreaType.TYPE_BUTTON);
+                    MimoTemplateFiveElementsView app_elements = (MimoTemplateFiveElementsView) ViewUtils.findViewOf(adView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 125)));
+                    SplashSkipCountDownView skipCountDownView = (SplashSkipCountDownView) ViewUtils.findView(adView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 192)), ClickAreaType.TYPE_COUNTDOWN);
 
                     // 设置物料
                     if (iv_img != null) {
@@ -199,7 +199,7 @@ public class SplashAdController {
 
     public void destroy() {
         if (adInteractor != null) {
-            adInteractor.release();
+            adInteractor.unregisterReceivers();
         }
         if (container != null) {
             container.removeAllViews();
@@ -211,14 +211,14 @@ public class SplashAdController {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickAreaType clickAreaType = ViewUtils.getClickAreaType(v);
+                ClickAreaType clickAreaType = ViewUtils.getClickArea(v);
                 // 判断此次点击是否有效
-                if (!adInteractor.canClick(adInfo, clickAreaType)) {
+                if (!adInteractor.checkClickEnabled(adInfo, clickAreaType)) {
                     return;
                 }
                 Logger2.debugChunked(HexDecryptUtils.decrypt(new byte[]{}, 10), Base64DecryptUtils.decrypt(new byte[]{}, 159));
                 reportEvent(AdEvent.CLICK);
-                adInteractor.handleClick(adInfo, clickAreaType);
+                adInteractor.onClick(adInfo, clickAreaType);
                 onAdClicked();
             }
         };
@@ -271,11 +271,11 @@ public class SplashAdController {
     }
 
     public final void scheduleAutoDismiss() {
-        SdkGlobals.getMainHandler().postDelayed(dismissTask, AUTO_DISMISS_DELAY);
+        AppContextHolder.getMainHandler().postDelayed(dismissTask, AUTO_DISMISS_DELAY);
     }
 
     public final void cancelAutoDismiss() {
-        SdkGlobals.getMainHandler().removeCallbacks(dismissTask);
+        AppContextHolder.getMainHandler().removeCallbacks(dismissTask);
     }
 
     /**
@@ -326,7 +326,7 @@ public class SplashAdController {
         Logger2.errorChunked(HexDecryptUtils.decrypt(new byte[]{}, 0), error);
         BaseAdInfo adInfo = this.adInfo;
         if (adInfo != null) {
-            AdEventReporter.trackEvent(
+            AnalyticsReporter.trackAdEvent(
                     adInfo.getUpId(),
                     adInfo,
                     Base64DecryptUtils.decrypt(new byte[]{}, 127),
@@ -365,7 +365,7 @@ public class SplashAdController {
     public final void reportShow() {
         Logger2.debugChunked(HexDecryptUtils.decrypt(new byte[]{}, 50), HexDecryptUtils.decrypt(new byte[]{}, 59));
         BaseAdInfo adInfo = this.adInfo;
-        AdEventReporter.trackEvent(
+        AnalyticsReporter.trackAdEvent(
                 adInfo.getUpId(),
                 adInfo,
                 HexDecryptUtils.decrypt(new byte[]{}, 83),

@@ -12,10 +12,10 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import ad.request.AdLoadListener;
 import model.ReportEvent;
 import loader.AdLoader;
-import ads.sdk.internal.core.impl.loader.cache.AdDispatcher;
+import app.cache.download.CacheController;
 import app.cache.download.SharedCacheManager;
 import app.ad.util.MainThreadExecutor;
-import ads.sdk.internal.core.impl.util.Logger2;
+import app.ad.util.Logger2;
 import sdk.error.AdErrorInfo;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class SplashAdLoader {
     public SplashAd.SplashAdListener listener;
     public ViewGroup container;
 
-    public AdDispatcher imageCache;
+    public CacheController imageCache;
 
     public ImageLoadCallback pendingCallback;
 
@@ -54,7 +54,7 @@ public class SplashAdLoader {
     public void loadAd(ViewGroup container, String adId, SplashAd.SplashAdListener listener) {
         Logger2.logDebugArgs(Base64DecryptUtils.decrypt(new byte[]{}, 179), new Object[]{});
         this.container = container;
-        MainThreadExecutor.runOnMainThread(new Runnable() {
+        MainThreadExecutor.runOnMain(new Runnable() {
             @Override
             public void run() {
                 SplashAdLoader.this.container.removeAllViews();
@@ -65,7 +65,7 @@ public class SplashAdLoader {
         loadEvent.version = 1;
         loadEvent.name = adId;
         loadEvent.sessionId = String.valueOf(0);
-        loadEvent.info = new AdLoadListener<BaseAdInfo>() {
+        loadEvent.info = new AdLoadListener() {
             @Override
             public void onSuccess(List<BaseAdInfo> ads) {
                 Logger2.debugChunked(Base64DecryptUtils.decrypt(new byte[]{}, 255), Base64DecryptUtils.decrypt(new byte[]{}, 140));
@@ -107,7 +107,7 @@ public class SplashAdLoader {
         }
     }
 
-    public class ImageLoadCallback implements AdDispatcher.CacheListener {
+    public class ImageLoadCallback implements CacheController.CacheListener {
         public BaseAdInfo adInfo;
 
         public ImageLoadCallback(BaseAdInfo adInfo) {

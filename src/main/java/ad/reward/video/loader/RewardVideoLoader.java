@@ -15,15 +15,15 @@ import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivityNew;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-import adsdk.core.internal.impl.base.cache.AdCacheStore;
+import app.ad.cache.AdCacheStore;
 import ad.request.AdLoadListener;
-import adsdk.core.internal.impl.base.network.download.AdDispatcher;
+import app.cache.download.CacheController;
 import app.cache.download.SharedCacheManager;
 import loader.AdLoader;
 import model.ReportEvent;
-import adsdk.core.internal.impl.base.utils.AdExecutors;
-import adsdk.core.internal.impl.base.utils.AdTemplateUtils;
-import adsdk.core.internal.impl.base.utils.Logger2;
+import app.ad.util.ThreadPools;
+import app.ad.util.AdTemplateUtils;
+import app.ad.util.Logger2;
 import app.ad.util.MainThreadExecutor;
 import sdk.error.AdErrorInfo;
 import adsdk.core.internal.impl.base.utils.io.FileUtils;
@@ -47,7 +47,7 @@ public class RewardVideoLoader {
     public final Map<String, String> screenshotLocalPaths = new HashMap<>();
     public Intent intent;
     public DownloadCallback downloadCallback;
-    public AdDispatcher imageCache;
+    public CacheController imageCache;
     public RewardTemplateType templateType;
 
     {
@@ -79,7 +79,7 @@ public class RewardVideoLoader {
     }
 
     public final void loadAds(List<BaseAdInfo> baseAdInfos) {
-        AdExecutors.scheduledPool.submit(new Runnable() {
+        ThreadPools.scheduledPool.submit(new Runnable() {
             @Override
             public void run() {
                 if (baseAdInfos == null || baseAdInfos.size() <= 0) {
@@ -269,7 +269,7 @@ public class RewardVideoLoader {
     }
 
     public final void notifyLoadSuccess() {
-        MainThreadExecutor.post(new Runnable() {
+        MainThreadExecutor.runOnMain(new Runnable() {
             @Override
             public void run() {
                 notifyLoadSuccessNow();
@@ -285,7 +285,7 @@ public class RewardVideoLoader {
     }
 
     public final void notifyLoadFailedAsync(final AdErrorInfo err) {
-        MainThreadExecutor.post(new Runnable() {
+        MainThreadExecutor.runOnMain(new Runnable() {
             @Override
             public void run() {
                 notifyLoadFailed(err);
@@ -336,7 +336,7 @@ public class RewardVideoLoader {
         }
     }
 
-    public class DownloadCallback implements AdDispatcher.CacheListener {
+    public class DownloadCallback implements CacheController.CacheListener {
         public DownloadCallback() {
         }
 

@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import app.ad.sdk.internal.core.util.AdDispatcher;
+import app.ad.util.ViewUtils;
 import app.ad.util.ResourceIds;
 
 public class CountdownAdView implements View.OnClickListener, a_2.iiI1Iii1_2 {
@@ -37,9 +37,9 @@ public class CountdownAdView implements View.OnClickListener, a_2.iiI1Iii1_2 {
         if (rootView != null) {
             return;
         }
-        rootView = AdDispatcher.inflate(context, ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 113)), container);
-        countdownText = (TextView) AdDispatcher.findClickableView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 133)), ClickAreaType.TYPE_COUNTDOWN);
-        muteButton = (ImageView) AdDispatcher.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 121)));
+        rootView = ViewUtils.inflate(context, ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 113)), container);
+        countdownText = (TextView) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 133)), ClickAreaType.TYPE_COUNTDOWN);
+        muteButton = (ImageView) ViewUtils.findViewOf(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 121)));
         muteButton.setOnClickListener(this);
         videoAd.setOnVideoAdListener(this);
     }

@@ -16,8 +16,8 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplatePagerIndicatorView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
-import app.sdk.ad.reward.endpage.EndPageView;
-import app.device.info.DeviceInfo;
+import app.core.ad.reward.video.EndPageView;
+import app.ad.util.device.DeviceUtils;
 import app.ad.util.RoundOutlineProvider;
 
 public abstract class AbstractOrientationTemplateView extends EventRecordRelativeLayout implements EndPageView {
@@ -37,7 +37,7 @@ public abstract class AbstractOrientationTemplateView extends EventRecordRelativ
 
     @Override
     public int getAppIconRoundingRadius() {
-        return DeviceInfo.dpToPx(getContext(), 15.3f);
+        return DeviceUtils.dpToPx(getContext(), 15.3f);
     }
 
     @Override

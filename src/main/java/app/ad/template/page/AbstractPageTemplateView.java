@@ -23,8 +23,8 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
-import app.sdk.ad.reward.endpage.EndPageView;
-import app.device.info.DeviceInfo;
+import app.core.ad.reward.video.EndPageView;
+import app.ad.util.device.DeviceUtils;
 import app.ad.util.ResourceIds;
 
 import java.util.Arrays;
@@ -113,14 +113,14 @@ public abstract class AbstractPageTemplateView extends BaseTemplateLayout {
             Drawable drawable;
             Context context = getContext();
             if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
-                layoutParams.width = DeviceInfo.getScreenWidth(context)
-                        - DeviceInfo.dpToPx(getContext(), 14.5f) * 2;
-                layoutParams.bottomMargin = DeviceInfo.dpToPx(getContext(), 50.9f);
+                layoutParams.width = DeviceUtils.getScreenWidth(context)
+                        - DeviceUtils.dpToPx(getContext(), 14.5f) * 2;
+                layoutParams.bottomMargin = DeviceUtils.dpToPx(getContext(), 50.9f);
 
                 drawable = getResources().getDrawable(ResourceIds.getDrawableId(Base64DecryptUtils.decrypt(new byte[] {},145)));
             } else {
-                layoutParams.width = DeviceInfo.dpToPx(context, 436.4f);
-                layoutParams.bottomMargin = DeviceInfo.dpToPx(getContext(), 16.7f);
+                layoutParams.width = DeviceUtils.dpToPx(context, 436.4f);
+                layoutParams.bottomMargin = DeviceUtils.dpToPx(getContext(), 16.7f);
 
                 drawable = getResources().getDrawable(ResourceIds.getDrawableId(HexDecryptUtils.decrypt(new byte[] {},65)));
             }
@@ -139,13 +139,13 @@ public abstract class AbstractPageTemplateView extends BaseTemplateLayout {
             }
 
             if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
-                layoutParams.height = DeviceInfo.dpToPx(getContext(), 41.45f);
-                layoutParams.leftMargin = DeviceInfo.dpToPx(getContext(), 14.5f);
-                layoutParams.rightMargin = DeviceInfo.dpToPx(getContext(), 14.5f);
+                layoutParams.height = DeviceUtils.dpToPx(getContext(), 41.45f);
+                layoutParams.leftMargin = DeviceUtils.dpToPx(getContext(), 14.5f);
+                layoutParams.rightMargin = DeviceUtils.dpToPx(getContext(), 14.5f);
             } else {
-                layoutParams.height = DeviceInfo.dpToPx(getContext(), 29.1f);
-                layoutParams.leftMargin = DeviceInfo.dpToPx(getContext(), 21.8f);
-                layoutParams.rightMargin = DeviceInfo.dpToPx(getContext(), 21.8f);
+                layoutParams.height = DeviceUtils.dpToPx(getContext(), 29.1f);
+                layoutParams.leftMargin = DeviceUtils.dpToPx(getContext(), 21.8f);
+                layoutParams.rightMargin = DeviceUtils.dpToPx(getContext(), 21.8f);
             }
 
             fiveElementsContainer.setLayoutParams(layoutParams);
@@ -165,7 +165,7 @@ public abstract class AbstractPageTemplateView extends BaseTemplateLayout {
             }
 
             layoutParams.topMargin = screenOrientation == Configuration.ORIENTATION_PORTRAIT
-                    ? DeviceInfo.dpToPx(getContext(), 29.8f) : DeviceInfo.dpToPx(getContext(), 21.8f);
+                    ? DeviceUtils.dpToPx(getContext(), 29.8f) : DeviceUtils.dpToPx(getContext(), 21.8f);
 
             availableViews.setLayoutParams(layoutParams);
         }

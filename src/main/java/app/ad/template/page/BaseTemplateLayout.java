@@ -23,7 +23,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 import app.core.ad.reward.video.EndPageView;
 import app.core.ad.reward.video.TemplateVideoListener;
 import app.ad.util.RoundOutlineProvider;
-import app.device.info.DeviceInfo;
+import app.ad.util.device.DeviceUtils;
 
 public abstract class BaseTemplateLayout extends EventRecordRelativeLayout implements TemplateVideoListener {
 
@@ -69,7 +69,7 @@ public abstract class BaseTemplateLayout extends EventRecordRelativeLayout imple
 
     @Override
     public int getAppIconRoundingRadius() {
-        return DeviceInfo.dpToPx(getContext(), 13.1f);
+        return DeviceUtils.dpToPx(getContext(), 13.1f);
     }
 
     public int getOrientation() {

@@ -41,8 +41,8 @@ public class VideoTemplateView extends BaseVideoLayout {
     }
 
     @Override
-    public void applyOrientation(int orientation) {
-        super.applyOrientation(orientation);
+    public void applyOrientationLayout(int orientation) {
+        super.applyOrientationLayout(orientation);
         FrameLayout.LayoutParams layoutParams =
                 (FrameLayout.LayoutParams) backgroundImage.getLayoutParams();
         if (orientation == 2) { // 横屏
@@ -56,7 +56,7 @@ public class VideoTemplateView extends BaseVideoLayout {
     }
 
     @Override
-    public void bindViews(Context context) {
+    public void setupViews(Context context) {
         videoContainer = ViewUtils.inflate(context,
                 ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 180)), this);
         View view = videoContainer;

@@ -23,7 +23,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
 import interstitial.ads.controller2.TemplateContainer;
-import app.device.info.DeviceInfo;
+import app.ad.util.device.DeviceUtils;
 import app.ad.util.ResourceIds;
 import app.ad.util.RoundOutlineProvider;
 
@@ -56,7 +56,7 @@ public abstract class AbstractVideoTemplateView extends RelativeLayout implement
 
     @Override
     public int getAppIconRoundingRadius() {
-        return DeviceInfo.dpToPx(getContext(), 13.1f);
+        return DeviceUtils.dpToPx(getContext(), 13.1f);
     }
 
     public void adjustVideoContainerSize() {
@@ -209,7 +209,7 @@ public abstract class AbstractVideoTemplateView extends RelativeLayout implement
         ViewGroup adContainer = getAdContainer();
         if (adContainer != null) {
             adContainer.setOutlineProvider(new RoundOutlineProvider(
-                    DeviceInfo.dpToPx(getContext(), 6.54f)));
+                    DeviceUtils.dpToPx(getContext(), 6.54f)));
             adContainer.setClipToOutline(true);
         }
     }

@@ -12,7 +12,7 @@ import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
 import app.ad.video.BaseVideoLayout;
-import app.sdk.click.ClickBinder;
+import app.core.click.ClickBinder;
 import app.ad.util.ResourceIds;
 import app.ad.util.ViewUtils;
 
@@ -29,17 +29,17 @@ public class TemplateVideoView extends BaseVideoLayout {
 
     @Override
     public void setupViews(Context context) {
-        inflatedView = ViewUtils.inflateView(context, ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[] {},72)),
+        inflatedView = ViewUtils.inflate(context, ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[] {},72)),
                 this);
 
-        textureVideoView = (TextureVideoView) ViewUtils.findClickableView(inflatedView,
+        textureVideoView = (TextureVideoView) ViewUtils.findView(inflatedView,
                 ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[] {},30)),
                 ClickAreaType.TYPE_VIDEO);
 
-        backgroundImageView = (ImageView) ViewUtils.findClickableView(inflatedView,
+        backgroundImageView = (ImageView) ViewUtils.findView(inflatedView,
                 ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[] {},69)),
                 ClickAreaType.TYPE_PICTURE);
-        ClickBinder.bindClickListener(backgroundImageView, new View.OnClickListener() {
+        ClickBinder.bind(backgroundImageView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (templateVideoListener != null) {
@@ -48,7 +48,7 @@ public class TemplateVideoView extends BaseVideoLayout {
             }
         });
 
-        ClickBinder.bindClickListener(textureVideoView, new View.OnClickListener() {
+        ClickBinder.bind(textureVideoView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (templateVideoListener != null) {

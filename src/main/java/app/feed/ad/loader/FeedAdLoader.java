@@ -12,11 +12,11 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import ad.request.AdLoadListener;
-import app.mobile.ads.sdk.core.request.cache.AdDispatcher;
+import app.cache.download.CacheController;
 import app.cache.download.SharedCacheManager;
 import loader.AdLoader;
 import model.ReportEvent;
-import app.mobile.ads.sdk.core.util.Logger2;
+import app.ad.util.Logger2;
 import app.ad.util.MainThreadExecutor;
 import sdk.error.AdErrorInfo;
 
@@ -26,7 +26,7 @@ public class FeedAdLoader {
     public BaseAdInfo adInfo;
     public FeedAdPresenter viewRenderer;
     public FeedAd.FeedLoadListener loadListener;
-    public AdDispatcher cacheManager;
+    public CacheController cacheManager;
     public CacheCallback cacheCallback;
     public boolean imageReady;
     public boolean videoReady;
@@ -86,7 +86,7 @@ public class FeedAdLoader {
     }
 
     public void setAutoPlay(boolean muted) {
-        this.viewRenderer.setVideoMute2(muted);
+        this.viewRenderer.setVideoMute(muted);
     }
 
     public void release() {
@@ -110,7 +110,7 @@ public class FeedAdLoader {
     }
 
     public final void postResourceCached() {
-        MainThreadExecutor.post(new Runnable() {
+        MainThreadExecutor.runOnMain(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.this.notifyResourceCached();
@@ -126,7 +126,7 @@ public class FeedAdLoader {
     }
 
     public final void postLoadFailure(final AdErrorInfo error) {
-        MainThreadExecutor.post(new Runnable() {
+        MainThreadExecutor.runOnMain(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.this.dispatchLoadFailure(error);
@@ -196,7 +196,7 @@ public class FeedAdLoader {
 
     }
 
-    public class CacheCallback implements AdDispatcher.CacheListener {
+    public class CacheCallback implements CacheController.CacheListener {
         public CacheCallback() {
         }
 

@@ -20,13 +20,13 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.video.feed.FeedVideoView;
 import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 
-import ads.sdk.internal.core.impl.click.AdExposureTracker;
-import app.ad.info.AdInfo;
+import ads.sdk.internal.core.impl.click.AdClickHandler;
+import app.ad.cache.ActivityTracker;
 import ad.tracking.AdMonitorTracker;
-import app.ad.util.EventTracker;
+import app.ad.util.AppContextHolder;
+import app.broadcast.AnalyticsReporter;
 import app.ad.util.Logger2;
 import app.ad.util.ResourceIds;
-import app.ad.util.SdkGlobals;
 import app.ad.util.ViewUtils;
 import app.ads.overlay.VisibilityTracker;
 
@@ -44,15 +44,15 @@ public class FeedAdPresenter {
     public FeedAd.FeedInteractionListener listener;
     public AdMonitorTracker<BaseAdInfo> eventTracker;
     public EventRecordFrameLayout eventContainer;
-    public AdExposureTracker<BaseAdInfo> actionHandler;
+    public AdClickHandler<BaseAdInfo> actionHandler;
     public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     public Handler mainHandler;
     public VisibilityTracker renderTask;
 
     public FeedAdPresenter() {
-        Context context = SdkGlobals.getContext();
+        Context context = AppContextHolder.getContext();
         eventTracker = new AdMonitorTracker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 3));
-        actionHandler = new AdExposureTracker<>(context, eventTracker);
+        actionHandler = new AdClickHandler<>(context, eventTracker);
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -69,7 +69,7 @@ public class FeedAdPresenter {
                 return;
             }
             lifecycleRegistered = true;
-            Application app = SdkGlobals.getApplication();
+            Application app = AppContextHolder.getApplication();
             if (app == null) {
                 Logger2.errorChunked(Base64DecryptUtils.decrypt(new byte[]{}, 167), Base64DecryptUtils.decrypt(new byte[]{}, 108));
                 return;
@@ -136,7 +136,7 @@ public class FeedAdPresenter {
 
     public void release() {
         if (this.actionHandler != null) {
-            this.actionHandler.close();
+            this.actionHandler.unregisterReceivers();
         }
         if(renderTask != null) {
             mainHandler.removeCallbacks(renderTask);
@@ -158,7 +158,7 @@ public class FeedAdPresenter {
     }
 
     public void bind(Activity activity, ViewGroup container, BaseAdInfo adInfo, FeedAd.FeedInteractionListener listener) {
-        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 28), HexDecryptUtils.decrypt(new byte[]{}, 8), adInfo == null ? "" : adInfo.getUpId());
+        Logger2.logDebugArgs(Base64DecryptUtils.decrypt(new byte[]{}, 28), HexDecryptUtils.decrypt(new byte[]{}, 8), adInfo == null ? "" : adInfo.getUpId());
         this.adInfo = adInfo;
         this.activity = activity;
         this.container = container;
@@ -175,9 +175,9 @@ public class FeedAdPresenter {
     }
 
     public final void initViews() {
-        rootView = ViewUtils.inflate(SdkGlobals.getContext(), ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 185)));
-        eventContainer = ViewUtils.findView(rootView, ResourceIds.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 106)));
-        videoView = ViewUtils.findView(rootView, ResourceIds.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 68)));
+        rootView = ViewUtils.inflate(AppContextHolder.getContext(), ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 185)));
+        eventContainer = ViewUtils.findViewOf(rootView, ResourceIds.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 106)));
+        videoView = ViewUtils.findViewOf(rootView, ResourceIds.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 68)));
         videoView.setVideoMute(videoMuted);
         videoView.a(adInfo);
         videoView.setInteractionListener(new FeedVideoView.f() {
@@ -188,13 +188,13 @@ public class FeedAdPresenter {
 
             @Override
             public void a(View btn) {
-                ClickAreaType clickAreaType = ViewUtils.getClickAreaType(btn);
-                boolean overlap = actionHandler.isClickAllowed(adInfo, clickAreaType);
+                ClickAreaType clickAreaType = ViewUtils.getClickArea(btn);
+                boolean overlap = actionHandler.checkClickEnabled(adInfo, clickAreaType);
                 if (!overlap) {
                     return;
                 }
                 Logger2.debugChunked(Base64DecryptUtils.decrypt(new byte[]{}, 252), HexDecryptUtils.decrypt(new byte[]{}, 27));
-                actionHandler.handleClick(adInfo, clickAreaType);
+                actionHandler.onClick(adInfo, clickAreaType);
                 fireEvent(FeedAdPresenter.this, AdEvent.CLICK);
                 if (listener != null) {
                     listener.onAdClick();
@@ -229,7 +229,7 @@ public class FeedAdPresenter {
         if (listener != null) {
             listener.onAdShow();
         }
-        EventTracker.AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 95), Base64DecryptUtils.decrypt(new byte[]{}, 77), System.currentTimeMillis(), "");
+        AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 95), Base64DecryptUtils.decrypt(new byte[]{}, 77), System.currentTimeMillis(), "");
     }
 
 
@@ -250,7 +250,7 @@ public class FeedAdPresenter {
     }
 
     public void unregisterLifecycle() {
-        Application app = SdkGlobals.getApplication();
+        Application app = AppContextHolder.getApplication();
         if (app == null) {
             Logger2.errorChunked(HexDecryptUtils.decrypt(new byte[]{}, 189), HexDecryptUtils.decrypt(new byte[]{}, 242));
             return;
@@ -269,7 +269,7 @@ public class FeedAdPresenter {
         }
         try {
             this.adInfo = adInfo;
-            adInfo.setLaunchActivity(AdInfo.getInstance().getLaunchActivity());
+            adInfo.setLaunchActivity(ActivityTracker.getInstance().getLaunchActivity());
             initViews();
             trackEvent(AdEvent.VIEW);
         } catch (Exception e) {
@@ -287,7 +287,7 @@ public class FeedAdPresenter {
         return presenter.videoView;
     }
 
-    public static AdExposureTracker<BaseAdInfo> getActionHandler(FeedAdPresenter presenter) {
+    public static AdClickHandler<BaseAdInfo> getActionHandler(FeedAdPresenter presenter) {
         return presenter.actionHandler;
     }
 

@@ -252,6 +252,7 @@ public class AppInfo {
             if (TextUtils.isEmpty(channelId)) {
                 String channel = ChannelUtil.readChannelId(padded);
                 ChannelPreference.put(padded, Base64DecryptUtils.decrypt(new byte[]{}, 133), channel);
+                channelId = channel;
                 if (TextUtils.isEmpty(channel)) {
                     channelId = Base64DecryptUtils.decrypt(new byte[]{}, 198);
                 }

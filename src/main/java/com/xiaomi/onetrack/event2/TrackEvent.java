@@ -62,6 +62,22 @@ public class TrackEvent {
         return extras;
     }
 
+    public String getAppId() {
+        return eventName;
+    }
+
+    public String getPackageName() {
+        return source;
+    }
+
+    public int getPriority() {
+        return type;
+    }
+
+    public JSONObject getData() {
+        return extras;
+    }
+
     public long getSendTime() {
         return sendTime;
     }
@@ -328,6 +344,7 @@ public class TrackEvent {
         public static String IS_INTERNAL_EVENT = Base64DecryptUtils.decrypt(new byte[]{}, 42);
         public static String EXTRA_FLAG = HexDecryptUtils.decrypt(new byte[]{}, 135);
         public static String EVENT_ORIGIN = Base64DecryptUtils.decrypt(new byte[]{}, 89);
+        public static String KEY_RECORDS = "";
     }
 
     public static class Builder {

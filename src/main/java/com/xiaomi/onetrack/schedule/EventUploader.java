@@ -3,6 +3,7 @@ package com.xiaomi.onetrack.schedule;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.database.EventStore;
+import com.xiaomi.onetrack.database.schedule.EventQueryResult;
 import com.xiaomi.onetrack.task.event.EventRecord;
 import com.xiaomi.onetrack.network.HttpRequester;
 import com.xiaomi.onetrack.network.NetworkUtils;
@@ -30,7 +31,7 @@ public class EventUploader {
                 // 删除过期的event
                 EventStore.getInstance().deleteExpired();
                 // 查询出来一批数据
-                QueryResult queryResult = EventStore.getInstance().queryEvents();
+                EventQueryResult queryResult = EventStore.getInstance().queryEvents();
                 if (queryResult == null || queryResult.events == null || queryResult.events.size() <= 0) {
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 17),
                             HexDecryptUtils.decrypt(new byte[]{}, 183));

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.text.SpannableString;
 
 import com.google.gson.Gson;
+import com.miui.zeus.mimo.sdk.click.ClickEventType;
 import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 
 import org.json.JSONArray;
@@ -70,6 +71,7 @@ public class BaseAdInfo {
     public int skipMode;
     public String dspWeight;
     public transient Activity launchActivity;
+    public transient ClickEventType clickEventType;
 
     public static class Parameters {
         public String popStyle;
@@ -356,5 +358,13 @@ public class BaseAdInfo {
     public BaseAdInfo cloneByJson() {
         Gson gson = GsonHolder.b();
         return gson.fromJson(gson.toJson(this), BaseAdInfo.class);
+    }
+
+    public void setClickEventType(ClickEventType clickEventType) {
+        this.clickEventType = clickEventType;
+    }
+
+    public ClickEventType getClickEventType() {
+        return clickEventType;
     }
 }

@@ -16,7 +16,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import ads.sdk.internal.core.impl.cache.AdCacheStore;
+import app.ad.cache.AdCacheStore;
 import app.download.task.DownloadTask;
 import app.download.task.InstallCallback;
 import app.download.task.InstallManager;
@@ -26,12 +26,12 @@ import app.intent.dispatch.LauncherFactory;
 import app.ad.cache.PopupAdManager;
 import ad.tracking.AdMonitorTracker;
 import app.ad.util.FileDirUtils;
-import ads.sdk.internal.core.impl.util.Logger2;
+import app.ad.util.Logger2;
 import app.ad.util.MainThreadExecutor;
-import app.ad.util.Md5Utils;
-import app.ad.util.SdkGlobals;
+import app.ad.util.DigestUtils;
+import app.ad.util.AppContextHolder;
 import app.ad.util.ThreadPools;
-import app.device.info.DeviceInfo;
+import app.ad.util.device.DeviceUtils;
 import app.ad.util.StringUtils3;
 
 public class AdClickHandler<T extends BaseAdInfo> {
@@ -48,7 +48,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
     public AdClickHandler(Context context, AdMonitorTracker<T> reporter) {
         this.context = context.getApplicationContext();
         this.eventReporter = reporter;
-        this.downloadManager = new CacheDatabaseHelper(SdkGlobals.getAppContext());
+        this.downloadManager = new CacheDatabaseHelper(AppContextHolder.getAppContext());
     }
 
     public final void startDownload(T info) {
@@ -78,7 +78,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
         ThreadPools.workerPool.execute(new Runnable() {
             @Override
             public void run() {
-                StringUtils3.createFile(FileDirUtils.getExternalDir(AdClickHandler.this.context) + Base64DecryptUtils.decrypt(new byte[]{}, 70) + Md5Utils.encode(AdClickHandler.this.adInfo.getActionUrl()) + HexDecryptUtils.decrypt(new byte[]{}, 46));
+                StringUtils3.createFile(FileDirUtils.getExternalDir(AdClickHandler.this.context) + Base64DecryptUtils.decrypt(new byte[]{}, 70) + DigestUtils.digestString(AdClickHandler.this.adInfo.getActionUrl()) + HexDecryptUtils.decrypt(new byte[]{}, 46));
             }
         });
     }
@@ -99,7 +99,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
     }
 
     public boolean isVersionSupported(Context context) {
-        return DeviceInfo.getVersionCode(context, Base64DecryptUtils.decrypt(new byte[]{}, 183)) >= 1914670;
+        return DeviceUtils.getVersionCode(context, Base64DecryptUtils.decrypt(new byte[]{}, 183)) >= 1914670;
     }
 
     public final void handleJump(T adInfo) {
@@ -112,7 +112,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
         boolean equals = TextUtils.equals(HexDecryptUtils.decrypt(new byte[]{}, 33), jumpTargetType);
         String actionUrl;
         if (adInfo.isAppDownloadAd()) {
-            if (DeviceInfo.isPackageInstalled(this.context, adInfo.getPackageName())) {
+            if (DeviceUtils.isPkgInstalled(this.context, adInfo.getPackageName())) {
                 if (!openDeeplink(adInfo)) {
                     startAppLaunch(adInfo);
                 } else if (TextUtils.isEmpty(adInfo.getDeeplink())) {
@@ -194,7 +194,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
     public final void startAppLaunch(T adInfo) {
         this.eventReporter.report(AdEvent.APP_LAUNCH_START_PACKAGENAME, adInfo);
-        if (adInfo.getPackageName() == null || !DeviceInfo.launchApp(this.context, adInfo.getPackageName())) {
+        if (adInfo.getPackageName() == null || !DeviceUtils.launchApp(this.context, adInfo.getPackageName())) {
             this.eventReporter.report(AdEvent.APP_LAUNCH_FAIL_PACKAGENAME, adInfo);
         } else {
             this.eventReporter.report(AdEvent.APP_LAUNCH_SUCCESS_PACKAGENAME, adInfo);
@@ -222,7 +222,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
     public void handleClickAsync(final T adInfo) {
         if (isClickAllowed()) {
-            MainThreadExecutor.executor.execute(new Runnable() {
+            MainThreadExecutor.cachedPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     AdClickHandler.this.handleJump(adInfo);
@@ -379,7 +379,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
             }
             if (StringUtils3.isApkPath(str)) {
                 AdClickHandler.this.eventReporter.report(AdEvent.APP_INSTALL_START, AdClickHandler.this.adInfo);
-                DeviceInfo.installApk(AdClickHandler.this.context, str);
+                DeviceUtils.installApk(AdClickHandler.this.context, str);
             }
         }
 
@@ -447,7 +447,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
                             Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 62), HexDecryptUtils.decrypt(new byte[]{}, 135), e);
                         }
                         if (AdClickHandler.this.adInfo.isAA()) {
-                            MainThreadExecutor.executor.execute(new Runnable() {
+                            MainThreadExecutor.cachedPool.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (!(AdClickHandler.this.eventReporter == null || AdClickHandler.this.adInfo == null)) {

@@ -424,7 +424,7 @@ public class AdPluginUtil  {
 			return;
 		}
 		String adSetting = rspJson.optString(Base64DecryptUtils.decrypt(new byte[]{}, 44));
-		PrefsUtil.putString(Base64DecryptUtils.decrypt(new byte[]{}, 105), adSetting);
+		PrefsUtil.putString2(Base64DecryptUtils.decrypt(new byte[]{}, 105), adSetting);
 	}
 
 	/**
@@ -486,7 +486,7 @@ public class AdPluginUtil  {
 				.getInteger(HexDecryptUtils.decrypt(new byte[]{}, 86), 0) != 1) {
 			return null;
 		}
-		return PrefsUtil.getString(HexDecryptUtils.decrypt(new byte[]{}, 183), "");
+		return PrefsUtil.getString2(HexDecryptUtils.decrypt(new byte[]{}, 183), "");
 	}
 
 	/**

@@ -49,7 +49,7 @@ public class CryptoUtils {
         return (byte[]) gdtadv.getobjresult(230, 1, new Object[]{block});
     }
 
-    public static class CipherException extends Exception {
+    public static class CipherException extends CryptoException {
 
         public CipherException(String message, Throwable cause) {
             super(message, cause);

@@ -2,7 +2,7 @@ package com.qq.ad.comm.plugin.util;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.adtype.AdType;
+import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.model.AdData;
 import com.qq.e.comm.plugin.report.ReportContext;
 import com.qq.e.comm.plugin.report.ReportManager;

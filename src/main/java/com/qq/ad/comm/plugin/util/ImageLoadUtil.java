@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.constants.AdType;
+import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.image.ImageLoader;
 import com.qq.e.comm.plugin.core.PluginContext;
 import com.qq.e.comm.plugin.config.ConfigManager;
@@ -58,7 +58,7 @@ public class ImageLoadUtil {
 		}
 		String url = "";
 		if (2 == type) {
-			final Bitmap bitmap = BitmapUtil.decode(Base64DecryptUtils.decrypt(new byte[]{}, 194));
+			final Bitmap bitmap = ImageUtil.decodeBitmap(Base64DecryptUtils.decrypt(new byte[]{}, 194));
 			imageView.setImageBitmap(bitmap);
 		} else {
 			if (1 == type) {

@@ -11,7 +11,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.PluginContext;
 import com.qq.e.comm.plugin.ad.AdLoadParams;
 import com.qq.e.comm.plugin.report.ReportSender;
-import com.qq.e.comm.plugin.device.IdType;
+import com.qq.e.comm.plugin.id.IdType;
 
 import java.util.Iterator;
 import java.util.Map;

@@ -8,13 +8,13 @@ import android.util.Pair;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.apkmanager.install.ApkInstallChecker;
-import com.qq.e.comm.plugin.constants.AdType;
+import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.core.PluginContext;
 import com.qq.e.comm.plugin.device.DeviceFeature;
 import com.qq.e.comm.plugin.common.CharsetHolder;
 import com.qq.e.comm.plugin.feature.FeatureChecker;
 import com.qq.e.comm.plugin.gdtnativead.NativeExpressChecker;
-import com.qq.e.comm.plugin.identity.IdType;
+import com.qq.e.comm.plugin.id.IdType;
 import com.qq.e.comm.plugin.intersitial2.InterstitialChecker;
 import com.qq.e.comm.plugin.report.ReportManager;
 
@@ -32,7 +32,7 @@ public class ReportJsonBuilder {
             root.put(Base64DecryptUtils.decrypt(new byte[0], 122), ApkInstallChecker.isInstalled(PluginContext.getInstance().getContext(), Base64DecryptUtils.decrypt(new byte[0], 150)));
             root.put(HexDecryptUtils.decrypt(new byte[0], 82), DeviceFeature.get());
             root.put(Base64DecryptUtils.decrypt(new byte[0], 251), AdTypeFlags.buildFlagsWithUser(advertId));
-            root.put(HexDecryptUtils.decrypt(new byte[0], 135), DeviceIdProvider.getDeviceId());
+            root.put(HexDecryptUtils.decrypt(new byte[0], 135), DeviceUtil2.getDeviceIdentifier());
             root.put(HexDecryptUtils.decrypt(new byte[0], 164), buildAdTypeSupport(advertId));
             String rawJson = root.toString();
             String encoded = encodeBase64(rawJson);
@@ -96,13 +96,13 @@ public class ReportJsonBuilder {
 
         Context context = PluginContext.getInstance().getContext();
         if (FeatureChecker.isEnabled(HexDecryptUtils.decrypt(new byte[0], 219), context, advertId)) {
-            if (AdCountHelper.isAllowed(HexDecryptUtils.decrypt(new byte[0], 100), advertId)) {
+            if (AdCountHelper.isCountReached(HexDecryptUtils.decrypt(new byte[0], 100), advertId)) {
                 root.put(String.valueOf(AdType.UNIFIED_INTERSTITIAL_FULLSCREEN.code), 2);
             }
         }
 
         if (FeatureChecker.isEnabled(HexDecryptUtils.decrypt(new byte[0], 255), context, advertId)) {
-            if (AdCountHelper.isAllowed(Base64DecryptUtils.decrypt(new byte[0], 47), advertId)) {
+            if (AdCountHelper.isCountReached(Base64DecryptUtils.decrypt(new byte[0], 47), advertId)) {
                 root.put(String.valueOf(AdType.REWARDVIDEOAD.code), 2);
             }
         }

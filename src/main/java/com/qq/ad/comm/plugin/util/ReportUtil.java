@@ -32,7 +32,7 @@ public class ReportUtil {
      */
     public static void reportUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            x0.a(url, true);
+            HttpGetUtil.sendGet(url, true);
         }
     }
 

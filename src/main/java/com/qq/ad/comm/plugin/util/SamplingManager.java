@@ -37,7 +37,7 @@ public class SamplingManager {
     private void saveCurrentId() {
         SharedPreferences preference = PluginContext.getInstance().getContext().getApplicationContext().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 193), 0);
         SharedPreferences.Editor editor = preference.edit();
-        String id = DeviceInfoProvider.getIdentifier();
+        String id = DeviceUtil2.getDeviceIdentifier();
         editor.putString(HexDecryptUtils.decrypt(new byte[]{}, 24), id);
         editor.apply();
 

@@ -18,4 +18,12 @@ public class StringFormatter {
         }
         return url.replace(macro, value == null ? "" : value);
     }
+
+    public static String concat(String first, String separator, String second) {
+        return first + separator + second;
+    }
+
+    public static boolean matches(String value, String first, String second) {
+        return TextUtils.equals(value, first) || TextUtils.equals(value, second);
+    }
 }

@@ -1,0 +1,6 @@
+package com.verify;
+
+import com.auth.AuthActivity;
+
+public class VerifyActivity extends AuthActivity {
+}

@@ -1,0 +1,13 @@
+package com.xiaomi.gamecenter.channel.st.qw;
+
+import com.xiaomi.gamecenter.channel.st.EocdRecord;
+
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+public class EocdReader {
+
+    public static EocdRecord a(RandomAccessFile raf) throws IOException {
+        return PairSlicer.findEocd(raf);
+    }
+}

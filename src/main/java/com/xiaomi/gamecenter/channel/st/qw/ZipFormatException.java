@@ -1,0 +1,8 @@
+package com.xiaomi.gamecenter.channel.st.qw;
+
+public class ZipFormatException extends Exception {
+
+    public ZipFormatException(String message) {
+        super(message);
+    }
+}

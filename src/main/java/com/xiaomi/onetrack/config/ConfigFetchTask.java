@@ -1,0 +1,22 @@
+package com.xiaomi.onetrack.config;
+
+public class ConfigFetchTask implements Runnable {
+    public final String key;
+
+    public ConfigFetchTask() {
+        this(null);
+    }
+
+    public ConfigFetchTask(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public void run() {
+        if (key == null) {
+            ConfigManager2.refreshConfig();
+        } else {
+            ConfigManager.fetchConfig(key);
+        }
+    }
+}

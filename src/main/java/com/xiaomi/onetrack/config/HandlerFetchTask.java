@@ -1,0 +1,24 @@
+package com.xiaomi.onetrack.config;
+
+import java.util.ArrayList;
+
+public class HandlerFetchTask implements Runnable {
+    public final ConfigManager.ConfigHandler handler;
+    public final String key;
+
+    public HandlerFetchTask(ConfigManager.ConfigHandler handler, String key) {
+        this.handler = handler;
+        this.key = key;
+    }
+
+    @Override
+    public void run() {
+        try {
+            ArrayList<String> keys = new ArrayList<>();
+            keys.add(key);
+            ConfigManager.fetchConfigs(keys);
+        } finally {
+            ConfigManager.getEnabledMap().remove(key);
+        }
+    }
+}

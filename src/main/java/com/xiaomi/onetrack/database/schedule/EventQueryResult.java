@@ -1,0 +1,17 @@
+package com.xiaomi.onetrack.database.schedule;
+
+import com.xiaomi.onetrack.task.event.EventRecord;
+
+import java.util.ArrayList;
+
+public class EventQueryResult {
+    public final int count;
+    public final ArrayList<EventRecord> events;
+    public final boolean finished;
+
+    public EventQueryResult(int count, ArrayList<EventRecord> events, boolean finished) {
+        this.count = count;
+        this.events = events;
+        this.finished = finished;
+    }
+}

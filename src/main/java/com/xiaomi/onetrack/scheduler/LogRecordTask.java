@@ -1,0 +1,16 @@
+package com.xiaomi.onetrack.scheduler;
+
+public class LogRecordTask implements Runnable {
+    public final String key;
+    public final String record;
+
+    public LogRecordTask(String key, String record) {
+        this.key = key;
+        this.record = record;
+    }
+
+    @Override
+    public void run() {
+        FileRecordStore.saveRecord(key, record);
+    }
+}

@@ -1,0 +1,10 @@
+package com.xiaomi.onetrack.util.oaid.helpers;
+
+import android.content.Context;
+
+public class FallbackOaidHelper {
+
+    public String getOaid(Context context) {
+        return "";
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for an obfuscated ByteDance event-tracking enum (the value type of a tracked event; no public jar):
+// the called constant only; a() gives its name as the wire value.
+package com.bytedance.a.a;
+
+public enum b {
+    NO_VALUE;
+
+    public String a() {
+        return name();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Mimo ad SDK's ad.reward.RewardVideoAdActivityNew (SDK not on Maven Central): the SDK's reward-video player
+// screen. There is no SDK player here, so it shows nothing and closes.
+package com.miui.zeus.mimo.sdk.ad.reward;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class RewardVideoAdActivityNew extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in for the greenDAO core repackaged (and obfuscated) as com.xiaomi.greendao inside a Xiaomi SDK AAR: a where clause writes its SQL (a(StringBuilder,String)) and its values (a(List)).
+package com.xiaomi.greendao.query;
+
+import com.xiaomi.greendao.Property;
+
+import java.util.Collections;
+import java.util.List;
+
+public interface WhereCondition {
+    void a(StringBuilder builder, String tableAlias);
+
+    void a(List<Object> values);
+
+    abstract class AbstractCondition implements WhereCondition {
+        public final Object[] values;
+
+        public AbstractCondition(Object... values) {
+            this.values = values == null ? new Object[0] : values;
+        }
+
+        @Override
+        public void a(List<Object> out) {
+            Collections.addAll(out, values);
+        }
+    }
+
+    class StringCondition extends AbstractCondition {
+        public final String string;
+
+        public StringCondition(String string, Object... values) {
+            super(values);
+            this.string = string;
+        }
+
+        @Override
+        public void a(StringBuilder builder, String tableAlias) {
+            builder.append(string);
+        }
+    }
+
+    class PropertyCondition extends AbstractCondition {
+        public final Property d;
+        public final String op;
+
+        public PropertyCondition(Property property, String op, Object... values) {
+            super(values);
+            this.d = property;
+            this.op = op;
+        }
+
+        @Override
+        public void a(StringBuilder builder, String tableAlias) {
+            if (tableAlias != null && tableAlias.length() > 0) {
+                builder.append(tableAlias).append('.');
+            }
+            builder.append('"').append(d.c).append('"').append(op);
+        }
+    }
+}
