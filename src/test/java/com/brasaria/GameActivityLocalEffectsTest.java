@@ -1,0 +1,77 @@
+package com.brasaria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.vi.db.DBDebugActivity;
+
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.bootstrap.SdkBootstrap;
+import app.net.ipcity.KvStore;
+
+/** Calls Unity makes on the game screen whose effect stays on the device. */
+@RunWith(RobolectricTestRunner.class)
+public class GameActivityLocalEffectsTest {
+
+    private GameActivity game;
+    private ShadowApplication shadowApp;
+
+    @Before
+    public void startGame() {
+        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+        shadowApp.clearNextStartedActivities();
+    }
+
+    @Test
+    public void deviceIdIsMadeOnceAndKeptInTheStore() {
+        String id = game.getUuid();
+        UUID.fromString(id);
+        assertEquals(id, game.getUuid());
+        KvStore.clear();
+        assertNotEquals(id, game.getUuid());
+    }
+
+    @Test
+    public void toastShowsTheGamesText() {
+        game.showToast("level up");
+        assertEquals("level up", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void openUrlViewsTheAddress() {
+        // SdkBootstrap hooks the activity lifecycle only for the JVM's first Application: hook this test's one
+        SdkBootstrap.applicationCreated = false;
+        SdkBootstrap.initApplication(RuntimeEnvironment.getApplication());
+        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        game.openUrl("https://example.com/help");
+        Intent view = shadowApp.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse("https://example.com/help"), view.getData());
+    }
+
+    @Test
+    public void bothDebugEntriesOpenTheDebugScreen() {
+        game.showYXDebugDialog();
+        assertEquals(DBDebugActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+        game.openDB();
+        assertEquals(DBDebugActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+    }
+}

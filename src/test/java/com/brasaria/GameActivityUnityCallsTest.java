@@ -1,0 +1,119 @@
+package com.brasaria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.sdk.bridge.EventMessage;
+
+/** Calls Unity makes on the game screen that end in an answer event and a UnitySendMessage. */
+@RunWith(RobolectricTestRunner.class)
+public class GameActivityUnityCallsTest {
+
+    public static class Events {
+        public final List<EventMessage> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(EventMessage message) {
+            seen.add(message);
+        }
+
+        EventMessage only(int code) {
+            EventMessage found = null;
+            for (EventMessage m : seen) {
+                if (m.getCode() == code) {
+                    assertTrue("one answer with code " + code, found == null);
+                    found = m;
+                }
+            }
+            assertTrue("an answer with code " + code, found != null);
+            return found;
+        }
+    }
+
+    private final Events events = new Events();
+    private ActivityController<GameActivity> controller;
+    private GameActivity game;
+
+    @Before
+    public void startGame() {
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        game = controller.get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        EventBus.getDefault().register(events);
+        ShadowLog.clear();
+    }
+
+    @After
+    public void stopGame() {
+        EventBus.getDefault().unregister(events);
+        controller.pause().stop().destroy();
+    }
+
+    private static int unityMessages() {
+        return ShadowLog.getLogsForTag("UnityPlayer").size();
+    }
+
+    // game screens other tests left open are subscribed too and answer as well
+    private static void assertUnityAnswered() {
+        assertTrue("the game got an answer", unityMessages() > 0);
+    }
+
+    @Test
+    public void loginWithoutSignInAnswersNotLoggedIn() {
+        game.login(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Boolean.FALSE, events.only(0).getArgs()[0]);
+        assertUnityAnswered();
+    }
+
+    @Test
+    public void payAnswersTheOrderAsNotPaid() {
+        game.orderPay(7, 3);
+        EventMessage result = events.only(11);
+        assertEquals(HexDecryptUtils.decrypt(new byte[]{}, 28), result.getArgs()[0]);
+        assertEquals(7, result.getArgs()[1]);
+        assertUnityAnswered();
+    }
+
+    @Test
+    public void certificationWithoutServerAnswersAnEmptyResult() {
+        game.certification("name", "110101199003071234");
+        assertEquals("", events.only(24).getArgs()[0]);
+        assertUnityAnswered();
+    }
+
+    @Test
+    public void adRequestWithoutFillAnswersNotStarted() {
+        game.openAd("calls-test-reward");
+        ShadowLooper.idleMainLooper();
+        EventMessage started = events.only(20);
+        assertEquals(Boolean.FALSE, started.getArgs()[0]);
+        assertEquals("calls-test-reward", started.getArgs()[1]);
+        assertUnityAnswered();
+    }
+
+    @Test
+    public void certificationAnswerThatIsNoJsonStillReachesUnity() {
+        game.authCertifyCallUnity("{not json");
+        assertEquals(1, unityMessages());
+    }
+}
