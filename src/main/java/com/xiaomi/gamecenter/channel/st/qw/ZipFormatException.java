@@ -1,8 +1,0 @@
-package com.xiaomi.gamecenter.channel.st.qw;
-
-public class ZipFormatException extends Exception {
-
-    public ZipFormatException(String message) {
-        super(message);
-    }
-}

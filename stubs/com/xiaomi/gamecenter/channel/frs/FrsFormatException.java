@@ -1,0 +1,9 @@
+// Stand-in for com.xiaomi.gamecenter.channel.frs.FrsFormatException of the Xiaomi game-center SDK's channel tools, absent from this tree: written from its callers, does the work locally.
+package com.xiaomi.gamecenter.channel.frs;
+
+public class FrsFormatException extends Exception {
+
+    public FrsFormatException(String message) {
+        super(message);
+    }
+}

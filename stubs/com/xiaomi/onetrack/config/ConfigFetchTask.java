@@ -1,0 +1,23 @@
+// Stand-in for com.xiaomi.onetrack.config.ConfigFetchTask of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+package com.xiaomi.onetrack.config;
+
+public class ConfigFetchTask implements Runnable {
+    public final String key;
+
+    public ConfigFetchTask() {
+        this(null);
+    }
+
+    public ConfigFetchTask(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public void run() {
+        if (key == null) {
+            ConfigManager2.refreshConfig();
+        } else {
+            ConfigManager.fetchConfig(key);
+        }
+    }
+}

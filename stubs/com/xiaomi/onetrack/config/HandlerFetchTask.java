@@ -1,0 +1,25 @@
+// Stand-in for com.xiaomi.onetrack.config.HandlerFetchTask of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+package com.xiaomi.onetrack.config;
+
+import java.util.ArrayList;
+
+public class HandlerFetchTask implements Runnable {
+    public final ConfigManager.ConfigHandler handler;
+    public final String key;
+
+    public HandlerFetchTask(ConfigManager.ConfigHandler handler, String key) {
+        this.handler = handler;
+        this.key = key;
+    }
+
+    @Override
+    public void run() {
+        try {
+            ArrayList<String> keys = new ArrayList<>();
+            keys.add(key);
+            ConfigManager.fetchConfigs(keys);
+        } finally {
+            ConfigManager.getEnabledMap().remove(key);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for com.xiaomi.onetrack.database.schedule.EventQueryResult of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+package com.xiaomi.onetrack.database.schedule;
+
+import com.xiaomi.onetrack.task.event.EventRecord;
+
+import java.util.ArrayList;
+
+public class EventQueryResult {
+    public final int count;
+    public final ArrayList<EventRecord> events;
+    public final boolean finished;
+
+    public EventQueryResult(int count, ArrayList<EventRecord> events, boolean finished) {
+        this.count = count;
+        this.events = events;
+        this.finished = finished;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for com.xiaomi.onetrack.event2.RegistrarInitTask of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+package com.xiaomi.onetrack.event2;
+
+import android.content.Context;
+
+public class RegistrarInitTask implements Runnable {
+    public final ReceiverRegistrar registrar;
+    public final Context context;
+
+    public RegistrarInitTask(ReceiverRegistrar registrar, Context context) {
+        this.registrar = registrar;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        ReceiverRegistrar.register(this.context);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for com.xiaomi.onetrack.scheduler.LogRecordTask of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+package com.xiaomi.onetrack.scheduler;
+
+public class LogRecordTask implements Runnable {
+    public final String key;
+    public final String record;
+
+    public LogRecordTask(String key, String record) {
+        this.key = key;
+        this.record = record;
+    }
+
+    @Override
+    public void run() {
+        FileRecordStore.saveRecord(key, record);
+    }
+}

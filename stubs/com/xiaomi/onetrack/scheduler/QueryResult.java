@@ -1,0 +1,20 @@
+// Stand-in for com.xiaomi.onetrack.scheduler.QueryResult of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+package com.xiaomi.onetrack.scheduler;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+
+public class QueryResult {
+    public final JSONArray events;
+    public final int count;
+    public final ArrayList<Long> eventIds;
+    public final boolean isLast;
+
+    public QueryResult(JSONArray events, int count, ArrayList<Long> eventIds, boolean isLast) {
+        this.events = events;
+        this.count = count;
+        this.eventIds = eventIds;
+        this.isLast = isLast;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for com.xiaomi.onetrack.util.AsyncExecutor of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+package com.xiaomi.onetrack.util;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class AsyncExecutor {
+    private static final ExecutorService executor = Executors.newCachedThreadPool();
+
+    public static void execute(Runnable runnable) {
+        executor.execute(runnable);
+    }
+}

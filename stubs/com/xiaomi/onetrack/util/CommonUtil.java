@@ -1,0 +1,106 @@
+// Stand-in for com.xiaomi.onetrack.util.CommonUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+package com.xiaomi.onetrack.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.xiaomi.onetrack.OneTrack;
+import com.xiaomi.onetrack.event2.AppContext;
+
+import java.util.Locale;
+
+public class CommonUtil {
+    private static final String TAG = "CommonUtil";
+
+    public static boolean isBlocked(String tag) {
+        boolean blocked = !OneTrack.isAccessNetworkEnable();
+        if (blocked) {
+            Logger2.debug(TAG, "network access disabled: " + tag);
+        }
+        return blocked;
+    }
+
+    public static boolean isRestricted(String tag) {
+        return isBlocked(tag);
+    }
+
+    public static boolean isEmpty(String value) {
+        return TextUtils.isEmpty(value);
+    }
+
+    public static String getClientInfo() {
+        return AppContext.getAppInfo();
+    }
+
+    public static String getSystemInfo() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getBuildInfo() {
+        return Build.DISPLAY;
+    }
+
+    public static String getEnvironmentInfo() {
+        return Build.TYPE;
+    }
+
+    public static boolean isFeatureEnabled() {
+        return false;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getRomVersion() {
+        return Build.VERSION.INCREMENTAL;
+    }
+
+    public static boolean isInternational() {
+        return !"CN".equalsIgnoreCase(getRegion());
+    }
+
+    public static boolean hasRegionOverride() {
+        return false;
+    }
+
+    public static boolean isInternationalRegion() {
+        return isInternational();
+    }
+
+    public static String getRegion() {
+        return Locale.getDefault().getCountry();
+    }
+
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public static String getAppType() {
+        Context context = AppContext.getContext();
+        if (context == null) {
+            return "";
+        }
+        boolean system = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+        return system ? "system" : "user";
+    }
+
+    public static String getAppName() {
+        Context context = AppContext.getContext();
+        if (context == null) {
+            return "";
+        }
+        CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
+        return label == null ? "" : label.toString();
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static boolean hasSystemOaid() {
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for com.xiaomi.onetrack.util.ProcessInfo of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+package com.xiaomi.onetrack.util;
+
+import android.app.Application;
+
+public class ProcessInfo {
+
+    public String getProcessName() {
+        String name = Application.getProcessName();
+        return name == null ? "" : name;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for com.xiaomi.onetrack.util.StringUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+package com.xiaomi.onetrack.util;
+
+public class StringUtil {
+
+    public static String safeValue(String value) {
+        return value == null ? "" : value;
+    }
+}
