@@ -1,8 +1,9 @@
 package task.sign;
 
-import java.io.ByteArrayOutputStream;
+import app.io.StreamUtils;
+
 import java.io.IOException;
-import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -18,15 +19,8 @@ public class HttpRequest {
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                InputStream in = connection.getInputStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-                in.close();
-                body = out.toString("UTF-8");
+                byte[] data = StreamUtils.readAll(connection.getInputStream());
+                body = data == null ? "" : new String(data, StandardCharsets.UTF_8);
             }
         } catch (IOException | IllegalArgumentException e) {
             body = "";

@@ -1,12 +1,13 @@
 package app.message.request;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import app.io.StreamUtils;
 import app.message.task.ThreadPools;
 import app.net.ipcity.LogUtils;
 
@@ -43,18 +44,13 @@ public class HttpClientManager {
             }
             int code = connection.getResponseCode();
             InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-                in.close();
+            byte[] body = in == null ? null : StreamUtils.readAll(in);
+            if (body == null) {
+                body = new byte[0];
             }
             response.setUrl(url);
-            response.setBody(out.toByteArray());
-            response.setMessage(out.toString("UTF-8"));
+            response.setBody(body);
+            response.setMessage(new String(body, StandardCharsets.UTF_8));
         } catch (IOException | IllegalArgumentException e) {
             response.setMessage(String.valueOf(e));
         } finally {
