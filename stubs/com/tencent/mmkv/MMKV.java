@@ -1,5 +1,6 @@
 // Stand-in for Tencent MMKV (an AAR with a native library): a key-value store kept in the app's SharedPreferences,
-// one file per store id, under the same "initialize first" rule.
+// one file per store id, under the same "initialize first" rule. Like MMKV, a read under a key that holds another
+// type answers the caller's default instead of failing.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -45,23 +46,43 @@ public class MMKV {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        try {
+            return prefs.getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public float getFloat(String key, float defValue) {
-        return prefs.getFloat(key, defValue);
+        try {
+            return prefs.getFloat(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        try {
+            return prefs.getInt(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public long getLong(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+        try {
+            return prefs.getLong(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        try {
+            return prefs.getString(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public boolean contains(String key) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -91,6 +92,16 @@ public class GameActivityUnityCallsTest {
         EventMessage result = events.only(11);
         assertEquals(HexDecryptUtils.decrypt(new byte[]{}, 28), result.getArgs()[0]);
         assertEquals(7, result.getArgs()[1]);
+        assertUnityAnswered();
+    }
+
+    @Test
+    public void storeReadsUnderTheSharedHiddenKeyAnswerDefaultsAndAMapOrderEndsUnpaid() {
+        assertEquals(0, game.authState());
+        assertEquals("", game.getRedPacketSwitch());
+        game.orderPay(new HashMap<String, String>());
+        ShadowLooper.idleMainLooper();
+        assertEquals(HexDecryptUtils.decrypt(new byte[]{}, 28), events.only(11).getArgs()[0]);
         assertUnityAnswered();
     }
 

@@ -1,0 +1,54 @@
+package ad.feed.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import ad.bridge.dispatch.AdSlot;
+import com.brasaria.GameActivity;
+
+/** The mediation start: queued slots are handled once the SDK is up, and a load ends in the no-fill error path. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageManagerStartTest {
+
+    private ActivityController<GameActivity> controller;
+
+    @Before
+    public void startGame() {
+        MessageManager.instance = null;
+        MiMoSdkInitializer.instance = null;
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    @After
+    public void stopGame() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void queuedSlotsAreHandledAfterTheStartAndALoadEndsInTheErrorPath() {
+        MessageManager manager = MessageManager.getInstance();
+        AdSlot queued = new AdSlot();
+        manager.handleMessage(queued);
+        assertEquals(1, manager.pendingMessages.size());
+
+        AdSlot routed = new AdSlot();
+        manager.sendOrQueue(routed, "feed");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertTrue(MiMoSdkInitializer.getInstance().isInitialized());
+        assertEquals(0, manager.pendingMessages.size());
+        assertEquals(AdSlot.STATE_FAILED, routed.getState());
+    }
+}
