@@ -1,11 +1,18 @@
-// Stand-in for the Xiaomi game SDK's entry class com.xiaomi.gamecenter.sdk.MiCommplatform (not on Maven Central):
-// keeps the application and app info it is given; no game-center service is bound, so nobody is signed in.
+// Stand-in for the Xiaomi game SDK's entry class com.xiaomi.gamecenter.sdk.MiCommplatform (not on Maven Central): keeps what it is handed; no game-center service is bound, so nobody is signed in, a login ends with -102, and there is no crash notice, version or fuid.
 package com.xiaomi.gamecenter.sdk;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.xiaomi.gamecenter.sdk.account.MilinkAccountProps;
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
+import com.xiaomi.gamecenter.sdk.protocol.result.SdkInitResult;
+
+import java.lang.ref.WeakReference;
 
 public class MiCommplatform {
     public static final String TAG = "MiGameSDK";
@@ -13,6 +20,11 @@ public class MiCommplatform {
     public static volatile boolean IS_LOGGED_IN = false;
     public static Application sApplication;
     public static MiAppInfo appInfo;
+    public static final Handler MainHandler = new Handler(Looper.getMainLooper());
+    public static WeakReference<Activity> foregroundActivity;
+    public static SdkInitResult.CrashNotice crashNotice;
+    public static Activity sLoginActivity;
+    public static OnLoginProcessListener sOnLoginProcessListener;
     private static final MiCommplatform INSTANCE = new MiCommplatform();
 
     public static MiCommplatform getInstance() {
@@ -30,5 +42,51 @@ public class MiCommplatform {
 
     public MiAppInfo getMiAppInfo() {
         return appInfo;
+    }
+
+    public MiAccountInfo getMiAccountInfo() {
+        return appInfo == null ? null : appInfo.getAccount();
+    }
+
+    public static boolean isSdkServiceExist(Activity activity) {
+        return false;
+    }
+
+    public void miLogin(Activity activity, OnLoginProcessListener listener, String extra) {
+        listener.finishLoginProcess(-102, null);
+    }
+
+    public String getVersion() {
+        return null;
+    }
+
+    public String getFuidFromService() {
+        return null;
+    }
+
+    public MilinkAccountProps getMilinkAccountProps() {
+        return null;
+    }
+
+    public boolean checkUserChanged(Activity activity, int code) {
+        return false;
+    }
+
+    public void setTouch(boolean touch) {
+    }
+
+    public void sendToastMsg() {
+    }
+
+    public void sendLogToSDKSerivce(String msg) {
+    }
+
+    public void requestZHY() {
+    }
+
+    public static void handleCrash(Activity activity, SdkInitResult.CrashNotice notice) {
+    }
+
+    public static void startInterceptActivity(Activity activity, Class<?> activityClass, SdkInitResult.CrashNotice notice) {
     }
 }

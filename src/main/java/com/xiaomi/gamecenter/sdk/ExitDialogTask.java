@@ -37,8 +37,8 @@ public class ExitDialogTask implements Runnable {
         MiCommplatform.getInstance().setTouch(false);
         AlertDialog.Builder buidler = new AlertDialog.Builder(this.activity);
         View exitView = LayoutInflater.from(this.activity).inflate(ResourceUtils.getLayoutId(this.activity, HexDecryptUtils.decrypt(new byte[]{}, 159)), null);
-        Button continueButton =(Button) exitView.findViewById(ResourceUtils.getViewId(this.activity, Base64DecryptUtils.decrypt(new byte[]{}, 197)));
-        Button confirmButton =(Button) exitView.findViewById(ResourceUtils.getViewId(this.activity, Base64DecryptUtils.decrypt(new byte[]{}, 252)));
+        Button continueButton =(Button) exitView.findViewById(ResourceUtils.getId(this.activity, Base64DecryptUtils.decrypt(new byte[]{}, 197)));
+        Button confirmButton =(Button) exitView.findViewById(ResourceUtils.getId(this.activity, Base64DecryptUtils.decrypt(new byte[]{}, 252)));
 
         AlertDialog dialog = buidler.create();
         dialog.show();

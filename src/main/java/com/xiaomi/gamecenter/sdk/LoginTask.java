@@ -56,7 +56,7 @@ public class LoginTask implements Runnable {
 			if (!Base64DecryptUtils.decrypt(new byte[]{}, 10).equalsIgnoreCase(rom.name())
 					&& !Base64DecryptUtils.decrypt(new byte[]{}, 132).equalsIgnoreCase(rom.name())) {
 				Intent serverIntent = new Intent();
-				ComponentName componentName = new ComponentName(AppInfo.GAME_CENTER_PACKAGE, HexDecryptUtils.decrypt(new byte[]{}, 26));
+				ComponentName componentName = new ComponentName(AppInfo.gameCenterPackage, HexDecryptUtils.decrypt(new byte[]{}, 26));
 				try {
 					serverIntent.setComponent(componentName);
 					serverIntent.setAction(HexDecryptUtils.decrypt(new byte[]{}, 249));

@@ -30,7 +30,7 @@ public class ServiceConnectTask implements Runnable {
         }
         int errCode = -1;
         try {
-            MiAppInfo.sServiceVerCode = SDKConnection.getServiceVersionCode(SDKConnection.getContext(serviceConnection.connection), AppInfo.GAME_CENTER_PACKAGE);
+            MiAppInfo.sServiceVerCode = SDKConnection.getServiceVersionCode(SDKConnection.getContext(serviceConnection.connection), AppInfo.gameCenterPackage);
             errCode = sdk.ConnServiceNew(SDKConnection.getAppInfo(serviceConnection.connection), SDKConnection.getServiceParam(serviceConnection.connection));
             if (errCode == 0) {
                 sdk.registCallback(SDKConnection.getCallback(serviceConnection.connection), SDKConnection.getServiceParam(serviceConnection.connection));

@@ -9,7 +9,9 @@ import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class PayVerifyStateCache {
 
@@ -17,8 +19,17 @@ public class PayVerifyStateCache {
     private static final String tag = HexDecryptUtils.decrypt(new byte[]{}, 112);
     private static Map<String, Boolean> stateMap = new HashMap<>();
     private static boolean flag = false;
+    private static Set<MiClassKey> running = new HashSet<>();
 
     private PayVerifyStateCache() {
+    }
+
+    public synchronized static void add(MiClassKey key) {
+        running.add(key);
+    }
+
+    public synchronized static void remove(MiClassKey key) {
+        running.remove(key);
     }
 
     public synchronized static void markUnverified(String packageName) {

@@ -25,7 +25,7 @@ public class FloatClickListener implements View.OnClickListener {
         Logger.d(MiFloatView.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 78) + MiFloatView.getFloatListener(this.floatView));
         if (!MiFloatView.isClickDisabled(this.floatView) && this.floatView.status != MiFloatView.STATUS.NOTHING_CAN_DO) {
             if (MiFloatView.getFloatListener(this.floatView) != null) {
-                MiFloatView.getFloatListener(this.floatView).onFloatClick();
+                MiFloatView.getFloatListener(this.floatView).onClick();
             }
         }
     }

@@ -49,8 +49,8 @@ public class PositionFloatViewTask implements Runnable {
             int viewWidth = floatView.getViewWidth();
             floatView.getViewHeight();
 
-            int windowWidth = this.manager.windowBounds.width;
-            int windowHeight = this.manager.windowBounds.height;
+            int windowWidth = this.manager.screenSize.width;
+            int windowHeight = this.manager.screenSize.height;
 
             // docked right: menu sits left of the float view; otherwise it starts at the float view's width
             int drawFloatX = viewX + viewWidth / 2 >= windowWidth / 2 || floatView.isOnRightSide() ? windowWidth - viewWidth - menuWidth : viewWidth;
@@ -59,7 +59,7 @@ public class PositionFloatViewTask implements Runnable {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(menuWidth, menuHeight);
             lp.leftMargin = drawFloatX;
             lp.topMargin = drawFloatY;
-            Logger.d(MiFloatManager.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 149) + drawFloatX + HexDecryptUtils.decrypt(new byte[]{}, 232) + drawFloatY);
+            Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 149) + drawFloatX + HexDecryptUtils.decrypt(new byte[]{}, 232) + drawFloatY);
             MiFloatManager.getContainer(manager).addView(MiFloatManager.getMaskView(manager));
             MiFloatManager.getContainer(manager).addView(contentView, lp);
             MiFloatManager.setMenuShowing(manager, true);

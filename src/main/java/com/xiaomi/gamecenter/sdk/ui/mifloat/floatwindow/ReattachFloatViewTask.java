@@ -22,11 +22,11 @@ public class ReattachFloatViewTask implements Runnable {
             return;
         }
         MiFloatManager.getContainer(this.manager).removeView(MiFloatManager.getFloatView(this.manager));
-        int viewWidth = this.manager.windowBounds.width;
-        int viewHeight = this.manager.windowBounds.height;
+        int viewWidth = this.manager.screenSize.width;
+        int viewHeight = this.manager.screenSize.height;
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(viewWidth, viewHeight);
         if (MiFloatManager.getFloatView(this.manager).getParent() != null) {
-            Logger.e(MiFloatManager.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 253));
+            Logger.e(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 253));
         }
         MiFloatManager.getContainer(this.manager).addView(MiFloatManager.getFloatView(this.manager), lp);
         MiFloatManager.getFloatView(this.manager).restorePosition(MiFloatManager.getSavedPosition(this.manager));

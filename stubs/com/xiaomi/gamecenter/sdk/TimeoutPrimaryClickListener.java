@@ -1,0 +1,15 @@
+// Stand-in for the Xiaomi game SDK's timeout dialog's first button com.xiaomi.gamecenter.sdk.TimeoutPrimaryClickListener (not on Maven Central): the tree does not show its body, so a click does nothing.
+package com.xiaomi.gamecenter.sdk;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+public class TimeoutPrimaryClickListener implements View.OnClickListener {
+
+    public TimeoutPrimaryClickListener(DialogConnectionCallback callback, AlertDialog dialog) {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}
