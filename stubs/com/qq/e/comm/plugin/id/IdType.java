@@ -1,12 +1,19 @@
 // Stand-in for the Tencent GDT ad plugin's device-id types (com.qq.e.comm.plugin, not on Maven Central): ANDROIDID reads
-// Settings.Secure; IMEI and ALLID have no readable id without the SDK's privileged collection and answer null.
+// Settings.Secure; IMEI and ALLID have no readable id without the SDK's privileged collection and answer null. Each type's
+// provider answers that type's value; ALLID's provider has nothing to collect.
 package com.qq.e.comm.plugin.id;
 
 import android.content.Context;
 import android.provider.Settings;
 
+import com.qq.e.comm.plugin.id.provider.AllIdProvider;
+
 public enum IdType {
     IMEI, ALLID, ANDROIDID;
+
+    public Provider getProvider() {
+        return this == ALLID ? new AllIdProvider(this) : new Provider(this);
+    }
 
     public String getValue(Context context) {
         if (this != ANDROIDID || context == null) {
@@ -16,6 +23,18 @@ public enum IdType {
             return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    public static class Provider {
+        private final IdType type;
+
+        public Provider(IdType type) {
+            this.type = type;
+        }
+
+        public String getId(Context context) {
+            return type.getValue(context);
         }
     }
 }

@@ -44,6 +44,18 @@ public class AdData extends com.qq.e.comm.plugin.data.AdData {
         return json.optInt("type");
     }
 
+    public boolean isDownloadAd() {
+        return json.optBoolean("downloadAd");
+    }
+
+    public int getBidPrice() {
+        return json.optInt("bidPrice");
+    }
+
+    public int getFloorPrice() {
+        return json.optInt("floorPrice");
+    }
+
     public void setMappedType(int mappedType) {
         this.mappedType = mappedType;
     }

@@ -86,7 +86,7 @@ public class SdkInitializer {
     }
 
     public static void startNetworkJob(Context context) {
-        if (DeviceInfoProvider.isConfigPackage(context)) {
+        if (AppUtil.isConfigPackage(context)) {
             new NetworkJob().execute();
         }
     }

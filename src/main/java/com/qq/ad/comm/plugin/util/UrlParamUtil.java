@@ -15,7 +15,7 @@ public class UrlParamUtil {
     public static final String TAG = HexDecryptUtils.decrypt(new byte[]{}, 150);
 
     public static String appendAdParams(String url, AdData adData) {
-        if (TextUtils.isEmpty(url) || adData == null || !(adData.getAdType() == 1 || adData.getAdType() == 4)) {
+        if (TextUtils.isEmpty(url) || adData == null || !(adData.getAdType().getValue() == 1 || adData.getAdType().getValue() == 4)) {
             return url;
         }
 
