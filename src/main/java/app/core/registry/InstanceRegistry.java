@@ -25,6 +25,10 @@ public abstract class InstanceRegistry {
         }
     }
 
+    // PasswordResetActivity hands the registered account here; nothing in the tree shows more for it to do.
+    public static void register(String account) {
+    }
+
     public static final class InstanceMap {
         public static Map<Class<? extends InstanceRegistry>, InstanceRegistry> instances = new HashMap<>();
         public static Map<Class<? extends InstanceRegistry>, InstanceRegistry> getInstances() {

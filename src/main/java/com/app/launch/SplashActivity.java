@@ -1,0 +1,5 @@
+package com.app.launch;
+
+// Named in com.welnofen.ComponentRegistry's class list; the tree holds no body for it.
+public class SplashActivity {
+}
