@@ -22,7 +22,7 @@ import com.talmetec.report.EventReporter;
 import app.config.xml.SplashConfig;
 import app.net.ipcity.NativeWrapView;
 import app.net.ipcity.PrefsStore;
-import app.ui.toast.DensityUtils;
+import app.ad.util.device.DeviceUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class UpdateCheckTask implements Runnable {
                 dialog.setCancelable(false);
 
                 // Limit the dialog to 90% of the screen width on narrow displays
-                int dialogWidth = DensityUtils.dpToPx(activity, 300.0f);
+                int dialogWidth = DeviceUtils.dpToPx(activity, 300.0f);
                 if (dialog.getWindow() != null) {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     dialog.getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
