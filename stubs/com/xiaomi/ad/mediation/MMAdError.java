@@ -1,8 +1,8 @@
-// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): an ad error.
+// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): an ad error,
+// holding the code and message of the failure it maps.
 package com.xiaomi.ad.mediation;
 
 public class MMAdError {
-    public static final int LOAD_NO_FILL = -100;
     public int errorCode;
     public String externalErrorCode;
     public String errorMessage;
@@ -11,10 +11,6 @@ public class MMAdError {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
         this.externalErrorCode = "";
-    }
-
-    public static MMAdError noFill() {
-        return new MMAdError(LOAD_NO_FILL, "no ad fill");
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): common base of the ad loaders here: keeps the context, tag id and config it is handed and
-// answers every load with "no fill" on the main thread.
+// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): common base of
+// the ad loaders here: keeps the context and tag id it is handed and posts the answers to the main thread.
 package com.xiaomi.ad.mediation;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ import android.os.Looper;
 public class MMAdLoader {
     public final Context context;
     public final String tagId;
-    public MMAdConfig config;
-    public boolean created;
 
     public MMAdLoader(Context context, String tagId) {
         this.context = context;
@@ -18,11 +16,9 @@ public class MMAdLoader {
     }
 
     public void onCreate() {
-        created = true;
     }
 
-    protected void answerNoFill(MMAdConfig config, final Runnable answer) {
-        this.config = config;
+    protected void onMain(Runnable answer) {
         new Handler(Looper.getMainLooper()).post(answer);
     }
 }

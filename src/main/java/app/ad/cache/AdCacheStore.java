@@ -28,10 +28,6 @@ public class AdCacheStore {
         adInfos.put(id, adInfo);
     }
 
-    public static synchronized BaseAdInfo get(long id) {
-        return adInfos.get(id);
-    }
-
     public static int indexOf(List<CacheDatabaseHelper> items, CacheDatabaseHelper item) {
         for (int i = 0; i < items.size(); i++) {
             CacheDatabaseHelper target = items.get(i);

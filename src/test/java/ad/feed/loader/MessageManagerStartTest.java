@@ -37,7 +37,7 @@ public class MessageManagerStartTest {
     }
 
     @Test
-    public void queuedSlotsAreHandledAfterTheStartAndALoadEndsInTheErrorPath() {
+    public void queuedSlotsAreHandledAfterTheStartAndALoadEndsInTheErrorPath() throws Exception {
         MessageManager manager = MessageManager.getInstance();
         AdSlot queued = new AdSlot();
         manager.handleMessage(queued);
@@ -49,6 +49,10 @@ public class MessageManagerStartTest {
 
         assertTrue(MiMoSdkInitializer.getInstance().isInitialized());
         assertEquals(0, manager.pendingMessages.size());
+        for (int i = 0; i < 100 && routed.getState() != AdSlot.STATE_FAILED; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(AdSlot.STATE_FAILED, routed.getState());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Mimo ad SDK's MimoSdk (Xiaomi AAR, not on Maven Central): keeps the debug flag.
+// Stand-in for the Mimo ad SDK's MimoSdk (Xiaomi AAR, not on Maven Central): keeps the debug flag it is handed.
 package com.miui.zeus.mimo.sdk;
 
 public class MimoSdk {
@@ -7,9 +7,5 @@ public class MimoSdk {
 
     public static void setDebugOn(boolean debugOn) {
         sDebugOn = debugOn;
-    }
-
-    public static boolean isDebugOn() {
-        return sDebugOn;
     }
 }

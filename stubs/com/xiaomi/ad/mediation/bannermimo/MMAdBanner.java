@@ -1,12 +1,16 @@
-// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): the banner loader; answers no fill.
+// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): the banner
+// loader. It loads through the Mimo SDK's BannerAd with its tag id and answers on the main thread: the failure as an
+// MMAdError, a loaded ad as an MMBannerAd.
 package com.xiaomi.ad.mediation.bannermimo;
 
 import android.app.Activity;
 
+import com.miui.zeus.mimo.sdk.BannerAd;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdLoader;
 
+import java.util.Collections;
 import java.util.List;
 
 public class MMAdBanner extends MMAdLoader {
@@ -20,11 +24,27 @@ public class MMAdBanner extends MMAdLoader {
         super(activity, tagId);
     }
 
-    public void load(MMAdConfig config, final BannerAdListener listener) {
-        answerNoFill(config, new Runnable() {
+    public void load(final MMAdConfig config, final BannerAdListener listener) {
+        final BannerAd ad = new BannerAd();
+        ad.loadAd(tagId, new BannerAd.BannerLoadListener() {
             @Override
-            public void run() {
-                listener.onBannerAdLoadError(MMAdError.noFill());
+            public void onBannerAdLoadSuccess() {
+                onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(ad, config)));
+                    }
+                });
+            }
+
+            @Override
+            public void onAdLoadFailed(final int errorCode, final String errorMsg) {
+                onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onBannerAdLoadError(new MMAdError(errorCode, errorMsg));
+                    }
+                });
             }
         });
     }

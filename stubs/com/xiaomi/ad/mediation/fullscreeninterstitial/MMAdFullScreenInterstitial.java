@@ -1,8 +1,11 @@
-// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): the full-screen interstitial loader; answers no fill.
+// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): the full-screen
+// interstitial loader. It loads through the Mimo SDK's InterstitialAd with its tag id and answers on the main thread:
+// the failure as an MMAdError, a loaded ad as an MMFullScreenInterstitialAd.
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.content.Context;
 
+import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdLoader;
@@ -19,10 +22,30 @@ public class MMAdFullScreenInterstitial extends MMAdLoader {
     }
 
     public void load(MMAdConfig config, final FullScreenInterstitialAdListener listener) {
-        answerNoFill(config, new Runnable() {
+        final InterstitialAd ad = new InterstitialAd();
+        ad.loadAd(tagId, new InterstitialAd.InterstitialAdLoadListener() {
             @Override
-            public void run() {
-                listener.onFullScreenInterstitialAdLoadError(MMAdError.noFill());
+            public void onAdRequestSuccess() {
+            }
+
+            @Override
+            public void onAdLoadSuccess() {
+                onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd(ad));
+                    }
+                });
+            }
+
+            @Override
+            public void onAdLoadFailed(final int errorCode, final String errorMsg) {
+                onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onFullScreenInterstitialAdLoadError(new MMAdError(errorCode, errorMsg));
+                    }
+                });
             }
         });
     }

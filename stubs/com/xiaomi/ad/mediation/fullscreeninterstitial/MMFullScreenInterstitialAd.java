@@ -1,7 +1,11 @@
-// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): a loaded full-screen interstitial (never handed out: loads answer no fill).
+// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): a loaded
+// full-screen interstitial; showAd and onDestroy hand on to the Mimo SDK's InterstitialAd. The SDK's screen is a
+// stand-in that calls nothing back, so the interaction listener is only kept.
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.app.Activity;
+
+import com.miui.zeus.mimo.sdk.InterstitialAd;
 
 public class MMFullScreenInterstitialAd {
     public interface FullScreenInterstitialAdInteractionListener {
@@ -18,21 +22,23 @@ public class MMFullScreenInterstitialAd {
         void onAdClosed(MMFullScreenInterstitialAd ad);
     }
 
+    private final InterstitialAd ad;
     public FullScreenInterstitialAdInteractionListener listener;
-    public boolean destroyed;
+
+    MMFullScreenInterstitialAd(InterstitialAd ad) {
+        this.ad = ad;
+    }
 
     public void setInteractionListener(FullScreenInterstitialAdInteractionListener listener) {
         this.listener = listener;
     }
 
     public void showAd(Activity activity) {
-        if (listener != null) {
-            listener.onAdRenderFail(this, -1, "no ad");
-        }
+        ad.show(activity, new InterstitialAd.InterstitialAdInteractionListener() {
+        });
     }
 
     public void onDestroy() {
-        destroyed = true;
-        listener = null;
+        ad.destroy();
     }
 }

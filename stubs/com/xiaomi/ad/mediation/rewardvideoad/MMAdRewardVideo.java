@@ -1,8 +1,11 @@
-// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): the reward video loader; answers no fill.
+// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): the reward video
+// loader. It loads through the Mimo SDK's RewardVideoAd with its tag id and answers on the main thread: the failure
+// as an MMAdError, a loaded ad as an MMRewardVideoAd.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Application;
 
+import com.miui.zeus.mimo.sdk.RewardVideoAd;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdLoader;
@@ -19,10 +22,30 @@ public class MMAdRewardVideo extends MMAdLoader {
     }
 
     public void load(MMAdConfig config, final RewardVideoAdListener listener) {
-        answerNoFill(config, new Runnable() {
+        final RewardVideoAd ad = new RewardVideoAd();
+        ad.loadAd(tagId, new RewardVideoAd.RewardVideoLoadListener() {
             @Override
-            public void run() {
-                listener.onRewardVideoAdLoadError(MMAdError.noFill());
+            public void onAdRequestSuccess() {
+            }
+
+            @Override
+            public void onAdLoadSuccess() {
+                onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onRewardVideoAdLoaded(new MMRewardVideoAd(ad));
+                    }
+                });
+            }
+
+            @Override
+            public void onAdLoadFailed(final int errorCode, final String errorMsg) {
+                onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onRewardVideoAdLoadError(new MMAdError(errorCode, errorMsg));
+                    }
+                });
             }
         });
     }

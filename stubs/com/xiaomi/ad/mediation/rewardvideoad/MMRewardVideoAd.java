@@ -1,8 +1,11 @@
-// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): a loaded reward video (never handed out: loads answer no fill).
+// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): a loaded reward
+// video; showAd and destroy hand on to the Mimo SDK's RewardVideoAd. The SDK's reward screen is a stand-in that calls
+// nothing back, so the interaction listener is only kept.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
 
+import com.miui.zeus.mimo.sdk.RewardVideoAd;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMRewardVideoAd {
@@ -22,21 +25,23 @@ public class MMRewardVideoAd {
         void onAdReward(MMRewardVideoAd ad, MMAdReward reward);
     }
 
+    private final RewardVideoAd ad;
     public RewardVideoAdInteractionListener listener;
-    public boolean destroyed;
+
+    MMRewardVideoAd(RewardVideoAd ad) {
+        this.ad = ad;
+    }
 
     public void setInteractionListener(RewardVideoAdInteractionListener listener) {
         this.listener = listener;
     }
 
     public void showAd(Activity activity) {
-        if (listener != null) {
-            listener.onAdError(this, MMAdError.noFill());
-        }
+        ad.showAd(activity, new RewardVideoAd.RewardVideoInteractionListener() {
+        });
     }
 
     public void destroy() {
-        destroyed = true;
-        listener = null;
+        ad.destroy();
     }
 }

@@ -1,6 +1,9 @@
-// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): a loaded template ad (never handed out: loads answer no fill).
+// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): a loaded template
+// ad; showAd hands on to the Mimo SDK's TemplateAd in the container of the load's config and maps its calls.
 package com.xiaomi.ad.mediation.template;
 
+import com.miui.zeus.mimo.sdk.TemplateAd;
+import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMTemplateAd {
@@ -18,16 +21,39 @@ public class MMTemplateAd {
         void onError(MMAdError error);
     }
 
-    public TemplateAdInteractionListener listener;
-    public boolean destroyed;
+    private final TemplateAd ad;
+    private final MMAdConfig config;
 
-    public void showAd(TemplateAdInteractionListener listener) {
-        this.listener = listener;
-        listener.onAdRenderFailed();
+    MMTemplateAd(TemplateAd ad, MMAdConfig config) {
+        this.ad = ad;
+        this.config = config;
+    }
+
+    public void showAd(final TemplateAdInteractionListener listener) {
+        ad.show(config.container, new TemplateAd.TemplateAdInteractionListener() {
+            @Override
+            public void onAdShow() {
+                listener.onAdShow();
+            }
+
+            @Override
+            public void onAdClick() {
+                listener.onAdClicked();
+            }
+
+            @Override
+            public void onAdDismissed() {
+                listener.onAdDismissed();
+            }
+
+            @Override
+            public void onAdRenderFailed(int errorCode, String errorMsg) {
+                listener.onAdRenderFailed();
+            }
+        });
     }
 
     public void destroy() {
-        destroyed = true;
-        listener = null;
+        ad.destroy();
     }
 }

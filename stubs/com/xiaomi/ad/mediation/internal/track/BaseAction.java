@@ -1,4 +1,5 @@
-// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): a tracking action whose content is a JSONObject built locally.
+// Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): a tracking
+// action. The SDK's content keys are not known here, so the content it builds is empty.
 package com.xiaomi.ad.mediation.internal.track;
 
 import android.content.Context;
@@ -6,45 +7,27 @@ import android.content.Context;
 import org.json.JSONObject;
 
 public class BaseAction {
-    public final JSONObject mContent;
-
-    private BaseAction(JSONObject content) {
-        this.mContent = content;
-    }
+    public final JSONObject mContent = new JSONObject();
 
     public static class Builder {
-        private final Context context;
-        private final JSONObject content = new JSONObject();
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder action(String action) {
-            return put("action", action);
+            return this;
         }
 
         public Builder tagId(String tagId) {
-            return put("tagId", tagId);
+            return this;
         }
 
         public Builder triggerId(String triggerId) {
-            return put("triggerId", triggerId);
-        }
-
-        private Builder put(String key, String value) {
-            try {
-                content.put(key, value);
-            } catch (Exception ignored) {
-            }
             return this;
         }
 
         public BaseAction build() {
-            if (context != null) {
-                put("packageName", context.getPackageName());
-            }
-            return new BaseAction(content);
+            return new BaseAction();
         }
     }
 }

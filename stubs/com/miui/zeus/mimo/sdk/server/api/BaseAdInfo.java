@@ -281,10 +281,6 @@ public class BaseAdInfo {
         return finishMonitorUrls;
     }
 
-    public Map<String, String> getAppScreenshotsLocalPath() {
-        return appScreenshotsLocalPath;
-    }
-
     public void setAppScreenshotsLocalPath(Map<String, String> appScreenshotsLocalPath) {
         this.appScreenshotsLocalPath = appScreenshotsLocalPath;
     }
@@ -362,9 +358,5 @@ public class BaseAdInfo {
 
     public void setClickEventType(ClickEventType clickEventType) {
         this.clickEventType = clickEventType;
-    }
-
-    public ClickEventType getClickEventType() {
-        return clickEventType;
     }
 }
