@@ -3,6 +3,7 @@ package com.ex.qmdzz.mi;
 import android.app.Application;
 import android.content.Context;
 
+import app.ad.cache.ActivityTracker;
 import app.ad.util.AppContextHolder;
 import app.bootstrap.SdkBootstrap;
 import app.net.ipcity.KvStore;
@@ -21,5 +22,6 @@ public class GameApplication extends Application {
         super.onCreate();
         SdkBootstrap.initApplication(this);
         AppContextHolder.init(this);
+        ActivityTracker.getInstance();
     }
 }
