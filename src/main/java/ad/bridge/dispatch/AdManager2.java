@@ -7,10 +7,9 @@ import android.text.TextUtils;
 import com.nativelib.NativeLib;
 
 import app.ads.view.NativeAdView;
+import app.bootstrap.AdTrackingEvent;
 import app.net.ipcity.LogUtils;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -206,33 +205,6 @@ public final class AdManager2 {
     }
 
     public Activity findTopActivity() {
-        try {
-            Class<?> threadClass = Class.forName("android.app.ActivityThread");
-            Method current = threadClass.getMethod("currentActivityThread");
-            Object thread = current.invoke(null);
-            Field activitiesField = threadClass.getDeclaredField("mActivities");
-            activitiesField.setAccessible(true);
-            Map<?, ?> activities = (Map<?, ?>) activitiesField.get(thread);
-            Activity fallback = null;
-            for (Object record : activities.values()) {
-                Class<?> recordClass = record.getClass();
-                Field activityField = recordClass.getDeclaredField("activity");
-                activityField.setAccessible(true);
-                Activity activity = (Activity) activityField.get(record);
-                if (activity == null || activity.isFinishing()) {
-                    continue;
-                }
-                Field pausedField = recordClass.getDeclaredField("paused");
-                pausedField.setAccessible(true);
-                if (!pausedField.getBoolean(record)) {
-                    return activity;
-                }
-                fallback = activity;
-            }
-            return fallback;
-        } catch (Throwable e) {
-            LogUtils.logDebug(TAG, "findTopActivity: " + e);
-            return null;
-        }
+        return AdTrackingEvent.getInstance().getCurrentActivity();
     }
 }

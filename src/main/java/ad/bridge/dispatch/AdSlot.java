@@ -3,6 +3,9 @@ package ad.bridge.dispatch;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -31,6 +34,8 @@ public class AdSlot {
     public static final int EVENT_DONE = STATE_DONE;
     public static final int EVENT_REWARD = 10;
     public static final int MAX_RETRY = 3;
+    // the position key AdController writes
+    public static final String POSITION = HexDecryptUtils.decrypt(new byte[]{}, 187);
 
     public enum ErrorCode {REPORT, LOAD}
 
@@ -91,7 +96,7 @@ public class AdSlot {
             return false;
         }
         HashMap<String, String> map = toMap(json);
-        if (!map.containsKey("id")) {
+        if (!map.containsKey(Base64DecryptUtils.decrypt(new byte[]{}, 190))) {
             return false;
         }
         params = map;
@@ -149,7 +154,7 @@ public class AdSlot {
     }
 
     public String getExtra() {
-        return getParam("extra");
+        return getParam(HexDecryptUtils.decrypt(new byte[]{}, 94));
     }
 
     public String getExtra(String key) {
@@ -162,7 +167,7 @@ public class AdSlot {
     }
 
     public int getId() {
-        return getIntParam("id");
+        return getIntParam(Base64DecryptUtils.decrypt(new byte[]{}, 190));
     }
 
     public int getAdId() {
@@ -170,11 +175,11 @@ public class AdSlot {
     }
 
     public String getType() {
-        return getParam("type");
+        return getParam(HexDecryptUtils.decrypt(new byte[]{}, 205));
     }
 
     public String getPlatform() {
-        return getParam("platform");
+        return getParam(HexDecryptUtils.decrypt(new byte[]{}, 238));
     }
 
     public String getPlatformName() {
@@ -218,7 +223,7 @@ public class AdSlot {
     }
 
     public String getPlacement() {
-        return getParam("placement");
+        return getParam(HexDecryptUtils.decrypt(new byte[]{}, 202));
     }
 
     public String getOpenType() {
@@ -270,23 +275,23 @@ public class AdSlot {
     }
 
     public String getName() {
-        return getParam("name");
+        return getParam(HexDecryptUtils.decrypt(new byte[]{}, 223));
     }
 
     public String getUrl() {
-        return getParam("url");
+        return getParam(Base64DecryptUtils.decrypt(new byte[]{}, 154));
     }
 
     public String getSource() {
-        return getParam("source");
+        return getParam(HexDecryptUtils.decrypt(new byte[]{}, 64));
     }
 
     public String getAction() {
-        return getParam("action");
+        return getParam(Base64DecryptUtils.decrypt(new byte[]{}, 202));
     }
 
     public String getLabel() {
-        return getParam("label");
+        return getParam(Base64DecryptUtils.decrypt(new byte[]{}, 160));
     }
 
     public String getCategory() {
@@ -298,20 +303,20 @@ public class AdSlot {
     }
 
     public int getPositionCode() {
-        return getIntParam("position");
+        return getIntParam(POSITION);
     }
 
     public void setPosition(int position) {
-        if (!extras.containsKey("position")) {
-            extras.put("position", getParam("position"));
+        if (!extras.containsKey(POSITION)) {
+            extras.put(POSITION, getParam(POSITION));
         }
-        setParam("position", String.valueOf(position));
+        setParam(POSITION, String.valueOf(position));
     }
 
     public void refreshPosition() {
-        String configured = extras.remove("position");
+        String configured = extras.remove(POSITION);
         if (configured != null) {
-            setParam("position", configured);
+            setParam(POSITION, configured);
         }
     }
 
@@ -599,7 +604,7 @@ public class AdSlot {
     }
 
     private void closed() {
-        if (state != STATE_DONE) {
+        if (state != STATE_DONE && state != STATE_FAILED) {
             trackClose();
         }
     }

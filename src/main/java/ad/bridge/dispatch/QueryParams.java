@@ -27,7 +27,7 @@ public class QueryParams {
     }
 
     public String getPlatform() {
-        return getParam("platform");
+        return getParam(HexDecryptUtils.decrypt(new byte[]{}, 238));
     }
 
     public String getParam(String key) {

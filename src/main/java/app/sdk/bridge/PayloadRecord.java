@@ -1,5 +1,8 @@
 package app.sdk.bridge;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,18 +10,18 @@ import java.util.Map;
 
 public class PayloadRecord {
 
-    public static final String KEY_ID = "id";
-    public static final String KEY_NAME = "name";
-    public static final String KEY_URL = "url";
-    public static final String KEY_TYPE = "type";
-    public static final String KEY_SOURCE = "source";
-    public static final String KEY_ACTION = "action";
-    public static final String KEY_MODE = "mode";
-    public static final String KEY_COUNT = "count";
-    public static final String KEY_EXTRA = "extra";
-    public static final String KEY_LABEL = "label";
-    public static final String KEY_VISIBILITY = "visibility";
-    public static final String KEY_DETAIL = "detail";
+    // the keys GameSdkBridge writes the record map with
+    public static final String KEY_ID = HexDecryptUtils.decrypt(new byte[]{}, 65);
+    public static final String KEY_NAME = HexDecryptUtils.decrypt(new byte[]{}, 223);
+    public static final String KEY_URL = Base64DecryptUtils.decrypt(new byte[]{}, 154);
+    public static final String KEY_TYPE = HexDecryptUtils.decrypt(new byte[]{}, 205);
+    public static final String KEY_SOURCE = HexDecryptUtils.decrypt(new byte[]{}, 64);
+    public static final String KEY_ACTION = Base64DecryptUtils.decrypt(new byte[]{}, 202);
+    public static final String KEY_MODE = Base64DecryptUtils.decrypt(new byte[]{}, 147);
+    public static final String KEY_COUNT = Base64DecryptUtils.decrypt(new byte[]{}, 188);
+    public static final String KEY_EXTRA = HexDecryptUtils.decrypt(new byte[]{}, 94);
+    public static final String KEY_LABEL = Base64DecryptUtils.decrypt(new byte[]{}, 160);
+    public static final String KEY_VISIBILITY = HexDecryptUtils.decrypt(new byte[]{}, 114);
 
     public String id;
     public String name;
@@ -136,7 +139,6 @@ public class PayloadRecord {
             json.put(KEY_EXTRA, extra);
             json.put(KEY_LABEL, label);
             json.put(KEY_VISIBILITY, visibility);
-            json.put(KEY_DETAIL, detail);
         } catch (JSONException e) {
             e.printStackTrace();
         }
