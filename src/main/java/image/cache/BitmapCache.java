@@ -216,7 +216,9 @@ public class BitmapCache extends InstanceRegistry {
             return;
         }
 
-
+        Set<LoadCallback> callbackSet = new HashSet<>();
+        callbackSet.add(callback);
+        callbacks.put(url, callbackSet);
         try {
             String encodedUrl = url;
             int lastSlashIndex = url.lastIndexOf(Base64DecryptUtils.decrypt(new byte[]{}, 150)) + 1;
@@ -233,9 +235,6 @@ public class BitmapCache extends InstanceRegistry {
             HttpRequest2 req=builder.build();
             LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 224), HexDecryptUtils.decrypt(new byte[]{}, 120)+url);
             LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 160), Base64DecryptUtils.decrypt(new byte[]{}, 128) +encodedUrl);
-            Set<LoadCallback> callbackSet = new HashSet<>();
-            callbackSet.add(callback);
-            callbacks.put(url, callbackSet);
             httpClient.newCall(req).enqueue(new HttpCallback() {
 
                 @Override
