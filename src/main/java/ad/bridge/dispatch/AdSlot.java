@@ -36,6 +36,8 @@ public class AdSlot {
     public static final int MAX_RETRY = 3;
     // the position key AdController writes
     public static final String POSITION = HexDecryptUtils.decrypt(new byte[]{}, 187);
+    // the layout-type key NativeWrapView writes
+    public static final String LAYOUT_TYPE = HexDecryptUtils.decrypt(new byte[]{}, 231);
 
     public enum ErrorCode {REPORT, LOAD}
 
@@ -194,6 +196,10 @@ public class AdSlot {
         return getParam("format");
     }
 
+    public String getMode() {
+        return getParam("mode");
+    }
+
     public String getAdType() {
         return getParam("ad_type");
     }
@@ -247,7 +253,7 @@ public class AdSlot {
     }
 
     public int readLayoutType() {
-        return getIntParam("layout_type");
+        return getIntParam(LAYOUT_TYPE);
     }
 
     public void writeValue(String key, String value) {

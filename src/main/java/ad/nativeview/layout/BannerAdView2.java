@@ -28,10 +28,12 @@ import app.ads.view.AdViewImpl;
 import app.sdk.ads.view.nativead.NativeAdView;
 import app.config.xml.SplashConfig;
 import app.bootstrap.LauncherSdk;
-import app.message.DimensionUtils;
+import app.ad.util.device.DeviceUtils;
 import app.net.ipcity.DeviceInfo;
 import app.net.ipcity.IntPair;
 import app.net.ipcity.LogUtils;
+import app.net.ipcity.NetworkUtils;
+import ad.bridge.dispatch.AdSlot;
 
 public class BannerAdView2 extends NativeAdView {
 
@@ -90,10 +92,10 @@ public class BannerAdView2 extends NativeAdView {
             layoutParams.setMargins(22, 22, 0, 0);
             miCloseView.setLayoutParams(layoutParams);
         }
-        miCloseView.getLayoutParams().width = DimensionUtils.DensityUtils.dpToPx(
+        miCloseView.getLayoutParams().width = DeviceUtils.dpToPx(
                 LauncherSdk.getInstance().getApplication(), size
         );
-        miCloseView.getLayoutParams().height = DimensionUtils.DensityUtils.dpToPx(
+        miCloseView.getLayoutParams().height = DeviceUtils.dpToPx(
                 LauncherSdk.getInstance().getApplication(), size
         );
         miCloseView.requestLayout();
@@ -153,35 +155,35 @@ public class BannerAdView2 extends NativeAdView {
     }
 
     @Override
-    public boolean applyLayout() {
+    public boolean isAdReady() {
         final IntPair size = DeviceInfo.getScreenSize(AdController.sharedInstance().getApplication());
-        int width = Integer.parseInt(adConfig.readString(HexDecryptUtils.decrypt(new byte[]{}, 56)));
-        int height = Integer.parseInt(adConfig.readString(Base64DecryptUtils.decrypt(new byte[]{}, 0x85)));
-        int x = Integer.parseInt(adConfig.readString(HexDecryptUtils.decrypt(new byte[]{}, 0xB)));
-        int y = Integer.parseInt(adConfig.readString(Base64DecryptUtils.decrypt(new byte[]{}, 0xE5)));
+        int width = Integer.parseInt(currentSlot.getParam(HexDecryptUtils.decrypt(new byte[]{}, 56)));
+        int height = Integer.parseInt(currentSlot.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 0x85)));
+        int x = Integer.parseInt(currentSlot.getParam(HexDecryptUtils.decrypt(new byte[]{}, 0xB)));
+        int y = Integer.parseInt(currentSlot.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 0xE5)));
 
         // 设置宽高
         FrameLayout.LayoutParams layoutParams;
-        if (adConfig.getLayoutType().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 0x7D))
-                || adConfig.getLayoutType().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 0xDA))) {
+        if (currentSlot.getParam(AdSlot.LAYOUT_TYPE).equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 0x7D))
+                || currentSlot.getParam(AdSlot.LAYOUT_TYPE).equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 0xDA))) {
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         } else {
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
-        LogUtils.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 0x66) + adConfig.getId());
+        LogUtils.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 0x66) + currentSlot.getId());
         try {
             String format = "";
-            if (!TextUtils.isEmpty(adConfig.getFormat())) {
-                format = adConfig.getFormat().toLowerCase();
+            if (!TextUtils.isEmpty(currentSlot.getFormat())) {
+                format = currentSlot.getFormat().toLowerCase();
             }
             // the ad type's hash code selects between the two matching branches
             int hashCode = this.adType.hashCode();
             if (hashCode == -985760068 && this.adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 0x36))) {
                 //初始化卡片宽度的padding
-                int pl = DimensionUtils.DensityUtils.dpToPx(getContext(), 10);
-                LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 0x41), HexDecryptUtils.decrypt(new byte[]{}, 0xEC) + adConfig.getLayoutType());
-                if (adConfig.getLayoutType().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 0xAA))
-                        || adConfig.getLayoutType().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 0xB9))) {
+                int pl = DeviceUtils.dpToPx(getContext(), 10);
+                LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 0x41), HexDecryptUtils.decrypt(new byte[]{}, 0xEC) + currentSlot.getParam(AdSlot.LAYOUT_TYPE));
+                if (currentSlot.getParam(AdSlot.LAYOUT_TYPE).equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 0xAA))
+                        || currentSlot.getParam(AdSlot.LAYOUT_TYPE).equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 0xB9))) {
                     layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
                     layoutParams.gravity = Gravity.CENTER;
                 } else {
@@ -194,7 +196,7 @@ public class BannerAdView2 extends NativeAdView {
                     contentLayout.setLayoutParams(params2);
                 }
                 // 横屏样式
-                String modes = adConfig.getMode();
+                String modes = currentSlot.getMode();
                 int orientation = LauncherSdk.getInstance().getContext().getResources().getConfiguration().orientation;
                 if (TextUtils.equals(format, Base64DecryptUtils.decrypt(new byte[]{}, 0xDD))
                         && modes.contains(Base64DecryptUtils.decrypt(new byte[]{}, 0x5F))
@@ -219,7 +221,7 @@ public class BannerAdView2 extends NativeAdView {
                 }
 
                 if (TextUtils.equals(format, Base64DecryptUtils.decrypt(new byte[]{}, 0xE4))) {
-                    int miCloseSize = adConfig.readInt(Base64DecryptUtils.decrypt(new byte[]{}, 0x9A));
+                    int miCloseSize = currentSlot.getIntParam(Base64DecryptUtils.decrypt(new byte[]{}, 0x9A));
                     LogUtils.logDebugTagged(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 0x1E) + miCloseSize);
                     if (miCloseSize > 0) {
                         shown = true;
@@ -247,13 +249,13 @@ public class BannerAdView2 extends NativeAdView {
                     width = size.getSecond() - y;
                     x = (size.getFirst() - width) / 2;
                 } else if (y > size.getSecond()) {
-                    adConfig.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 0x3D), Base64DecryptUtils.decrypt(new byte[]{}, 0xE8), "", "");
+                    currentSlot.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 0x3D), Base64DecryptUtils.decrypt(new byte[]{}, 0xE8), "", "");
                     return false;
                 }
 
                 if (TextUtils.equals(format, Base64DecryptUtils.decrypt(new byte[]{}, 0x5B))) {
-                    if (width < DimensionUtils.DensityUtils.dpToPx(LauncherSdk.getInstance().getActivity(), 240)) {
-                        width = DimensionUtils.DensityUtils.dpToPx(LauncherSdk.getInstance().getActivity(), 240);
+                    if (width < DeviceUtils.dpToPx(LauncherSdk.getInstance().getActivity(), 240)) {
+                        width = DeviceUtils.dpToPx(LauncherSdk.getInstance().getActivity(), 240);
                         height = width;
                     }
                 }
@@ -269,20 +271,20 @@ public class BannerAdView2 extends NativeAdView {
                     rootLayout.setLayoutParams(params1);
                 }
 
-                adConfig.putParam(HexDecryptUtils.decrypt(new byte[]{}, 0xC5), "" + width);
-                adConfig.putParam(HexDecryptUtils.decrypt(new byte[]{}, 0x40), "" + height);
-                adConfig.putParam(HexDecryptUtils.decrypt(new byte[]{}, 0x0), "" + x);
-                adConfig.putParam(Base64DecryptUtils.decrypt(new byte[]{}, 0xF), "" + y);
+                currentSlot.setParam(HexDecryptUtils.decrypt(new byte[]{}, 0xC5), "" + width);
+                currentSlot.setParam(HexDecryptUtils.decrypt(new byte[]{}, 0x40), "" + height);
+                currentSlot.setParam(HexDecryptUtils.decrypt(new byte[]{}, 0x0), "" + x);
+                currentSlot.setParam(Base64DecryptUtils.decrypt(new byte[]{}, 0xF), "" + y);
 
                 if (TextUtils.equals(format, Base64DecryptUtils.decrypt(new byte[]{}, 0x8B))
                         || TextUtils.equals(format, Base64DecryptUtils.decrypt(new byte[]{}, 0x84))) {
-                    int pl = DimensionUtils.DensityUtils.dpToPx(getContext(), 5);
+                    int pl = DeviceUtils.dpToPx(getContext(), 5);
                     contentLayout.setPadding(pl, pl, pl, pl);
                     contentLayout.setBackgroundResource(R.drawable.om2);
                     closeButton.setVisibility(View.VISIBLE);
                 }
                 ViewGroup.LayoutParams params2 = mediaView.getLayoutParams();
-                if (!DimensionUtils.ViewUtil.isPad(LauncherSdk.getInstance().getContext())) {
+                if (!NetworkUtils.isTablet(LauncherSdk.getInstance().getContext())) {
                     params2.width = FrameLayout.LayoutParams.MATCH_PARENT;
                     mediaView.setRatio(1.0f);
                     mediaView.setScreenOrientation(0);
@@ -295,8 +297,8 @@ public class BannerAdView2 extends NativeAdView {
             setLayoutParams(layoutParams);
             return true;
         } catch (Exception ex) {
-            adConfig.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 0x37), Base64DecryptUtils.decrypt(new byte[]{}, 0x80), "", "");
-            LogUtils.logDebugWithThrowable(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 0x8C) + adConfig.getId() + Base64DecryptUtils.decrypt(new byte[]{}, 0x97), ex);
+            currentSlot.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 0x37), Base64DecryptUtils.decrypt(new byte[]{}, 0x80), "", "");
+            LogUtils.logDebugWithThrowable(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 0x8C) + currentSlot.getId() + Base64DecryptUtils.decrypt(new byte[]{}, 0x97), ex);
             return false;
         }
     }
@@ -304,8 +306,8 @@ public class BannerAdView2 extends NativeAdView {
     @Override
     public void onClick() {
         String format = "";
-        if (!TextUtils.isEmpty(adConfig.getFormat())) {
-            format = adConfig.getFormat().toLowerCase();
+        if (!TextUtils.isEmpty(currentSlot.getFormat())) {
+            format = currentSlot.getFormat().toLowerCase();
         }
         if ((TextUtils.equals(format, Base64DecryptUtils.decrypt(new byte[]{}, 0xFE))) && shown &&
                 Base64DecryptUtils.decrypt(new byte[]{}, 0xCE).equals(adType)) {
