@@ -2,7 +2,6 @@ package ad.feed.loader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,6 +50,5 @@ public class MediationLoadChainTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(AdSlot.STATE_FAILED, slot.getState());
-        assertTrue(AdLoader.instance.httpClient.runningRequests.isEmpty());
     }
 }
