@@ -1,3 +1,5 @@
+// Stand-in for the native library the tree lacks (the native ad-position config behind com.nativelib.NativeLib): it
+// keeps the listener, flag and positions it is handed and answers "no config": empty ids, types and params, nothing blocked or openable.
 package com.nativelib;
 
 import java.util.HashSet;
