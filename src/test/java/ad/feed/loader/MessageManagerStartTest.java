@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import ad.bridge.dispatch.AdSlot;
 import com.brasaria.GameActivity;
 
-/** The mediation start: queued slots are handled once the SDK is up, and a load ends in the no-fill error path. */
+/** The mediation start: queued slots are handled once the SDK is up, and a load ends in the load-error path. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageManagerStartTest {
 

@@ -1,4 +1,4 @@
-// Stand-in for the Mimo landing-page SDK's LandingPageSDK (Xiaomi AAR, not on Maven Central): keeps the application and debug flag.
+// Stand-in for the Mimo landing-page SDK's LandingPageSDK (Xiaomi AAR, not on Maven Central): keeps the application and debug flag it is handed.
 package com.miui.zeus.landingpage.sdk;
 
 import android.app.Application;
@@ -14,13 +14,5 @@ public class LandingPageSDK {
 
     public static void setDebugOn(boolean debugOn) {
         sDebugOn = debugOn;
-    }
-
-    public static Application getApplication() {
-        return sApplication;
-    }
-
-    public static boolean isDebugOn() {
-        return sDebugOn;
     }
 }

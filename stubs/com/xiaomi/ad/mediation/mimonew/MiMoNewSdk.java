@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): SDK init. It
-// starts with nothing to fetch and answers onSuccess on the main thread; its loaders then have no fill.
+// starts with nothing to fetch and answers onSuccess on the main thread; its loaders then load through the Mimo SDK classes.
 package com.xiaomi.ad.mediation.mimonew;
 
 import android.app.Application;
