@@ -201,7 +201,7 @@ public class AdSlot {
     }
 
     public String getAdType() {
-        return getParam("ad_type");
+        return getParam(HexDecryptUtils.decrypt(new byte[]{}, 54));
     }
 
     public String getAdName() {
