@@ -3,6 +3,9 @@ package ad.bridge.dispatch;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -31,6 +34,10 @@ public class AdSlot {
     public static final int EVENT_DONE = STATE_DONE;
     public static final int EVENT_REWARD = 10;
     public static final int MAX_RETRY = 3;
+    // the position key AdController writes
+    public static final String POSITION = HexDecryptUtils.decrypt(new byte[]{}, 187);
+    // the layout-type key NativeWrapView writes
+    public static final String LAYOUT_TYPE = HexDecryptUtils.decrypt(new byte[]{}, 231);
 
     public enum ErrorCode {REPORT, LOAD}
 
@@ -91,7 +98,7 @@ public class AdSlot {
             return false;
         }
         HashMap<String, String> map = toMap(json);
-        if (!map.containsKey("id")) {
+        if (!map.containsKey(Base64DecryptUtils.decrypt(new byte[]{}, 190))) {
             return false;
         }
         params = map;
@@ -149,7 +156,7 @@ public class AdSlot {
     }
 
     public String getExtra() {
-        return getParam("extra");
+        return getParam(HexDecryptUtils.decrypt(new byte[]{}, 94));
     }
 
     public String getExtra(String key) {
@@ -162,7 +169,7 @@ public class AdSlot {
     }
 
     public int getId() {
-        return getIntParam("id");
+        return getIntParam(Base64DecryptUtils.decrypt(new byte[]{}, 190));
     }
 
     public int getAdId() {
@@ -170,11 +177,11 @@ public class AdSlot {
     }
 
     public String getType() {
-        return getParam("type");
+        return getParam(HexDecryptUtils.decrypt(new byte[]{}, 205));
     }
 
     public String getPlatform() {
-        return getParam("platform");
+        return getParam(HexDecryptUtils.decrypt(new byte[]{}, 238));
     }
 
     public String getPlatformName() {
@@ -189,8 +196,12 @@ public class AdSlot {
         return getParam("format");
     }
 
+    public String getMode() {
+        return getParam("mode");
+    }
+
     public String getAdType() {
-        return getParam("ad_type");
+        return getParam(HexDecryptUtils.decrypt(new byte[]{}, 54));
     }
 
     public String getAdName() {
@@ -218,7 +229,7 @@ public class AdSlot {
     }
 
     public String getPlacement() {
-        return getParam("placement");
+        return getParam(HexDecryptUtils.decrypt(new byte[]{}, 202));
     }
 
     public String getOpenType() {
@@ -242,7 +253,7 @@ public class AdSlot {
     }
 
     public int readLayoutType() {
-        return getIntParam("layout_type");
+        return getIntParam(LAYOUT_TYPE);
     }
 
     public void writeValue(String key, String value) {
@@ -270,23 +281,23 @@ public class AdSlot {
     }
 
     public String getName() {
-        return getParam("name");
+        return getParam(HexDecryptUtils.decrypt(new byte[]{}, 223));
     }
 
     public String getUrl() {
-        return getParam("url");
+        return getParam(Base64DecryptUtils.decrypt(new byte[]{}, 154));
     }
 
     public String getSource() {
-        return getParam("source");
+        return getParam(HexDecryptUtils.decrypt(new byte[]{}, 64));
     }
 
     public String getAction() {
-        return getParam("action");
+        return getParam(Base64DecryptUtils.decrypt(new byte[]{}, 202));
     }
 
     public String getLabel() {
-        return getParam("label");
+        return getParam(Base64DecryptUtils.decrypt(new byte[]{}, 160));
     }
 
     public String getCategory() {
@@ -298,20 +309,20 @@ public class AdSlot {
     }
 
     public int getPositionCode() {
-        return getIntParam("position");
+        return getIntParam(POSITION);
     }
 
     public void setPosition(int position) {
-        if (!extras.containsKey("position")) {
-            extras.put("position", getParam("position"));
+        if (!extras.containsKey(POSITION)) {
+            extras.put(POSITION, getParam(POSITION));
         }
-        setParam("position", String.valueOf(position));
+        setParam(POSITION, String.valueOf(position));
     }
 
     public void refreshPosition() {
-        String configured = extras.remove("position");
+        String configured = extras.remove(POSITION);
         if (configured != null) {
-            setParam("position", configured);
+            setParam(POSITION, configured);
         }
     }
 
@@ -599,7 +610,7 @@ public class AdSlot {
     }
 
     private void closed() {
-        if (state != STATE_DONE) {
+        if (state != STATE_DONE && state != STATE_FAILED) {
             trackClose();
         }
     }

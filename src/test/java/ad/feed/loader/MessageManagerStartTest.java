@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import ad.bridge.dispatch.AdSlot;
 import com.brasaria.GameActivity;
 
-/** The mediation start: queued slots are handled once the SDK is up, and a load ends in the no-fill error path. */
+/** The mediation start: queued slots are handled once the SDK is up, and a load ends in the load-error path. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageManagerStartTest {
 
@@ -37,7 +37,7 @@ public class MessageManagerStartTest {
     }
 
     @Test
-    public void queuedSlotsAreHandledAfterTheStartAndALoadEndsInTheErrorPath() {
+    public void queuedSlotsAreHandledAfterTheStartAndALoadEndsInTheErrorPath() throws Exception {
         MessageManager manager = MessageManager.getInstance();
         AdSlot queued = new AdSlot();
         manager.handleMessage(queued);
@@ -49,6 +49,10 @@ public class MessageManagerStartTest {
 
         assertTrue(MiMoSdkInitializer.getInstance().isInitialized());
         assertEquals(0, manager.pendingMessages.size());
+        for (int i = 0; i < 100 && routed.getState() != AdSlot.STATE_FAILED; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(AdSlot.STATE_FAILED, routed.getState());
     }
 }
