@@ -1,25 +1,15 @@
-// Stand-in for the Xiaomi OneTrack analytics SDK's Configuration (not on Maven Central): holds what its Builder is given.
+// Stand-in for the Xiaomi OneTrack analytics SDK's Configuration (not on Maven Central): holds the app id, channel and mode its Builder is given (its callers set no ad-event app id, plugin id or international flag: those answer null and false).
 package com.xiaomi.onetrack;
 
 public class Configuration {
     private final String appId;
-    private final String adEventAppId;
     private final String channel;
-    private final String pluginId;
     private final OneTrack.Mode mode;
-    private final boolean international;
-    private final boolean exceptionCatcherEnable;
-    private final boolean autoTrackActivityAction;
 
     private Configuration(Builder builder) {
         this.appId = builder.appId;
-        this.adEventAppId = builder.adEventAppId;
         this.channel = builder.channel;
-        this.pluginId = builder.pluginId;
         this.mode = builder.mode;
-        this.international = builder.international;
-        this.exceptionCatcherEnable = builder.exceptionCatcherEnable;
-        this.autoTrackActivityAction = builder.autoTrackActivityAction;
     }
 
     public String getAppId() {
@@ -27,7 +17,7 @@ public class Configuration {
     }
 
     public String getAdEventAppId() {
-        return adEventAppId;
+        return null;
     }
 
     public String getChannel() {
@@ -35,7 +25,7 @@ public class Configuration {
     }
 
     public String getPluginId() {
-        return pluginId;
+        return null;
     }
 
     public OneTrack.Mode getMode() {
@@ -43,18 +33,13 @@ public class Configuration {
     }
 
     public boolean isInternational() {
-        return international;
+        return false;
     }
 
     public static class Builder {
         private String appId;
-        private String adEventAppId;
         private String channel;
-        private String pluginId;
         private OneTrack.Mode mode = OneTrack.Mode.APP;
-        private boolean international;
-        private boolean exceptionCatcherEnable;
-        private boolean autoTrackActivityAction;
 
         public Builder setAppId(String appId) {
             this.appId = appId;
@@ -72,12 +57,10 @@ public class Configuration {
         }
 
         public Builder setExceptionCatcherEnable(boolean enable) {
-            this.exceptionCatcherEnable = enable;
             return this;
         }
 
         public Builder setAutoTrackActivityAction(boolean enable) {
-            this.autoTrackActivityAction = enable;
             return this;
         }
 

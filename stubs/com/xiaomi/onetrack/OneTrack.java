@@ -1,27 +1,28 @@
-// Stand-in for the Xiaomi OneTrack analytics SDK's public entry class (not on Maven Central): keeps its
-// configuration and switches, and keeps, counts and logs tracked events locally (no upload).
+// Stand-in for the Xiaomi OneTrack analytics SDK's public entry class (not on Maven Central): createInstance starts the tree's event engine (event stores, receiver registrar, upload scheduler, config fetch); track builds the event with TrackEvent.buildEventJsonWithDefaults and hands it to the tree's scheduler.EventStore.
 package com.xiaomi.onetrack;
 
 import android.content.Context;
-import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
+import com.xiaomi.onetrack.config.ConfigManager2;
+import com.xiaomi.onetrack.event2.ReceiverRegistrar;
+import com.xiaomi.onetrack.event2.TrackEvent;
+import com.xiaomi.onetrack.scheduler.EventStore;
+import com.xiaomi.onetrack.schedule.UploadScheduler;
+import com.xiaomi.onetrack.util.Logger2;
+import com.xiaomi.onetrack.util.ProcessInfo;
+
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class OneTrack {
-    private static final String TAG = "OneTrack";
     private static volatile boolean accessNetworkEnable;
-    private static volatile boolean debugMode;
     private static volatile boolean disable;
-    private static volatile boolean testMode;
 
     private final Context context;
     private final Configuration configuration;
-    private boolean privacyPolicyAccepted;
-    private final List<String> events = new ArrayList<>();
-    private final Map<String, Integer> counts = new HashMap<>();
+    private final ProcessInfo processInfo = new ProcessInfo();
 
     public interface IEventHook {
         boolean isRecommendEvent(String eventName);
@@ -52,6 +53,11 @@ public class OneTrack {
     }
 
     public static OneTrack createInstance(Context context, Configuration configuration) {
+        EventStore.init(context);
+        com.xiaomi.onetrack.database.EventStore.init(context);
+        ReceiverRegistrar.init(context);
+        UploadScheduler.getInstance();
+        ConfigManager2.scheduleFetch();
         return new OneTrack(context, configuration);
     }
 
@@ -64,7 +70,7 @@ public class OneTrack {
     }
 
     public static void setDebugMode(boolean enable) {
-        debugMode = enable;
+        Logger2.debugMode = enable;
     }
 
     public static void setDisable(boolean value) {
@@ -72,30 +78,28 @@ public class OneTrack {
     }
 
     public static void setTestMode(boolean value) {
-        testMode = value;
     }
 
     public void setCustomPrivacyPolicyAccepted(boolean accepted) {
-        privacyPolicyAccepted = accepted;
     }
 
-    public synchronized void track(String eventName, Map<String, Object> params) {
+    public void track(String eventName, Map<String, Object> params) {
         if (disable) {
             return;
         }
-        String line = eventName + " " + params;
-        events.add(line);
-        Integer count = counts.get(eventName);
-        counts.put(eventName, count == null ? 1 : count + 1);
-        Log.i(TAG, "track " + line + (testMode ? " (test)" : ""));
-    }
-
-    public synchronized List<String> getTrackedEvents() {
-        return new ArrayList<>(events);
-    }
-
-    public synchronized int getCount(String eventName) {
-        Integer count = counts.get(eventName);
-        return count == null ? 0 : count;
+        try {
+            JSONObject data = TrackEvent.buildEventJsonWithDefaults(eventName, configuration, null, processInfo, false, false);
+            TrackEvent event = new TrackEvent.Builder()
+                    .setEventName(eventName)
+                    .setSource(context.getPackageName())
+                    .setType(TrackEvent.TYPE_EVENT)
+                    .setTimestamp(System.currentTimeMillis())
+                    .setExtras(data)
+                    .setExtra(params == null ? null : new JSONObject(params).toString())
+                    .build();
+            EventStore.getInstance().insertAsync(event);
+        } catch (JSONException e) {
+            Logger2.error("OneTrack", "track " + eventName, e);
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.be.analytics.AnalyticsManager;
 
 import ad.bridge.dispatch.AdController;
+import app.analytics.core.SdkManager;
 import app.net.ipcity.LogUtils;
 
 public final class AdTrackingEvent {
@@ -37,12 +38,14 @@ public final class AdTrackingEvent {
         this.baseContext = context;
         AdController.sharedInstance().applicationAttachBaseContext(application, context);
         AnalyticsManager.getInstance().applicationAttachBaseContext(application, context);
+        SdkManager.getInstance().applicationAttachBaseContext(application, context);
     }
 
     public void applicationOnCreate(Application application) {
         this.application = application;
         AdController.sharedInstance().applicationOnCreate(application);
         AnalyticsManager.getInstance().applicationOnCreate(application);
+        SdkManager.getInstance().applicationOnCreate(application);
     }
 
     public void setReportEnabled(boolean enabled) {
@@ -60,23 +63,27 @@ public final class AdTrackingEvent {
     public void init() {
         initialized = true;
         LogUtils.logDebug(TAG, "init report=" + reportEnabled + " debug=" + debugMode);
+        AnalyticsManager.getInstance().init(getSource());
     }
 
     public void activityOnCreate(Activity activity) {
         currentActivity = activity;
         AdController.sharedInstance().activityOnCreate(activity);
         AnalyticsManager.getInstance().activityOnCreate(activity);
+        SdkManager.getInstance().activityOnCreate(activity);
     }
 
     public void activityOnResume(Activity activity) {
         currentActivity = activity;
         AdController.sharedInstance().activityOnResume(activity);
         AnalyticsManager.getInstance().activityOnResume(activity);
+        SdkManager.getInstance().activityOnResume(activity);
     }
 
     public void activityOnPause(Activity activity) {
         AdController.sharedInstance().activityOnPause(activity);
         AnalyticsManager.getInstance().activityOnPause(activity);
+        SdkManager.getInstance().activityOnPause(activity);
     }
 
     public Activity getCurrentActivity() {

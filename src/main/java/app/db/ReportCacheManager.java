@@ -17,7 +17,6 @@ public class ReportCacheManager {
     public static final String TABLE = "report_event";
     public static ReportCacheManager instance;
     public SQLiteOpenHelper helper;
-    public int uploadedCount;
 
     public static synchronized ReportCacheManager getInstance() {
         if (instance == null) {
@@ -71,23 +70,7 @@ public class ReportCacheManager {
     }
 
     public synchronized void uploadCachedEvents() {
-        if (helper == null) {
-            return;
-        }
-        SQLiteDatabase db = helper.getWritableDatabase();
-        Cursor cursor = db.query(TABLE, new String[]{"_id", "name", "body"}, null, null, null, null, "_id");
-        long lastId = -1;
-        try {
-            while (cursor.moveToNext()) {
-                lastId = cursor.getLong(0);
-                LogUtils.logDebug(TAG, "report " + cursor.getString(1) + " " + cursor.getString(2));
-                uploadedCount++;
-            }
-        } finally {
-            cursor.close();
-        }
-        if (lastId != -1) {
-            db.delete(TABLE, "_id <= ?", new String[]{String.valueOf(lastId)});
-        }
+        // no report server can be reached: the cached rows stay
+        LogUtils.logDebug(TAG, countRecords() + " events stay cached");
     }
 }

@@ -1,14 +1,10 @@
-// Stand-in for com.xiaomi.onetrack.util.ConfigStore of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.util.ConfigStore of the Xiaomi OneTrack analytics SDK, absent from this tree: the SDK's server addresses are not in the tree, so each answers "" and the requests end there; a config from the server is not kept, as nothing reads it.
 package com.xiaomi.onetrack.util;
 
 import org.json.JSONObject;
 
 public class ConfigStore {
-    private static final String KEY_CONFIG_URL = "config_url";
-    private static final String KEY_SERVER_URL = "server_url";
-    private static final String KEY_UPLOAD_URL = "upload_url";
     private static volatile ConfigStore instance;
-    private JSONObject config = new JSONObject();
 
     public static ConfigStore getInstance() {
         if (instance == null) {
@@ -21,21 +17,18 @@ public class ConfigStore {
         return instance;
     }
 
-    public synchronized void updateConfig(JSONObject update) {
-        if (update != null) {
-            config = update;
-        }
+    public void updateConfig(JSONObject update) {
     }
 
-    public synchronized String getConfigUrl() {
-        return config.optString(KEY_CONFIG_URL);
+    public String getConfigUrl() {
+        return "";
     }
 
-    public synchronized String getServerUrl() {
-        return config.optString(KEY_SERVER_URL);
+    public String getServerUrl() {
+        return "";
     }
 
-    public synchronized String getUploadUrl() {
-        return config.optString(KEY_UPLOAD_URL);
+    public String getUploadUrl() {
+        return "";
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for com.xiaomi.onetrack.util.IoUtils of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
 package com.xiaomi.onetrack.util;
 
+import com.xiaomi.onetrack.crypto.DigestUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
@@ -8,8 +10,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 
 public class IoUtils {
-    private static final char[] HEX = "0123456789abcdef".toCharArray();
-
     public static byte[] toByteArray(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
@@ -21,15 +21,7 @@ public class IoUtils {
     }
 
     public static String bytesToHex(byte[] bytes) {
-        if (bytes == null) {
-            return null;
-        }
-        char[] chars = new char[bytes.length * 2];
-        for (int i = 0; i < bytes.length; i++) {
-            chars[i * 2] = HEX[(bytes[i] >> 4) & 0xF];
-            chars[i * 2 + 1] = HEX[bytes[i] & 0xF];
-        }
-        return new String(chars);
+        return DigestUtils.toHexString(bytes, true);
     }
 
     public static void closeQuietly(Closeable closeable) {

@@ -1,7 +1,6 @@
 package app.analytics.core;
 
 import android.app.Activity;
-import android.os.SystemClock;
 
 import java.util.HashMap;
 
@@ -11,10 +10,8 @@ public final class LifecycleTracker {
     private static final String TAG = "LifecycleTracker";
     private static final LifecycleTracker tracker = new LifecycleTracker();
 
+    final UsageTimer usageTimer = new UsageTimer();
     private boolean initialized;
-    private boolean running;
-    private long startTime;
-    private long activeTime;
     private int maxEvents;
     private int eventCount;
     private String lastActivity;
@@ -28,18 +25,11 @@ public final class LifecycleTracker {
     }
 
     public synchronized void startTrackers() {
-        if (!running) {
-            running = true;
-            startTime = SystemClock.elapsedRealtime();
-        }
+        usageTimer.startTiming();
     }
 
     public synchronized void stopTrackers() {
-        if (running) {
-            activeTime += SystemClock.elapsedRealtime() - startTime;
-            running = false;
-            LogUtils.logDebug(TAG, "active ms " + activeTime);
-        }
+        usageTimer.pauseTiming();
     }
 
     public synchronized void pauseTrackers() {

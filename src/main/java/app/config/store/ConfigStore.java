@@ -7,7 +7,6 @@ import app.ad.util.AppContextHolder;
 import app.analytics.core2.StatAgent;
 import app.bootstrap.LauncherSdk;
 import app.device.identity.DeviceIdentity;
-import app.net.ipcity.DnTimeSync;
 import app.net.ipcity.HashUtils;
 import app.net.ipcity.KvStore;
 import app.net.ipcity.LogUtils;
@@ -20,9 +19,6 @@ import org.json.JSONObject;
 
 public class ConfigStore {
     public static final String TAG = "ConfigStore";
-    public static final String KEY_LOCAL_CONFIG = "stat_local_config";
-    public static final String KEY_REMOTE_CONFIG = "stat_remote_config";
-    public static final String KEY_LAST_REQUEST_TIME = "stat_last_request_time";
     public static final int REPORT_VERSION = 1;
     public static ConfigStore instance;
     public HashMap<String, Object> remoteConfig = new HashMap<>();
@@ -54,11 +50,10 @@ public class ConfigStore {
 
     public synchronized void replaceLocalConfig(Map<String, Object> config) {
         localConfig = config == null ? new HashMap<String, Object>() : new HashMap<>(config);
-        KvStore.putString(KEY_LOCAL_CONFIG, new JSONObject(localConfig).toString());
     }
 
-    public synchronized void loadLocalConfig() {
-        localConfig = readMap(KEY_LOCAL_CONFIG);
+    // the configs are kept in memory only: no stored copy is known to load
+    public void loadLocalConfig() {
     }
 
     public synchronized void parseRemoteConfig(String json) {
@@ -69,36 +64,16 @@ public class ConfigStore {
                 String key = keys.next();
                 remoteConfig.put(key, object.get(key));
             }
-            KvStore.putString(KEY_REMOTE_CONFIG, new JSONObject(remoteConfig).toString());
         } catch (Throwable th) {
             LogUtils.logDebug(TAG, "not a config object: " + th);
         }
     }
 
-    public synchronized void loadRemoteConfig() {
-        remoteConfig = readMap(KEY_REMOTE_CONFIG);
-    }
-
-    private static HashMap<String, Object> readMap(String key) {
-        HashMap<String, Object> map = new HashMap<>();
-        try {
-            JSONObject object = new JSONObject(KvStore.getString(key, "{}"));
-            Iterator<String> keys = object.keys();
-            while (keys.hasNext()) {
-                String name = keys.next();
-                map.put(name, object.get(name));
-            }
-        } catch (Throwable th) {
-            LogUtils.logDebug(TAG, "bad stored config " + key + ": " + th);
-        }
-        return map;
+    public void loadRemoteConfig() {
     }
 
     public synchronized Map<String, Object> buildEventParams(String eventName, int type) {
-        HashMap<String, Object> params = new HashMap<>(remoteConfig);
-        params.put("session_id", getSid());
-        params.put("type", type);
-        return params;
+        return new HashMap<>(remoteConfig);
     }
 
     public int getReportVersion() {
@@ -116,7 +91,6 @@ public class ConfigStore {
     }
 
     public void updateLastRequestTime() {
-        KvStore.putLong(KEY_LAST_REQUEST_TIME, DnTimeSync.getInstance().currentDate().getTime());
     }
 
     public String getZid(Context context) {

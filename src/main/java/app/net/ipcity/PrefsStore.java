@@ -18,12 +18,17 @@ public final class PrefsStore {
     private PrefsStore() {
     }
 
+    // The hidden keys read as "", so a value kept under one may be of another type: its readers get their default.
     private static SharedPreferences prefs(String file) {
         return AppContextHolder.getAppContext().getSharedPreferences(file, Context.MODE_PRIVATE);
     }
 
     public static String getStringPref(String file, String key, String defValue) {
-        return prefs(file).getString(key, defValue);
+        try {
+            return prefs(file).getString(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public static void putStringPref(String file, String key, String value) {
@@ -31,7 +36,11 @@ public final class PrefsStore {
     }
 
     public static int getIntPref(String file, String key, int defValue) {
-        return prefs(file).getInt(key, defValue);
+        try {
+            return prefs(file).getInt(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public static void putIntPref(String file, String key, int value) {
@@ -39,7 +48,11 @@ public final class PrefsStore {
     }
 
     public static long getLongPref(String file, String key, long defValue) {
-        return prefs(file).getLong(key, defValue);
+        try {
+            return prefs(file).getLong(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public static void putLongPref(String file, String key, long value) {
@@ -47,7 +60,11 @@ public final class PrefsStore {
     }
 
     public static boolean getBooleanPref(String file, String key, boolean defValue) {
-        return prefs(file).getBoolean(key, defValue);
+        try {
+            return prefs(file).getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public static void putBooleanPref(String file, String key, boolean value) {

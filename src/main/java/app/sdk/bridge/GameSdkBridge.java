@@ -1766,7 +1766,7 @@ public class GameSdkBridge implements LifecycleObserver, Callback, app.sdk.bridg
      * @param json 打点数据
      */
     public void kafkaReport(int type, String json) {
-        ReportGate.reportIfEnabled(type, json);
+        ReportGate.reportFallback(type, json);
     }
 
     /**

@@ -63,7 +63,7 @@ public class TrackEvent {
     }
 
     public String getAppId() {
-        return eventName;
+        return extras == null ? null : extras.optString(EventKeys.APP_ID);
     }
 
     public String getPackageName() {

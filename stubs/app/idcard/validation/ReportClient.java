@@ -1,17 +1,13 @@
+// Stand-in for the game server's real-name and report client (no server can be had): certification and count reports answer the failure ("", -1) its callers handle, the reported count is kept locally, an account-level request gets no answer.
 package app.idcard.validation;
 
 import app.net.ipcity.LogUtils;
 import app.sdk.core.common.module.account.listener.AccountLevelListener;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ReportClient {
     private static final ReportClient instance = new ReportClient();
 
     public volatile int totalCount;
-
-    private final List<AccountLevelListener> pendingListeners = new ArrayList<>();
 
     public static ReportClient getInstance() {
         return instance;
@@ -33,8 +29,7 @@ public class ReportClient {
     }
 
     public synchronized void addPendingListener(AccountLevelListener listener) {
-        pendingListeners.add(listener);
-        LogUtils.logDebug("ReportClient", "account level unknown without server, pending listeners: " + pendingListeners.size());
+        LogUtils.logDebug("ReportClient", "account level unknown without server");
     }
 
     public interface ResultListener {

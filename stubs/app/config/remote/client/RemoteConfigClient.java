@@ -1,3 +1,4 @@
+// Stand-in for the game server's remote-config client (no server can be had): answers disabled, logs the report it can't send, and answers a CD-key redeem with an empty response.
 package app.config.remote.client;
 
 import app.net.ipcity.LogUtils;
@@ -5,8 +6,6 @@ import app.net.ipcity.LogUtils;
 public final class RemoteConfigClient {
     private static final String TAG = "RemoteConfigClient";
 
-    private static ConfigObserver observer;
-    private static String reportUrl = "";
 
     private RemoteConfigClient() {
     }
@@ -16,12 +15,10 @@ public final class RemoteConfigClient {
     }
 
     public static void setObserver(ConfigObserver configObserver) {
-        observer = configObserver;
     }
 
     public static void sendReport(String url) {
-        reportUrl = url;
-        LogUtils.logDebug(TAG, "no config server for " + reportUrl);
+        LogUtils.logDebug(TAG, "no config server for " + url);
     }
 
     public static void fetchAsync(String code, ResultCallback callback) {
