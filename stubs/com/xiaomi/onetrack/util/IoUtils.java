@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.util.IoUtils of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.util.IoUtils of the Xiaomi OneTrack analytics SDK, absent from this tree: reads streams to bytes, closes quietly, and hands hex encoding on to the tree's crypto.DigestUtils.toHexString.
 package com.xiaomi.onetrack.util;
 
 import com.xiaomi.onetrack.crypto.DigestUtils;
