@@ -117,6 +117,13 @@ public class GameActivityAnalyticsTest {
     }
 
     @Test
+    public void theTrackingParameterAndAccountIdGoToThePluginsOnly() {
+        game.setTjParameter("{\"ab\":\"1\"}");
+        game.setAccountId("account-1");
+        assertFalse(calls.logged(KEY_BEHAVIOR));
+    }
+
+    @Test
     public void aPayChargeForAnOrderNotKeptIsNotReported() {
         game.TJPayCharge("order-unknown", 1, 600);
         assertTrue(calls.logged("app.sdk.bridge.GameSdkBridge.reportPayResult", "com.brasaria.GameActivity.TJPayCharge"));
