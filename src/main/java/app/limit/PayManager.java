@@ -458,12 +458,12 @@ public class PayManager extends InstanceRegistry {
 
     public void orderPay(int dataIndex, int price, int index, String code) {
         // 计费代码
-        PayBridge.startPay(dataIndex, price, index, code, "");
+        SdkManager.getSdk().startPay(dataIndex, price, index, code, "");
     }
 
     public void orderPay(int dataIndex, int price, int index, String code, String productId) {
         // 计费代码
-        PayBridge.startPay(dataIndex, price, index, code, productId);
+        SdkManager.getSdk().startPay(dataIndex, price, index, code, productId);
     }
 
     public void orderPay(int packCountIndex, int price, int count, String extra, String hint, int packCount, String productName, String remark, String orderTitle, String orderInfo) {
@@ -690,7 +690,7 @@ public class PayManager extends InstanceRegistry {
     }
 
     public void setPayResultCallback(SdkManager.OrderListener paramOnOrderListener) {
-        PayBridge.setOrderListener(paramOnOrderListener);
+        SdkManager.getSdk().setOrderListener(paramOnOrderListener);
     }
 
     public void setTradeIdListener(SdkManager.PayCallback paramOnTradeIdCallback) {

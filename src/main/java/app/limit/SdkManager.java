@@ -5,12 +5,17 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.pay.PayBridge;
 import com.sdk.ads.AbstractAdSdk;
 
 import app.net.ipcity.LogUtils;
 
 public class SdkManager {
     private static final SdkManager sdk = new SdkManager();
+    private static final int STATE_FAIL = 1;
+
+    private final UsageLimiter usageLimiter = new UsageLimiter();
+    private OrderListener orderListener;
 
     private Application application;
     private Activity currentActivity;
@@ -26,6 +31,41 @@ public class SdkManager {
 
     public void init(Context context) {
         application = (Application) context.getApplicationContext();
+        usageLimiter.init(UsageLimiter.class.getName());
+    }
+
+    /** Hands each pay result to the listener after the spending limit has counted it. */
+    public void setOrderListener(final OrderListener listener) {
+        orderListener = listener == null ? null : new OrderListener() {
+            @Override
+            public void onPayResult(MediaConfig record) {
+                usageLimiter.recordUsage(record);
+                listener.onPayResult(record);
+            }
+
+            @Override
+            public void onPayError(AbstractAdSdk sdk) {
+                listener.onPayError(sdk);
+            }
+        };
+        PayBridge.setOrderListener(orderListener);
+    }
+
+    /** Sends an order to billing unless the spending limit warned about it: then the order answers unpaid. */
+    public void startPay(int dataIndex, int price, int payType, String code, String productId) {
+        if (usageLimiter.checkAndWarn(price)) {
+            MediaConfig order = new MediaConfig();
+            order.setCount(dataIndex);
+            order.setDepth(price);
+            order.setIndex(payType);
+            order.setLabel(code);
+            order.setState(STATE_FAIL);
+            if (orderListener != null) {
+                orderListener.onPayResult(order);
+            }
+            return;
+        }
+        PayBridge.startPay(dataIndex, price, payType, code, productId);
     }
 
     public Application getApplication() {
@@ -62,9 +102,6 @@ public class SdkManager {
     }
 
     public void activityOnNewIntent(Intent intent) {
-        if (currentActivity != null) {
-            currentActivity.setIntent(intent);
-        }
     }
 
     public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

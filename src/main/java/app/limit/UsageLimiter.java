@@ -71,7 +71,7 @@ public class UsageLimiter {
      */
     public void addUsage(int r) {
         count += r;
-        pref.edit().putInt(HexDecryptUtils.decrypt(new byte[]{}, 239), getCount() + r).apply();
+        pref.edit().putInt(HexDecryptUtils.decrypt(new byte[]{}, 239), getCount()).apply();
         pref.edit().putInt(Base64DecryptUtils.decrypt(new byte[]{}, 135), readCount() + r).apply();
     }
 

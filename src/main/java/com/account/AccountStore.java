@@ -1,9 +1,8 @@
 package com.account;
 
-import app.net.ipcity.KvStore;
-
 public class AccountStore {
     public static String getStoredAccountId() {
-        return KvStore.getString("account_id", "");
+        // nothing in the tree stores an account id
+        return "";
     }
 }

@@ -1,13 +1,8 @@
 package com.bridge;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.util.Log;
 
-import java.security.MessageDigest;
-
-import app.ad.util.AppContextHolder;
+import com.devicekit.DeviceKit;
 
 public class NativeBridge {
     private static final String TAG = "NativeBridge";
@@ -55,19 +50,6 @@ public class NativeBridge {
     }
 
     public static String getSignature() throws Exception {
-        Context ctx = AppContextHolder.appContext;
-        if (ctx == null) {
-            return "";
-        }
-        PackageInfo info = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_SIGNATURES);
-        if (info.signatures == null || info.signatures.length == 0) {
-            return "";
-        }
-        byte[] digest = MessageDigest.getInstance("MD5").digest(info.signatures[0].toByteArray());
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+        return DeviceKit.getSignature();
     }
 }

@@ -3,7 +3,6 @@ package com.device;
 import android.content.Context;
 
 import app.ad.util.AppContextHolder;
-import app.net.ipcity.KvStore;
 
 public class DeviceIds {
     public static String getDeviceNumber() {
@@ -12,16 +11,17 @@ public class DeviceIds {
         return id == null ? "" : id;
     }
 
+    // nothing in the tree stores a serial, device info or identity: each answers none
     public static String getCachedSerial() {
-        return KvStore.getString("device_serial", "");
+        return "";
     }
 
     public static String getStoredDeviceInfo() {
-        return KvStore.getString("device_info", "");
+        return "";
     }
 
     public static String getStoredIdentity() {
-        return KvStore.getString("device_identity", "");
+        return "";
     }
 
     public static String getOrCreateUuid() {

@@ -4,16 +4,11 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
-
-import java.util.UUID;
 
 import app.ad.util.AppContextHolder;
-import app.net.ipcity.KvStore;
+import app.device.identity.DeviceIdentity;
 
 public class DeviceUtils {
-    private static final String KEY_UUID = "device_uuid";
-
     public static String encryptData(String key, String data) {
         return data;
     }
@@ -26,13 +21,8 @@ public class DeviceUtils {
         return app.analytics.device.DeviceInfo.getInstance().getDeviceFingerprint();
     }
 
-    public static synchronized String getOrCreateUuid() {
-        String uuid = KvStore.getString(KEY_UUID, "");
-        if (TextUtils.isEmpty(uuid)) {
-            uuid = UUID.randomUUID().toString();
-            KvStore.putString(KEY_UUID, uuid);
-        }
-        return uuid;
+    public static String getOrCreateUuid() {
+        return DeviceIdentity.getInstance().getDeviceUuid();
     }
 
     public static String getAppVersionName() {

@@ -120,11 +120,9 @@ public class DeviceKit {
         return DeviceUtils.getLocale();
     }
 
-    // 2 = Wi-Fi, 1 = mobile network, 0 = offline
     public static int getChannelType() {
         Context context = context();
-        int type = context == null ? 0 : NetworkUtils.getNetworkType2(context);
-        return type == -1 ? 2 : (type == 0 ? 0 : 1);
+        return context == null ? 0 : NetworkUtils.getNetworkType2(context);
     }
 
     public static String getProcessName() {

@@ -10,16 +10,13 @@ import android.telephony.TelephonyManager;
 
 import app.ad.util.AppContextHolder;
 import app.ad.util.device.DeviceUtils;
-import app.net.ipcity.KvStore;
+import app.bootstrap.LauncherSdk;
+import app.net.ipcity.ChannelIdProvider;
 import app.net.util.NetworkUtils;
 
 public class SystemInfo {
     private static Context context() {
         return AppContextHolder.appContext;
-    }
-
-    private static String stored(String key) {
-        return KvStore.getString("sysinfo_" + key, "");
     }
 
     public static String getAndroidId() {
@@ -37,31 +34,33 @@ public class SystemInfo {
     }
 
     public static String getAppid() {
-        return stored("appid");
+        return LauncherSdk.getInstance().getAppId();
     }
 
+    // the project id, lsn, dnid and buy ids have no source in the tree
     public static String getPrjid() {
-        return stored("prjid");
+        return "";
     }
 
     public static String getLsn() {
-        return stored("lsn");
+        return "";
     }
 
     public static String getDnid() {
-        return stored("dnid");
+        return "";
     }
 
     public static String getChannel() {
-        return stored("channel");
+        Context ctx = context();
+        return ctx == null ? "" : ChannelIdProvider.getAppChannel(ctx);
     }
 
     public static String getBuyChannel() {
-        return stored("buy_channel");
+        return "";
     }
 
     public static String getBuyUserId() {
-        return stored("buy_user_id");
+        return "";
     }
 
     public static String getPkgName() {

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
 public class WebViewActivity2 extends Activity {
     private WebView webView;
 
@@ -15,15 +17,10 @@ public class WebViewActivity2 extends Activity {
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         setContentView(webView);
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                Object value = extras.get(key);
-                if (value instanceof String && ((String) value).startsWith("http")) {
-                    webView.loadUrl((String) value);
-                    return;
-                }
-            }
+        // the key GameSdkBridge.openQuestionnaire puts the address under
+        String url = getIntent().getStringExtra(HexDecryptUtils.decrypt(new byte[0], 198));
+        if (url != null) {
+            webView.loadUrl(url);
         }
     }
 

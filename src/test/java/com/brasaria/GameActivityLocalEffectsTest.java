@@ -1,7 +1,6 @@
 package com.brasaria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.bootstrap.SdkBootstrap;
+import app.device.identity.DeviceIdentity;
 import app.net.ipcity.KvStore;
 
 /** Calls Unity makes on the game screen whose effect stays on the device. */
@@ -41,12 +41,12 @@ public class GameActivityLocalEffectsTest {
     }
 
     @Test
-    public void deviceIdIsMadeOnceAndKeptInTheStore() {
-        String id = game.getUuid();
-        UUID.fromString(id);
-        assertEquals(id, game.getUuid());
-        KvStore.clear();
-        assertNotEquals(id, game.getUuid());
+    public void deviceIdIsMadeFromTheDeviceAfterTheFirstWait() throws InterruptedException {
+        DeviceIdentity.instance = null;
+        assertEquals("", game.getUuid());
+        Thread.sleep(1600); // DeviceIdentity waits 1.5 s of wall time before it makes the id
+        UUID.fromString(game.getUuid());
+        KvStore.clear(); // the id went under the store's shared hidden key: leave no string there for other tests
     }
 
     @Test

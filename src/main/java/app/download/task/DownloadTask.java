@@ -1,14 +1,13 @@
 package app.download.task;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
-import android.os.Build;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.io.File;
+
+import app.ad.util.device.DeviceUtils;
 
 public class DownloadTask {
     public final Context context;
@@ -38,11 +37,7 @@ public class DownloadTask {
         receiver = new InstallReceiver(packageName);
         receiver.setCallback(callback);
         IntentFilter filter = new IntentFilter(HexDecryptUtils.decrypt(new byte[]{}, 3));
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter);
-        }
+        context.registerReceiver(receiver, filter);
         initialized = true;
     }
 
@@ -50,9 +45,6 @@ public class DownloadTask {
         if (apkPath == null || !new File(apkPath).exists()) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        DeviceUtils.installApk(context, apkPath);
     }
 }

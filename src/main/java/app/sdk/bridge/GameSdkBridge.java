@@ -1630,8 +1630,8 @@ public class GameSdkBridge implements LifecycleObserver, Callback, app.sdk.bridg
 
         // 红包模块单独 try-catch
         try {
-            if (ModuleRegistry.ChatRedPacketHelper != null) {
-                ModuleRegistry.ChatRedPacketHelper.init();
+            if (ModuleRegistry.redPacketModule != null) {
+                ModuleRegistry.redPacketModule.init();
                 isRedPacketModuleExist = true;
             } else {
                 LogUtils.logDebugTagged(HexDecryptUtils.decrypt(new byte[]{}, 181), Base64DecryptUtils.decrypt(new byte[]{}, 132));

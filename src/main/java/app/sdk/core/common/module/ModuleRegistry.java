@@ -79,7 +79,6 @@ public final class ModuleRegistry {
     public static ActivityKeys activityKeys;
     public static GameSdkEvent gameSdkEvent;
     public static InterfaceIsOK surveyObj;
-    public static RedPacketModule ChatRedPacketHelper;
     public static RedPacketModule redPacketModule;
     public static ContextModule qbConfig;
     public static PageModule questionH5;

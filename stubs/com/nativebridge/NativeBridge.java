@@ -1,3 +1,5 @@
+// Stand-in for the pvp server client: no request is sent; each call logs that it was not sent, and no answer
+// comes back.
 package com.nativebridge;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Stand-in for the balance-report server client: nothing is sent; it logs the balance it was handed.
 package com.balancebridge;
 
 import android.util.Log;

@@ -1,3 +1,6 @@
+// Stand-in for the game-server client SDK: its server calls only log and answer the failure path (auth status
+// FAILURE, no notice, no config, no app id); the context and activity getters hand on to the app's own
+// AppContextHolder and AdTrackingEvent, and the callbacks the game sets are kept.
 package app.bootstrap;
 
 import android.app.Activity;
@@ -16,7 +19,6 @@ public final class LauncherSdk {
 
     private static final String TAG = "LauncherSdk";
     private static final String SETTINGS_NAME = "launcher_sdk";
-    private static final String KEY_APP_ID = "appId";
     private static final LauncherSdk INSTANCE = new LauncherSdk();
 
     public interface ResultCallback {
@@ -96,9 +98,9 @@ public final class LauncherSdk {
         return null;
     }
 
+    // no server config, so no app id
     public String getAppId() {
-        SharedPreferences settings = getSettings();
-        return settings == null ? null : settings.getString(KEY_APP_ID, null);
+        return "";
     }
 
     public String getUserId() {
@@ -132,8 +134,7 @@ public final class LauncherSdk {
 
     public void login(int uid, String nickname, String icon, String gender, String roleId, int level, int vip,
                       int sid, int utype, String more, String token, String age, String transDataKey) {
-        userId = String.valueOf(uid);
-        LogUtils.logDebug(TAG, "login " + userId + ": no game server");
+        LogUtils.logDebug(TAG, "login " + uid + ": no game server");
     }
 
     public void sendSystemLogin(int eventType, String arg1, String currency, String arg3, String arg4, int param1,

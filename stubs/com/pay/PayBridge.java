@@ -1,3 +1,5 @@
+// Stand-in for the billing SDK: keeps the listeners the pay path sets and answers every order unpaid (state 1)
+// through them; only a test's own setPaidForTest(true) makes it answer paid (state 0).
 package com.pay;
 
 import android.util.Log;
@@ -13,7 +15,10 @@ import app.limit.SdkManager;
 
 public class PayBridge {
     private static final String TAG = "PayBridge";
+    private static final int STATE_PAID = 0;
     private static final int STATE_FAIL = 1;
+
+    private static boolean paidForTest;
 
     private static SdkManager.OrderListener orderListener;
     private static SdkManager.PayCallback tradeIdCallback;
@@ -30,6 +35,10 @@ public class PayBridge {
         return 0;
     }
 
+    public static void setPaidForTest(boolean paid) {
+        paidForTest = paid;
+    }
+
     public static void setOrderListener(SdkManager.OrderListener listener) {
         orderListener = listener;
     }
@@ -44,7 +53,7 @@ public class PayBridge {
         order.setDepth(price);
         order.setIndex(payType);
         order.setLabel(code);
-        fail(order);
+        answer(order);
     }
 
     public static void startPayJson(String json) {
@@ -59,14 +68,18 @@ public class PayBridge {
         } catch (JSONException e) {
             Log.w(TAG, "bad pay json: " + json);
         }
-        fail(new MediaConfig(map));
+        answer(new MediaConfig(map));
     }
 
-    private static void fail(MediaConfig order) {
-        Log.i(TAG, "no billing service: order not paid");
-        order.setState(STATE_FAIL);
-        if (tradeIdCallback != null) {
-            tradeIdCallback.onFail();
+    private static void answer(MediaConfig order) {
+        if (paidForTest) {
+            order.setState(STATE_PAID);
+        } else {
+            Log.i(TAG, "no billing service: order not paid");
+            order.setState(STATE_FAIL);
+            if (tradeIdCallback != null) {
+                tradeIdCallback.onFail();
+            }
         }
         if (orderListener != null) {
             orderListener.onPayResult(order);

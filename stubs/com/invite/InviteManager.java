@@ -1,3 +1,5 @@
+// Stand-in for the invite server client (invite info and lists): no request is sent; each call logs that it
+// was not sent, and no answer comes back.
 package com.invite;
 
 import android.util.Log;

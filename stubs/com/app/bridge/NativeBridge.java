@@ -1,3 +1,5 @@
+// Stand-in for the cash server client: no request is sent; each call logs that it was not sent, and no answer
+// comes back.
 package com.app.bridge;
 
 import android.util.Log;

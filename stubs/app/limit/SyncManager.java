@@ -1,3 +1,5 @@
+// Stand-in for the order server's client: it has no orders to give, so every lookup answers none (null or an
+// empty list) and a fetch only logs; the pay path then takes its no-order branches.
 package app.limit;
 
 import java.util.ArrayList;
