@@ -1,6 +1,7 @@
 // Stand-in for the game-server client SDK: its server calls only log and answer the failure path (auth status
 // FAILURE, no notice, no config, no app id); the context and activity getters hand on to the app's own
-// AppContextHolder and AdTrackingEvent, and the callbacks the game sets are kept.
+// AppContextHolder and AdTrackingEvent. No server answer comes, so the game config, system URL and answer
+// callbacks it is handed are not kept.
 package app.bootstrap;
 
 import android.app.Activity;
@@ -28,16 +29,6 @@ public final class LauncherSdk {
     private boolean started;
     private boolean logEnabled;
     private String userId;
-    private int gameConfigIndex;
-    private String systemUrl;
-    private com.bridge.NativeBridge.CodeCallback codeCallback;
-    private DomainBridge.Listener eventListener;
-    private HsBridge.Callback hsCallback;
-    private OfBridge.Callback ofCallback;
-    private com.bridge.NativeBridge.EventCallback eventCallback;
-    private com.nativebridge.NativeBridge.LogListener logCallback;
-    private com.bridge.NativeBridge.TextCallback textCallback;
-    private com.bridge.NativeBridge.StatusCallback statusCallback;
 
     private LauncherSdk() {
     }
@@ -216,42 +207,32 @@ public final class LauncherSdk {
     }
 
     public void setGameConfig(int index) {
-        gameConfigIndex = index;
     }
 
     public void setSystemUrl(String url) {
-        systemUrl = url;
     }
 
     public void setCodeCallback(com.bridge.NativeBridge.CodeCallback callback) {
-        codeCallback = callback;
     }
 
     public void setEventListener(DomainBridge.Listener listener) {
-        eventListener = listener;
     }
 
     public void setHsCallback(HsBridge.Callback callback) {
-        hsCallback = callback;
     }
 
     public void setOfCallback(OfBridge.Callback callback) {
-        ofCallback = callback;
     }
 
     public void setEventCallback(com.bridge.NativeBridge.EventCallback callback) {
-        eventCallback = callback;
     }
 
     public void setLogCallback(com.nativebridge.NativeBridge.LogListener callback) {
-        logCallback = callback;
     }
 
     public void setTextCallback(com.bridge.NativeBridge.TextCallback callback) {
-        textCallback = callback;
     }
 
     public void setStatusCallback(com.bridge.NativeBridge.StatusCallback callback) {
-        statusCallback = callback;
     }
 }
