@@ -1,30 +1,30 @@
 package iIiii;
 
-public final class iIi1I11I {
-    public final String url;
-    public final iiII1I1I body;
+import okhttp3.Request;
 
-    private iIi1I11I(String url, iiII1I1I body) {
-        this.url = url;
-        this.body = body;
+// The renamed okhttp Request and its builder: hand on to okhttp's
+public final class iIi1I11I {
+    final Request request;
+
+    private iIi1I11I(Request request) {
+        this.request = request;
     }
 
     public static final class iIiIiI11_2 {
-        private String url;
-        private iiII1I1I body;
+        private final Request.Builder builder = new Request.Builder();
 
         public iIiIiI11_2 i1II1IiI(String url) {
-            this.url = url;
+            builder.url(url);
             return this;
         }
 
         public iIiIiI11_2 iiiiIiii(iiII1I1I body) {
-            this.body = body;
+            builder.post(body.body);
             return this;
         }
 
         public iIi1I11I ii1iIIi() {
-            return new iIi1I11I(url, body);
+            return new iIi1I11I(builder.build());
         }
     }
 }

@@ -1,18 +1,16 @@
 package iIiii;
 
-public final class iIiII1ii {
-    private final String type;
+import okhttp3.MediaType;
 
-    private iIiII1ii(String type) {
-        this.type = type;
+// The renamed okhttp MediaType: hands on to okhttp's (null where the type does not parse)
+public final class iIiII1ii {
+    final MediaType mediaType;
+
+    private iIiII1ii(MediaType mediaType) {
+        this.mediaType = mediaType;
     }
 
     public static iIiII1ii iII1iiIi(String type) {
-        return new iIiII1ii(type);
-    }
-
-    @Override
-    public String toString() {
-        return type;
+        return new iIiII1ii(MediaType.parse(type));
     }
 }

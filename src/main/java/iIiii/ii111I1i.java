@@ -1,37 +1,25 @@
 package iIiii;
 
-public final class ii111I1i {
-    private final int code;
-    private final String message;
-    private final Body body;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-    public ii111I1i(int code, String message, String body) {
-        this.code = code;
-        this.message = message;
-        this.body = new Body(body);
+// The renamed okhttp Response: hands on to okhttp's
+public final class ii111I1i {
+    private final Response response;
+
+    ii111I1i(Response response) {
+        this.response = response;
     }
 
     public int i1i1I1ii() {
-        return code;
+        return response.code();
     }
 
     public String IiiIIii() {
-        return message;
+        return response.message();
     }
 
-    public Body iIiii() {
-        return body;
-    }
-
-    public static final class Body {
-        private final String text;
-
-        Body(String text) {
-            this.text = text;
-        }
-
-        public String string() {
-            return text;
-        }
+    public ResponseBody iIiii() {
+        return response.body();
     }
 }

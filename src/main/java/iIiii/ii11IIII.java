@@ -4,53 +4,57 @@ import java.io.IOException;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+
+// The renamed okhttp client: its settings go to an OkHttpClient.Builder, built at the first call
 public class ii11IIII {
     private final iIiIiI11_2 settings = new iIiIiI11_2();
+    private OkHttpClient client;
 
     public iIiIiI11_2 i1Ii11iI() {
         return settings;
     }
 
-    public Call iiIi1(iIi1I11I request) {
-        return new Call(request);
+    public synchronized Call iiIi1(iIi1I11I request) {
+        if (client == null) {
+            client = settings.builder.build();
+        }
+        return new Call(client.newCall(request.request));
     }
 
     public static final class iIiIiI11_2 {
-        long connectTimeoutMs;
-        long readTimeoutMs;
-        long writeTimeoutMs;
-        Proxy proxy;
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         public iIiIiI11_2 iII1iiIi(long timeout, TimeUnit unit) {
-            connectTimeoutMs = unit.toMillis(timeout);
+            builder.connectTimeout(timeout, unit);
             return this;
         }
 
         public iIiIiI11_2 i1Ii1i11(long timeout, TimeUnit unit) {
-            readTimeoutMs = unit.toMillis(timeout);
+            builder.readTimeout(timeout, unit);
             return this;
         }
 
         public iIiIiI11_2 iIiii(long timeout, TimeUnit unit) {
-            writeTimeoutMs = unit.toMillis(timeout);
+            builder.writeTimeout(timeout, unit);
             return this;
         }
 
         public iIiIiI11_2 iIIIIii(Proxy proxy) {
-            this.proxy = proxy;
+            builder.proxy(proxy);
             return this;
         }
     }
 
     public static final class Call {
-        private final iIi1I11I request;
+        private final okhttp3.Call call;
 
-        Call(iIi1I11I request) {
-            this.request = request;
+        Call(okhttp3.Call call) {
+            this.call = call;
         }
 
         public ii111I1i execute() throws IOException {
-            throw new IOException("no network: request to " + request.url + " not sent");
+            return new ii111I1i(call.execute());
         }
     }
 }

@@ -1,15 +1,16 @@
 package iIiii;
 
-public final class iiII1I1I {
-    public final iIiII1ii contentType;
-    public final byte[] content;
+import okhttp3.RequestBody;
 
-    private iiII1I1I(iIiII1ii contentType, byte[] content) {
-        this.contentType = contentType;
-        this.content = content;
+// The renamed okhttp RequestBody: hands on to okhttp's
+public final class iiII1I1I {
+    final RequestBody body;
+
+    private iiII1I1I(RequestBody body) {
+        this.body = body;
     }
 
     public static iiII1I1I i1Ii1(iIiII1ii contentType, byte[] content) {
-        return new iiII1I1I(contentType, content);
+        return new iiII1I1I(RequestBody.create(content, contentType.mediaType));
     }
 }
