@@ -80,7 +80,7 @@ public final class BannerAdView extends FrameLayout {
             flipper = (ViewFlipper) ViewUtils.findViewOf(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 83)));
             buttonView = (TextView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 180)), ClickAreaType.TYPE_BUTTON);
             iconView = (ImageView) ViewUtils.findViewOf(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 194)));
-            Glide.with(context).load(ResourceIds.getDrawable(HexDecryptUtils.decrypt(new byte[]{}, 199))).into(iconView);
+            Glide.with(context).load(ResourceIds.getDrawableId(HexDecryptUtils.decrypt(new byte[]{}, 199))).into(iconView);
 
             bindClickListener(summaryView, getBannerViewClickListener());
             view = buttonView;
@@ -143,7 +143,7 @@ public final class BannerAdView extends FrameLayout {
                 @Override
                 public void run() {
                     buttonView.setTextColor(-1);
-                    buttonView.setBackgroundResource(ResourceIds.getDrawable(Base64DecryptUtils.decrypt(new byte[]{}, 73)));
+                    buttonView.setBackgroundResource(ResourceIds.getDrawableId(Base64DecryptUtils.decrypt(new byte[]{}, 73)));
                 }
             }, 1000);
         }
@@ -159,15 +159,15 @@ public final class BannerAdView extends FrameLayout {
     }
 
     public final boolean isPictureTemplate() {
-        return templateType == ResourceIds.getLayout(HexDecryptUtils.decrypt(new byte[]{}, 250));
+        return templateType == ResourceIds.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 250));
     }
 
     public final boolean isHighlightTemplate() {
-        return templateType == ResourceIds.getLayout(Base64DecryptUtils.decrypt(new byte[]{}, 252));
+        return templateType == ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 252));
     }
 
     public final boolean isFlipTemplate() {
-        return templateType == ResourceIds.getLayout(Base64DecryptUtils.decrypt(new byte[]{}, 49));
+        return templateType == ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 49));
     }
 
     public final boolean hasMatchingTemplateType() {
@@ -217,7 +217,7 @@ public final class BannerAdView extends FrameLayout {
                             flipper.removeAllViews();
                             int size = 2;
                             for (int i = 0; i < size; i++) {
-                                ImageView imageView = (ImageView) ViewUtils.inflate(context, ResourceIds.getLayout(HexDecryptUtils.decrypt(new byte[]{}, 113)), ClickAreaType.TYPE_PICTURE);
+                                ImageView imageView = (ImageView) ViewUtils.inflate(context, ResourceIds.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 113)), ClickAreaType.TYPE_PICTURE);
                                 imageView.setImageBitmap(bitmap);
                                 imageView.setOnClickListener(getBannerViewClickListener());
                                 flipper.addView(imageView);

@@ -104,7 +104,7 @@ public class DialogAdPresenter implements AdPresenter, PresenterHost {
                 dismiss();
             }
         }, adInfo.getPopExposedTime());
-        dialog = new Dialog(activity, ResourceIds.getResourceId("style", HexDecryptUtils.decrypt(new byte[]{}, 197)));
+        dialog = new Dialog(activity, ResourceIds.getStyleId(HexDecryptUtils.decrypt(new byte[]{}, 197)));
         dialog.setContentView(popupView);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override

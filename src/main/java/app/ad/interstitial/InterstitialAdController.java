@@ -128,15 +128,15 @@ public class InterstitialAdController implements a_2.iiI1Iii1_2 {
             return;
         }
         rootView = ViewUtils.inflate(context, AdTemplateUtils.getResourceIdByName(adInfo.getTemplateType()), parentContainer);
-        containerView = (ViewGroup) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 139)), ClickAreaType.TYPE_OTHER);
-        countdownText = (TextView) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 226)), ClickAreaType.TYPE_COUNTDOWN);
-        muteButton = (ImageView) ViewUtils.findViewOf(rootView, ResourceIds.getResourceId(HexDecryptUtils.decrypt(new byte[]{}, 198)));
-        brandText = (TextView) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 125)), ClickAreaType.TYPE_BRAND);
-        summaryText = (TextView) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 158)), ClickAreaType.TYPE_SUMMARY);
-        adMarkText = (TextView) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 249)), ClickAreaType.TYPE_ADMARK);
-        buttonText = (TextView) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 21)), ClickAreaType.TYPE_BUTTON);
-        iconImage = (ImageView) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 180)), ClickAreaType.TYPE_ICON);
-        closeButton = (ImageView) ViewUtils.findViewOf(rootView, ResourceIds.getResourceId(HexDecryptUtils.decrypt(new byte[]{}, 134)));
+        containerView = (ViewGroup) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 139)), ClickAreaType.TYPE_OTHER);
+        countdownText = (TextView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 226)), ClickAreaType.TYPE_COUNTDOWN);
+        muteButton = (ImageView) ViewUtils.findViewOf(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 198)));
+        brandText = (TextView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 125)), ClickAreaType.TYPE_BRAND);
+        summaryText = (TextView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 158)), ClickAreaType.TYPE_SUMMARY);
+        adMarkText = (TextView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 249)), ClickAreaType.TYPE_ADMARK);
+        buttonText = (TextView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 21)), ClickAreaType.TYPE_BUTTON);
+        iconImage = (ImageView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 180)), ClickAreaType.TYPE_ICON);
+        closeButton = (ImageView) ViewUtils.findViewOf(rootView, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 134)));
 
         muteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -82,7 +82,7 @@ public class AdTemplateUtils {
      */
     public static int getResourceIdByName(String resourceName) {
         if (TextUtils.isEmpty(resourceName)) {
-            return ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 145));
+            return ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 145));
         }
         int index = -1;
         switch (resourceName.hashCode()) {
@@ -191,7 +191,7 @@ public class AdTemplateUtils {
                 name = HexDecryptUtils.decrypt(new byte[]{}, 40);
                 break;
         }
-        return ResourceIds.getId(name);
+        return ResourceIds.getLayoutId(name);
     }
 
     /**
@@ -550,7 +550,7 @@ public class AdTemplateUtils {
      */
     public static int getLayoutId(String mode) {
         if (TextUtils.isEmpty(mode)) {
-            return ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 22));
+            return ResourceIds.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 22));
         }
         int index = -1;
         switch (mode.hashCode()) {
@@ -666,7 +666,7 @@ public class AdTemplateUtils {
                 layoutName = Base64DecryptUtils.decrypt(new byte[]{}, 50);
                 break;
         }
-        return ResourceIds.getId(layoutName);
+        return ResourceIds.getLayoutId(layoutName);
     }
 
     /**

@@ -75,15 +75,7 @@ public class ResourceIds {
         return getResourceId(HexDecryptUtils.decrypt(new byte[]{}, 9), resName);
     }
 
-    public static int getResourceId(String resName) {
-        return getResourceId("id", resName);
-    }
-
     public static int getId(String resName) {
-        return getResourceId("id", resName);
-    }
-
-    public static int getViewId(String resName) {
         return getResourceId("id", resName);
     }
 
@@ -91,20 +83,12 @@ public class ResourceIds {
         return getResourceId("layout", resName);
     }
 
-    public static int getLayout(String resName) {
-        return getLayoutId(resName);
-    }
-
-    public static int findLayoutId(String resName) {
-        return getLayoutId(resName);
-    }
-
     public static int getDrawableId(String resName) {
         return getResourceId("drawable", resName);
     }
 
-    public static int getDrawable(String resName) {
-        return getDrawableId(resName);
+    public static int getStyleId(String resName) {
+        return getResourceId("style", resName);
     }
 
     public static int getColor(String resName) {

@@ -38,8 +38,8 @@ public class CountdownAdView implements View.OnClickListener, a_2.iiI1Iii1_2 {
             return;
         }
         rootView = ViewUtils.inflate(context, ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 113)), container);
-        countdownText = (TextView) ViewUtils.findView(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 133)), ClickAreaType.TYPE_COUNTDOWN);
-        muteButton = (ImageView) ViewUtils.findViewOf(rootView, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 121)));
+        countdownText = (TextView) ViewUtils.findView(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 133)), ClickAreaType.TYPE_COUNTDOWN);
+        muteButton = (ImageView) ViewUtils.findViewOf(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 121)));
         muteButton.setOnClickListener(this);
         videoAd.setOnVideoAdListener(this);
     }
@@ -82,7 +82,7 @@ public class CountdownAdView implements View.OnClickListener, a_2.iiI1Iii1_2 {
     }
 
     public void onClick(View view) {
-        if (view.getId() == ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 215))) {
+        if (view.getId() == ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 215))) {
             setMuted(!videoAd.f);
         }
     }

@@ -102,7 +102,7 @@ public abstract class AbstractVideoTemplateView extends RelativeLayout implement
         if (imageView == null) {
             imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setTag(ResourceIds.getResourceId(HexDecryptUtils.decrypt(new byte[] {},127)),
+            imageView.setTag(ResourceIds.getId(HexDecryptUtils.decrypt(new byte[] {},127)),
                     ClickAreaType.TYPE_PICTURE.getTag());
             imageVideoContainer.removeAllViews();
             imageVideoContainer.addView(imageView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,

@@ -33,11 +33,11 @@ public class TemplateVideoView extends BaseVideoLayout {
                 this);
 
         textureVideoView = (TextureVideoView) ViewUtils.findView(inflatedView,
-                ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[] {},30)),
+                ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[] {},30)),
                 ClickAreaType.TYPE_VIDEO);
 
         backgroundImageView = (ImageView) ViewUtils.findView(inflatedView,
-                ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[] {},69)),
+                ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[] {},69)),
                 ClickAreaType.TYPE_PICTURE);
         ClickBinder.bind(backgroundImageView, new View.OnClickListener() {
             @Override

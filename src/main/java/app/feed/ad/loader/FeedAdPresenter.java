@@ -176,8 +176,8 @@ public class FeedAdPresenter {
 
     public final void initViews() {
         rootView = ViewUtils.inflate(AppContextHolder.getContext(), ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 185)));
-        eventContainer = ViewUtils.findViewOf(rootView, ResourceIds.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 106)));
-        videoView = ViewUtils.findViewOf(rootView, ResourceIds.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 68)));
+        eventContainer = ViewUtils.findViewOf(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 106)));
+        videoView = ViewUtils.findViewOf(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 68)));
         videoView.setVideoMute(videoMuted);
         videoView.a(adInfo);
         videoView.setInteractionListener(new FeedVideoView.f() {

@@ -1,11 +1,12 @@
 // Stand-in for the Tencent GDT ad plugin's image loader (com.qq.e.comm.plugin, not on Maven Central): downloads nothing;
-// a local file path is decoded into the view, anything else leaves the view as it is.
+// a local file path is decoded into the view by the tree's BitmapUtil2, anything else leaves the view as it is.
 package com.qq.e.comm.plugin.image;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
+
+import com.qq.ad.comm.plugin.util.BitmapUtil2;
 
 import java.io.File;
 
@@ -20,7 +21,7 @@ public class ImageLoader {
         if (view == null || TextUtils.isEmpty(url) || !new File(url).isFile()) {
             return;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(url);
+        Bitmap bitmap = BitmapUtil2.loadBitmap(url, view);
         if (bitmap != null) {
             view.setImageBitmap(bitmap);
         }

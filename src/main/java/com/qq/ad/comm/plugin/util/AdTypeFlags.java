@@ -6,7 +6,6 @@ import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.qq.e.comm.plugin.core.PluginContext;
 import com.qq.e.comm.plugin.ad.AdRequest;
 import com.qq.e.comm.plugin.ad.AdType;
-import com.qq.e.comm.plugin.net.NetworkUtil;
 import com.qq.e.comm.plugin.intersitial3.Interstitial3Util;
 import com.qq.e.comm.plugin.device.DeviceFeature;
 import com.qq.e.comm.plugin.splash.SplashUtil;
@@ -44,7 +43,7 @@ public class AdTypeFlags {
         if (DeviceFeature.isSupported(true)) {
             flags |= AD_GUIDE;
         }
-        if (NetworkUtil.isAvailable(PluginContext.getInstance().getContext())) {
+        if (NetUtil.isNetworkConnected(PluginContext.getInstance().getContext())) {
             flags |= AD_LAYER_MODE;
         }
 

@@ -18,7 +18,7 @@ public enum BannerAdTemplateType {
             if (!sdk) {
                 resName += "_default";
             }
-            return ResourceIds.findLayoutId(resName);
+            return ResourceIds.getLayoutId(resName);
         }
 
         @Override
@@ -49,7 +49,7 @@ public enum BannerAdTemplateType {
             if (!sdk) {
                 resName += "_default";
             }
-            return ResourceIds.findLayoutId(resName);
+            return ResourceIds.getLayoutId(resName);
         }
 
         @Override
