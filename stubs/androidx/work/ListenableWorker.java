@@ -9,7 +9,6 @@ public abstract class ListenableWorker {
 
     private final Context appContext;
     private final WorkerParameters params;
-    private volatile boolean stopped;
 
     public ListenableWorker(Context appContext, WorkerParameters params) {
         this.appContext = appContext;
@@ -24,18 +23,9 @@ public abstract class ListenableWorker {
         return params.inputData;
     }
 
-    public final boolean isStopped() {
-        return stopped;
-    }
-
     public abstract ListenableFuture<Result> startWork();
 
     public void onStopped() {
-    }
-
-    final void stop() {
-        stopped = true;
-        onStopped();
     }
 
     public abstract static class Result {

@@ -3,11 +3,9 @@ package androidx.work;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.UUID;
 
 public final class OneTimeWorkRequest {
 
-    final UUID id = UUID.randomUUID();
     final Class<? extends ListenableWorker> workerClass;
     final Set<String> tags;
     final Data inputData;

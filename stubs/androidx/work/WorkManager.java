@@ -77,7 +77,7 @@ public final class WorkManager {
                 if (!cancelled) {
                     try {
                         worker = request.workerClass.getConstructor(Context.class, WorkerParameters.class)
-                                .newInstance(context, new WorkerParameters(request.id, request.inputData, request.tags));
+                                .newInstance(context, new WorkerParameters(request.inputData));
                         future = worker.startWork();
                         started = future;
                     } catch (Exception e) {
@@ -101,7 +101,7 @@ public final class WorkManager {
             synchronized (this) {
                 cancelled = true;
                 if (worker != null) {
-                    worker.stop();
+                    worker.onStopped();
                 }
                 if (future != null) {
                     future.cancel(true);

@@ -1,13 +1,9 @@
+// Stand-in for the game-server native bridge com.bridge.NativeBridge (a native library the tree lacks): keeps the
+// ready flag, game name and log flag it is set; getConfigString and getSignature answer "" (no library, no config,
+// no signature), and an exposure is not reported, only logged when the log flag is on.
 package com.bridge;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.util.Log;
-
-import java.security.MessageDigest;
-
-import app.ad.util.AppContextHolder;
 
 public class NativeBridge {
     private static final String TAG = "NativeBridge";
@@ -54,20 +50,7 @@ public class NativeBridge {
         }
     }
 
-    public static String getSignature() throws Exception {
-        Context ctx = AppContextHolder.appContext;
-        if (ctx == null) {
-            return "";
-        }
-        PackageInfo info = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_SIGNATURES);
-        if (info.signatures == null || info.signatures.length == 0) {
-            return "";
-        }
-        byte[] digest = MessageDigest.getInstance("MD5").digest(info.signatures[0].toByteArray());
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+    public static String getSignature() {
+        return "";
     }
 }

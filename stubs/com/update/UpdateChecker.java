@@ -1,14 +1,13 @@
+// Stand-in for the update-server client com.update.UpdateChecker (no update server can be had): getUpdateInfo
+// answers "" (no update) and hideUpdateWindow has no update window to hide.
 package com.update;
 
 public class UpdateChecker {
-    private static String updateInfo = "";
-    private static boolean windowHidden;
 
     public static String getUpdateInfo() {
-        return updateInfo;
+        return "";
     }
 
     public static void hideUpdateWindow() {
-        windowHidden = true;
     }
 }

@@ -13,10 +13,6 @@ public class RequestPayload {
         return new RequestPayload(contentType, content == null ? new byte[0] : content);
     }
 
-    public ContentType contentType() {
-        return contentType;
-    }
-
     public long contentLength() {
         return content.length;
     }

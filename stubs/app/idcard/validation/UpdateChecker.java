@@ -1,3 +1,5 @@
+// Stand-in for the certification and update server client app.idcard.validation.UpdateChecker (no server can be had):
+// keeps the ready flag it is set; checkApiLevel and requestUpdateInfo only log that there is no server.
 package app.idcard.validation;
 
 import android.content.Context;

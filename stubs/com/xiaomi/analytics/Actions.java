@@ -1,4 +1,4 @@
-// Stand-in for Xiaomi Analytics' Actions factory (not on Maven Central).
+// Stand-in for Xiaomi Analytics' Actions factory (not on Maven Central): builds the local Action stand-ins; a custom action has no name of its own.
 package com.xiaomi.analytics;
 
 public final class Actions {
@@ -11,6 +11,6 @@ public final class Actions {
     }
 
     public static Action newCustomAction() {
-        return new Action("custom");
+        return new Action("");
     }
 }

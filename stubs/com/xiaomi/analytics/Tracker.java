@@ -1,15 +1,11 @@
-// Stand-in for Xiaomi Analytics' Tracker (not on Maven Central): records every tracked event locally
-// (kept in memory and written to the log) instead of uploading it.
+// Stand-in for Xiaomi Analytics' Tracker (not on Maven Central): writes every tracked event to the log when
+// debug is on, instead of uploading it.
 package com.xiaomi.analytics;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class Tracker {
     public final String name;
-    public final List<String> events = new ArrayList<>();
 
     public Tracker(String name) {
         this.name = name;
@@ -19,11 +15,9 @@ public class Tracker {
         track(configKey, action, LogEvent.IdType.TYPE_DEFAULT);
     }
 
-    public synchronized void track(String configKey, Action action, LogEvent.IdType idType) {
-        String event = configKey + " " + action + " " + idType;
-        events.add(event);
+    public void track(String configKey, Action action, LogEvent.IdType idType) {
         if (Analytics.debugOn) {
-            Log.d("Analytics", name + ": " + event);
+            Log.d("Analytics", name + ": " + configKey + " " + action + " " + idType);
         }
     }
 }

@@ -1,8 +1,6 @@
 package app.bootstrap;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import app.net.ipcity.LogUtils;
 
@@ -10,9 +8,6 @@ public final class EventTracker {
 
     private static final String TAG = "EventTracker";
     private static final long startTime = System.currentTimeMillis();
-    private static final Map<String, AtomicInteger> counts = new ConcurrentHashMap<>();
-    private static final Map<Integer, Long> stageTimes = new ConcurrentHashMap<>();
-    private static volatile int stage = -1;
 
     private EventTracker() {
     }
@@ -22,11 +17,7 @@ public final class EventTracker {
     }
 
     public static void advanceStage(int stageId) {
-        if (stageId > stage) {
-            stage = stageId;
-        }
-        stageTimes.put(stageId, System.currentTimeMillis() - startTime);
-        LogUtils.logDebug(TAG, "stage " + stageId + " at " + stageTimes.get(stageId) + " ms");
+        LogUtils.logDebug(TAG, "stage " + stageId + " at " + (System.currentTimeMillis() - startTime) + " ms");
     }
 
     public static void reportSimple(String name) {
@@ -34,8 +25,6 @@ public final class EventTracker {
     }
 
     public static void reportEvent(String name, Map<String, String> params) {
-        String key = name == null ? "" : name;
-        counts.computeIfAbsent(key, k -> new AtomicInteger()).incrementAndGet();
-        LogUtils.logDebug(TAG, "event " + key + (params == null ? "" : " " + params));
+        LogUtils.logDebug(TAG, "event " + name + (params == null ? "" : " " + params));
     }
 }

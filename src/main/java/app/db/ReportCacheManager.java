@@ -17,7 +17,6 @@ public class ReportCacheManager {
     public static final String TABLE = "report_event";
     public static ReportCacheManager instance;
     public SQLiteOpenHelper helper;
-    public int uploadedCount;
 
     public static synchronized ReportCacheManager getInstance() {
         if (instance == null) {
@@ -81,7 +80,6 @@ public class ReportCacheManager {
             while (cursor.moveToNext()) {
                 lastId = cursor.getLong(0);
                 LogUtils.logDebug(TAG, "report " + cursor.getString(1) + " " + cursor.getString(2));
-                uploadedCount++;
             }
         } finally {
             cursor.close();

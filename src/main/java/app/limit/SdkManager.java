@@ -15,10 +15,7 @@ public class SdkManager {
     private Application application;
     private Activity currentActivity;
     private OrderCallback orderCallback;
-    private CertificationListener certificationListener;
-    private Runnable gameExitCallback;
     private Runnable openExitGameCallback;
-    private Runnable privilegeGameCallback;
 
     public static SdkManager getSdk() {
         return sdk;
@@ -99,11 +96,9 @@ public class SdkManager {
     }
 
     public void setCCertificationListener(CertificationListener listener) {
-        certificationListener = listener;
     }
 
     public void openCertification(CertificationListener listener) {
-        certificationListener = listener;
     }
 
     public boolean isExitGame() {
@@ -111,7 +106,6 @@ public class SdkManager {
     }
 
     public void setGameExitCallback(Runnable runnable) {
-        gameExitCallback = runnable;
     }
 
     public void setOpenExitGameCallback(Runnable runnable) {
@@ -140,7 +134,6 @@ public class SdkManager {
     }
 
     public void setvivoPrivilegeGame(Runnable runnable) {
-        privilegeGameCallback = runnable;
     }
 
     public interface CertificationListener {

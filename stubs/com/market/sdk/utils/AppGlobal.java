@@ -1,17 +1,10 @@
-// Stand-in for the Xiaomi market SDK's com.market.sdk.utils.AppGlobal (not on Maven Central): keeps the application context.
+// Stand-in for the Xiaomi market SDK's com.market.sdk.utils.AppGlobal (not on Maven Central): takes the application context; nothing here reads it.
 package com.market.sdk.utils;
 
 import android.content.Context;
 
 public class AppGlobal {
 
-    private static Context sContext;
-
     public static void setContext(Context context) {
-        sContext = context;
-    }
-
-    public static Context getContext() {
-        return sContext;
     }
 }

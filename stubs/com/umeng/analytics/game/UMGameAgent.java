@@ -1,36 +1,21 @@
-// Stand-in for Umeng's game analytics UMGameAgent (com.umeng.umsdk, not on Maven Central): records the pay
-// events locally through the MobclickAgent stand-in.
+// Stand-in for Umeng's game analytics UMGameAgent (com.umeng.umsdk, not on Maven Central): writes each pay call's
+// arguments to the log instead of sending them to Umeng.
 package com.umeng.analytics.game;
 
 import android.content.Context;
-
-import com.umeng.analytics.MobclickAgent;
-
-import java.util.HashMap;
-import java.util.Map;
+import android.util.Log;
 
 public class UMGameAgent {
-    private static Context appContext;
+    private static final String TAG = "UMGameAgent";
 
     public static void init(Context context) {
-        appContext = context == null ? null : context.getApplicationContext();
     }
 
     public static void pay(double cash, double coin, int source) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("cash", cash);
-        map.put("coin", coin);
-        map.put("source", source);
-        MobclickAgent.onEventObject(appContext, "pay", map);
+        Log.i(TAG, "pay(" + cash + ", " + coin + ", " + source + ")");
     }
 
     public static void pay(double cash, String item, int amount, double price, int source) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("cash", cash);
-        map.put("item", item);
-        map.put("amount", amount);
-        map.put("price", price);
-        map.put("source", source);
-        MobclickAgent.onEventObject(appContext, "pay", map);
+        Log.i(TAG, "pay(" + cash + ", " + item + ", " + amount + ", " + price + ", " + source + ")");
     }
 }

@@ -4,13 +4,11 @@ package com.xiaomi.gamecenter.sdk;
 
 public class SDKConnection {
     private static final SDKConnection INSTANCE = new SDKConnection();
-    private boolean connected;
 
     public static SDKConnection getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void disconnect() {
-        connected = false;
+    public void disconnect() {
     }
 }

@@ -59,7 +59,6 @@ public class AdSlot {
     public int state = STATE_IDLE;
     public int errorCode = -1;
     public String errorDetail = "";
-    public int failures;
     public int retries;
 
     public AdSlot() {
@@ -420,7 +419,6 @@ public class AdSlot {
     }
 
     public void recordFailure() {
-        failures++;
     }
 
     public void resetRetry() {
@@ -665,7 +663,6 @@ public class AdSlot {
         state = STATE_IDLE;
         errorCode = -1;
         errorDetail = "";
-        failures = 0;
         retries = 0;
     }
 

@@ -1,26 +1,14 @@
-// Stand-in for the Mimo landing-page SDK's LandingPageSDK (Xiaomi AAR, not on Maven Central): keeps the application and debug flag.
+// Stand-in for the Mimo landing-page SDK's LandingPageSDK (Xiaomi AAR, not on Maven Central): takes the init and
+// debug flag and does nothing with them; no landing page comes from it.
 package com.miui.zeus.landingpage.sdk;
 
 import android.app.Application;
 
 public class LandingPageSDK {
 
-    private static Application sApplication;
-    private static boolean sDebugOn;
-
     public static void init(Application application) {
-        sApplication = application;
     }
 
     public static void setDebugOn(boolean debugOn) {
-        sDebugOn = debugOn;
-    }
-
-    public static Application getApplication() {
-        return sApplication;
-    }
-
-    public static boolean isDebugOn() {
-        return sDebugOn;
     }
 }

@@ -11,6 +11,6 @@ import com.xiaomi.gamecenter.sdk.log.Logger;
 public class ReqReportOrder {
 
     public static void report(Application application, MiReportOrder order, MiAppInfo appInfo) {
-        Logger.d("ReqReportOrder", "order not reported (no game-center service): " + (order == null ? null : order.getOrderId()));
+        Logger.d("ReqReportOrder", "order not reported (no game-center service)");
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi game SDK's payment screen com.xiaomi.gamecenter.sdk.ui.PayListActivity (not on Maven Central):
-// keeps the last result it is handed and closes; no payment is made here, so nothing becomes paid.
+// logs the result it is handed and closes; no payment is made here, so nothing becomes paid.
 package com.xiaomi.gamecenter.sdk.ui;
 
 import android.app.Activity;
@@ -9,8 +9,6 @@ import com.xiaomi.gamecenter.sdk.log.Logger;
 public class PayListActivity extends Activity {
     private static final String TAG = "PayListActivity";
     private String callModelKey;
-    private int resultCode;
-    private String resultMessage;
 
     public static class PayLimitCallback {
         public final PayListActivity payListActivity;
@@ -25,15 +23,11 @@ public class PayListActivity extends Activity {
     }
 
     public static void returnResult(PayListActivity activity, int code, String message) {
-        activity.resultCode = code;
-        activity.resultMessage = message;
         Logger.d(TAG, "pay result " + code + ": " + message);
         activity.finish();
     }
 
     public static void returnSuccess(PayListActivity activity, String message) {
-        activity.resultCode = 0;
-        activity.resultMessage = message;
         Logger.d(TAG, "pay SDK reported success: " + message);
         activity.finish();
     }
@@ -44,13 +38,5 @@ public class PayListActivity extends Activity {
 
     public static void resumePay(PayListActivity activity) {
         returnResult(activity, -1, "no payment service");
-    }
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public String getResultMessage() {
-        return resultMessage;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Mimo ad SDK's obfuscated base video ad view c.a.a.a.a.n.a (SDK not on Maven Central): the
-// view that plays an ad's video and calls back its listener. No player runs here: it keeps the ad, the mute
-// flag and the listener it is handed, and never starts playing, so no progress callback comes.
+// view that plays an ad's video and calls back its listener. No player runs here: it keeps the ad and the mute
+// flag it is handed, and never starts playing, so no progress callback comes.
 package c.a.a.a.a.n;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 public class a_2 extends FrameLayout {
     public boolean f;
     public BaseAdInfo adInfo;
-    public iiI1Iii1_2 videoAdListener;
 
     public a_2(Context context) {
         super(context);
@@ -27,7 +26,6 @@ public class a_2 extends FrameLayout {
     }
 
     public void setOnVideoAdListener(iiI1Iii1_2 listener) {
-        this.videoAdListener = listener;
     }
 
     public void setMute(boolean mute) {
@@ -38,7 +36,6 @@ public class a_2 extends FrameLayout {
     }
 
     public void p() {
-        videoAdListener = null;
     }
 
     public interface iiI1Iii1_2 {

@@ -1,23 +1,12 @@
 // Stand-in for the Tencent GDT ad plugin's stat reporter (com.qq.e.comm.plugin, not on Maven Central):
-// nothing is sent; each event is counted per id and logged locally.
+// nothing is sent; each event is written to the log.
 package com.qq.e.comm.plugin.report;
 
 import android.util.Log;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class ReportManager {
     private static final String TAG = "GdtReport";
-    private static final Map<Integer, Integer> counts = new HashMap<>();
-
-    private static synchronized int getCount(int id) {
-        Integer n = counts.get(id);
-        return n == null ? 0 : n;
-    }
-
-    static synchronized void record(int id, Object context, Object value, Object value2, Object params) {
-        counts.put(id, getCount(id) + 1);
+    static void record(int id, Object context, Object value, Object value2, Object params) {
         Log.d(TAG, id + " ctx=" + context + " v=" + value + " v2=" + value2 + " p=" + params);
     }
 
