@@ -12,8 +12,4 @@ public class RequestPayload {
     public static RequestPayload create(ContentType contentType, byte[] content) {
         return new RequestPayload(contentType, content == null ? new byte[0] : content);
     }
-
-    public long contentLength() {
-        return content.length;
-    }
 }

@@ -5,12 +5,10 @@ package com.xiaomi.gamecenter.sdk;
 import java.util.concurrent.CountDownLatch;
 
 public class VerifyCallback {
-    public final IdVerifyCheck check;
     private final boolean[] result;
     private final CountDownLatch latch;
 
     public VerifyCallback(IdVerifyCheck check, boolean[] result, CountDownLatch latch) {
-        this.check = check;
         this.result = result;
         this.latch = latch;
     }

@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
 public abstract class BaseVideoLayout extends FrameLayout {
-    public boolean mute;
-
     public BaseVideoLayout(Context context) {
         super(context);
         setupViews(context);
@@ -41,7 +39,6 @@ public abstract class BaseVideoLayout extends FrameLayout {
     }
 
     public void setMute(boolean mute) {
-        this.mute = mute;
         TextureVideoView videoView = getTextureVideoView();
         if (videoView != null) {
             videoView.setMute(mute);

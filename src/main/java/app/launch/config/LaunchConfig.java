@@ -4,7 +4,6 @@ public class LaunchConfig {
     private String label;
     private String token;
     private String hostName;
-    private int port;
     private int level;
     private int count;
     private int flags;
@@ -35,7 +34,6 @@ public class LaunchConfig {
     }
 
     public void setPort(int port) {
-        this.port = port;
     }
 
     public int getLevel() {

@@ -1,12 +1,10 @@
-// Stand-in for the Tencent GDT ad plugin's ad controller view (com.qq.e.comm.plugin, not on Maven Central): keeps its shown/persistent state.
+// Stand-in for the Tencent GDT ad plugin's ad controller view (com.qq.e.comm.plugin, not on Maven Central): keeps its shown state.
 package com.qq.e.comm.plugin.controller;
 
 public class Controller {
-    private boolean persistent;
     private boolean showing;
 
     public void setPersistent(boolean persistent) {
-        this.persistent = persistent;
     }
 
     public void show() {

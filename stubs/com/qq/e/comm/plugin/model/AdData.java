@@ -9,7 +9,6 @@ import org.json.JSONObject;
 
 public class AdData extends com.qq.e.comm.plugin.data.AdData {
     private final AdInfo adInfo;
-    private int mappedType;
 
     public AdData(JSONObject json, AdType adType, AdTarget target, AdInfo adInfo) {
         super(json, adType, target);
@@ -45,7 +44,6 @@ public class AdData extends com.qq.e.comm.plugin.data.AdData {
     }
 
     public void setMappedType(int mappedType) {
-        this.mappedType = mappedType;
     }
 
 }
