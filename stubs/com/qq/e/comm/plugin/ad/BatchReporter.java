@@ -1,9 +1,8 @@
 // Stand-in for the Tencent GDT ad plugin's batched install-status reporter (com.qq.e.comm.plugin, not on Maven Central):
-// collects entries and, on flush, counts and logs them locally through ReportManager.
+// collects entries and, on flush, writes them to the log instead of sending them.
 package com.qq.e.comm.plugin.ad;
 
-import com.qq.e.comm.plugin.report.ReportManager;
-import com.qq.e.comm.plugin.report.ReportParams;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,7 @@ public class BatchReporter {
 
     public void flush() {
         if (!entries.isEmpty()) {
-            ReportManager.report(0, null, entries.size(), new ReportParams().put("entries", new ArrayList<>(entries)));
+            Log.d("GdtReport", "install states " + entries);
             entries.clear();
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent GDT ad plugin's JSON event sender (com.qq.e.comm.plugin, not on Maven Central): nothing is sent; counted and logged locally.
+// Stand-in for the Tencent GDT ad plugin's JSON event sender (com.qq.e.comm.plugin, not on Maven Central): nothing is sent; the event is written to the log.
 package com.qq.e.comm.plugin.report;
 
 import com.qq.e.comm.plugin.ad.AdLoadParams;

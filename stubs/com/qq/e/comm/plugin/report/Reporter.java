@@ -1,4 +1,4 @@
-// Stand-in for the Tencent GDT ad plugin's immediate reporter (com.qq.e.comm.plugin, not on Maven Central): counts and logs through ReportManager.
+// Stand-in for the Tencent GDT ad plugin's immediate reporter (com.qq.e.comm.plugin, not on Maven Central): logs through ReportManager, nothing is sent.
 package com.qq.e.comm.plugin.report;
 
 public class Reporter {

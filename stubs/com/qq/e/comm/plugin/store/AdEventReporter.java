@@ -1,14 +1,14 @@
-// Stand-in for the Tencent GDT ad plugin's ad-store event reporter (com.qq.e.comm.plugin, not on Maven Central): counts and logs locally.
+// Stand-in for the Tencent GDT ad plugin's ad-store event reporter (com.qq.e.comm.plugin, not on Maven Central): nothing is sent; the event is written to the log.
 package com.qq.e.comm.plugin.store;
+
+import android.util.Log;
 
 import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.data.AdTarget;
-import com.qq.e.comm.plugin.report.ReportManager;
-import com.qq.e.comm.plugin.report.ReportParams;
 
 public class AdEventReporter {
     public static void report(int event, AdType adType, AdTarget target) {
-        ReportManager.report(event, null, adType == null ? null : adType.getValue(),
-                new ReportParams().put("state", target == null ? null : target.getState()));
+        Log.d("GdtReport", event + " adType=" + (adType == null ? null : adType.getValue())
+                + " state=" + (target == null ? null : target.getState()));
     }
 }
