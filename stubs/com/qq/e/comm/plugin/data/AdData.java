@@ -1,90 +1,74 @@
-// Stand-in for the Tencent GDT ad plugin's ad data (com.qq.e.comm.plugin, not on Maven Central): reads the ad's fields from the JSON it was built with.
+// Stand-in for the Tencent GDT ad plugin's ad data (com.qq.e.comm.plugin, not on Maven Central): the plugin fetches no
+// ads here, so no ad data is ever built; its getters answer empty values (no type, no target, "", 0, false).
 package com.qq.e.comm.plugin.data;
 
 import com.qq.e.comm.plugin.ad.AdType;
 
-import org.json.JSONObject;
-
 public class AdData {
-    protected final JSONObject json;
-    private final AdType adType;
-    private final AdTarget target;
-
-    public AdData(JSONObject json, AdType adType, AdTarget target) {
-        this.json = json == null ? new JSONObject() : json;
-        this.adType = adType;
-        this.target = target;
-    }
 
     public AdType getAdType() {
-        return adType;
+        return null;
     }
 
     public AdTarget getTarget() {
-        return target;
+        return null;
     }
 
     public String getPosId() {
-        return json.optString("posId");
+        return "";
     }
 
     public String getPlacementId() {
-        return json.optString("placementId", getPosId());
+        return "";
     }
 
     public String getConfigKey() {
-        return json.optString("configKey");
+        return "";
     }
 
     public boolean hasLoadTime() {
-        return json.has("loadTime");
+        return false;
     }
 
     public long getLoadTime() {
-        return json.optLong("loadTime");
+        return 0;
     }
 
     public int getCacheExpireMinutes() {
-        return json.optInt("cacheExpireMinutes");
+        return 0;
     }
 
     public int getActionType() {
-        return json.optInt("actionType");
+        return 0;
     }
 
     public int getProductType() {
-        return json.optInt("productType");
+        return 0;
     }
 
     public boolean isVideo() {
-        return json.optBoolean("video");
+        return false;
     }
 
     public boolean isAppAd() {
-        return json.has("packageName");
+        return false;
     }
 
     public AppInfo getAppInfo() {
-        return new AppInfo(json.optString("packageName"));
+        return new AppInfo();
     }
 
     public String getLoadResultUrl() {
-        return json.optString("loadResultUrl");
+        return "";
     }
 
     public String getExposureUrl() {
-        return json.optString("exposureUrl");
+        return "";
     }
 
     public static class AppInfo {
-        private final String packageName;
-
-        public AppInfo(String packageName) {
-            this.packageName = packageName;
-        }
-
         public String getPackageName() {
-            return packageName;
+            return "";
         }
     }
 }

@@ -1,49 +1,37 @@
-// Stand-in for the Tencent GDT ad plugin's ad model (com.qq.e.comm.plugin, not on Maven Central): the ad data plus its config,
-// component and media fields, read from the JSON it was built with.
+// Stand-in for the Tencent GDT ad plugin's ad model (com.qq.e.comm.plugin, not on Maven Central): the plugin fetches no
+// ads here, so none is ever built; its getters answer empty values (no ad info, "", 0).
 package com.qq.e.comm.plugin.model;
 
-import com.qq.e.comm.plugin.ad.AdType;
-import com.qq.e.comm.plugin.data.AdTarget;
-
-import org.json.JSONObject;
-
 public class AdData extends com.qq.e.comm.plugin.data.AdData {
-    private final AdInfo adInfo;
-
-    public AdData(JSONObject json, AdType adType, AdTarget target, AdInfo adInfo) {
-        super(json, adType, target);
-        this.adInfo = adInfo;
-    }
 
     public AdInfo getAdInfo() {
-        return adInfo;
+        return null;
     }
 
     public String getAdId() {
-        return json.optString("adId");
+        return "";
     }
 
     public String getConfigId() {
-        return json.optString("configId");
+        return "";
     }
 
     public String getComponentKey() {
-        return json.optString("componentKey");
+        return "";
     }
 
     public String getMediaExt() {
-        return json.optString("mediaExt");
+        return "";
     }
 
     public String getColorKey() {
-        return json.optString("colorKey");
+        return "";
     }
 
     public int getType() {
-        return json.optInt("type");
+        return 0;
     }
 
     public void setMappedType(int mappedType) {
     }
-
 }

@@ -1,38 +1,28 @@
-// Stand-in for the Tencent GDT ad plugin's native ad (com.qq.e.comm.plugin, not on Maven Central): an ad data with app fields
-// and the ad data it wraps.
+// Stand-in for the Tencent GDT ad plugin's native ad (com.qq.e.comm.plugin, not on Maven Central): the plugin fetches no
+// ads here, so none is ever built; its getters answer empty values (no wrapped ad data, "", 0, false).
 package com.qq.e.comm.plugin.nativead;
 
-import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.data.AdData;
-import com.qq.e.comm.plugin.data.AdTarget;
-
-import org.json.JSONObject;
 
 public class NativeAd2 extends AdData {
-    private final AdData adInfo;
-
-    public NativeAd2(JSONObject json, AdType adType, AdTarget target, AdData adInfo) {
-        super(json, adType, target);
-        this.adInfo = adInfo;
-    }
 
     public String getPackageName() {
         return getAppInfo().getPackageName();
     }
 
     public String getTitle() {
-        return json.optString("title");
+        return "";
     }
 
     public int getAppStatus() {
-        return json.optInt("appStatus");
+        return 0;
     }
 
     public boolean isDownloaded() {
-        return json.optBoolean("downloaded");
+        return false;
     }
 
     public AdData getAdInfo() {
-        return adInfo;
+        return null;
     }
 }
