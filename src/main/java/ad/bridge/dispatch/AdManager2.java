@@ -26,7 +26,6 @@ public final class AdManager2 {
     public final List<AdEventListener> eventListeners = new CopyOnWriteArrayList<>();
     public final Map<String, String> requests = new ConcurrentHashMap<>();
     public final Map<String, Long> pending = new ConcurrentHashMap<>();
-    public final List<AdDispatcher> dispatchers = new CopyOnWriteArrayList<>();
 
     public interface AdStatusListener {
         void onAdLoad(AdSlot slot);
@@ -165,7 +164,6 @@ public final class AdManager2 {
     }
 
     public void unregister(AdDispatcher dispatcher) {
-        dispatchers.remove(dispatcher);
     }
 
     public void notifyLoaded(AdSlot slot) {
