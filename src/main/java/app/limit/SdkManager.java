@@ -20,10 +20,7 @@ public class SdkManager {
     private Application application;
     private Activity currentActivity;
     private OrderCallback orderCallback;
-    private CertificationListener certificationListener;
-    private Runnable gameExitCallback;
     private Runnable openExitGameCallback;
-    private Runnable privilegeGameCallback;
 
     public static SdkManager getSdk() {
         return sdk;
@@ -136,11 +133,9 @@ public class SdkManager {
     }
 
     public void setCCertificationListener(CertificationListener listener) {
-        certificationListener = listener;
     }
 
     public void openCertification(CertificationListener listener) {
-        certificationListener = listener;
     }
 
     public boolean isExitGame() {
@@ -148,7 +143,6 @@ public class SdkManager {
     }
 
     public void setGameExitCallback(Runnable runnable) {
-        gameExitCallback = runnable;
     }
 
     public void setOpenExitGameCallback(Runnable runnable) {
@@ -177,7 +171,6 @@ public class SdkManager {
     }
 
     public void setvivoPrivilegeGame(Runnable runnable) {
-        privilegeGameCallback = runnable;
     }
 
     public interface CertificationListener {

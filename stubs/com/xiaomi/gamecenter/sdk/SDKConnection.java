@@ -27,8 +27,7 @@ public class SDKConnection {
         return INSTANCE;
     }
 
-    public synchronized void disconnect() {
-        connected = false;
+    public void disconnect() {
     }
 
     public static IGameCenterSDK getService() {

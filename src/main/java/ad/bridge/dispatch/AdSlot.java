@@ -66,7 +66,6 @@ public class AdSlot {
     public int state = STATE_IDLE;
     public int errorCode = -1;
     public String errorDetail = "";
-    public int failures;
     public int retries;
 
     public AdSlot() {
@@ -431,7 +430,6 @@ public class AdSlot {
     }
 
     public void recordFailure() {
-        failures++;
     }
 
     public void resetRetry() {
@@ -676,7 +674,6 @@ public class AdSlot {
         state = STATE_IDLE;
         errorCode = -1;
         errorDetail = "";
-        failures = 0;
         retries = 0;
     }
 

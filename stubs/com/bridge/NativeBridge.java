@@ -1,3 +1,6 @@
+// Stand-in for the game-server native bridge com.bridge.NativeBridge (a native library the tree lacks): keeps the
+// ready flag, game name and log flag it is set; getConfigString answers "" (no library, no config), getSignature
+// hands on to the app's DeviceKit.getSignature, and an exposure is not reported, only logged when the log flag is on.
 package com.bridge;
 
 import android.util.Log;
