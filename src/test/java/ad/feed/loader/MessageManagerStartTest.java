@@ -1,6 +1,7 @@
 package ad.feed.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.TimeUnit;
@@ -16,8 +17,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ad.bridge.dispatch.AdSlot;
 import com.brasaria.GameActivity;
+import loader.AdLoader;
 
-/** The mediation start: queued slots are handled once the SDK is up, and a load ends in the load-error path. */
+/**
+ * The mediation start: queued slots are handled once the SDK is up; a routed slot loads through the mediation
+ * loader, the Mimo SDK class and the tree's AdLoader, and its failure ends in the slot's error path.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageManagerStartTest {
 
@@ -27,6 +32,7 @@ public class MessageManagerStartTest {
     public void startGame() {
         MessageManager.instance = null;
         MiMoSdkInitializer.instance = null;
+        AdLoader.instance = null;
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
@@ -49,6 +55,7 @@ public class MessageManagerStartTest {
 
         assertTrue(MiMoSdkInitializer.getInstance().isInitialized());
         assertEquals(0, manager.pendingMessages.size());
+        assertNotNull(AdLoader.instance);
         for (int i = 0; i < 100 && routed.getState() != AdSlot.STATE_FAILED; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
