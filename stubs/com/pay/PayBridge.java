@@ -4,14 +4,9 @@ package com.pay;
 
 import android.util.Log;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Iterator;
-
 import app.limit.MediaConfig;
 import app.limit.SdkManager;
+import app.net.ipcity.PrefsStore;
 
 public class PayBridge {
     private static final String TAG = "PayBridge";
@@ -57,18 +52,7 @@ public class PayBridge {
     }
 
     public static void startPayJson(String json) {
-        HashMap<String, String> map = new HashMap<>();
-        try {
-            JSONObject object = new JSONObject(json);
-            Iterator<String> keys = object.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                map.put(key, object.optString(key));
-            }
-        } catch (JSONException e) {
-            Log.w(TAG, "bad pay json: " + json);
-        }
-        answer(new MediaConfig(map));
+        answer(new MediaConfig(PrefsStore.parseStringMap(json)));
     }
 
     private static void answer(MediaConfig order) {
