@@ -1,8 +1,8 @@
-// Stand-in for com.xiaomi.gamecenter.channel.st.MagicBytes of the Xiaomi game-center SDK's channel tools, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.gamecenter.channel.st.MagicBytes of the Xiaomi game-center SDK's channel tools, absent from
+// this tree: the SDK's channel marker is not in the tree, so the marker is empty (the channel reader ends earlier, at
+// its hidden file mode).
 package com.xiaomi.gamecenter.channel.st;
 
-import java.nio.charset.StandardCharsets;
-
 public class MagicBytes {
-    public static final byte[] bytes = "GCCHNL".getBytes(StandardCharsets.US_ASCII);
+    public static final byte[] bytes = new byte[0];
 }
