@@ -7,7 +7,7 @@ public class MainThread {
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			r.run();
 		} else {
-			NativeWrapView.post(r);
+			NativeWrapView.post2(r);
 		}
 	}
 }

@@ -14,14 +14,6 @@ public class NativeWrapView {
         HandlerHolder.getHandler().post(r);
     }
 
-    public static void post(Runnable r) {
-        post2(r);
-    }
-
-    public static void postDelayed(Runnable r, long delayMillis) {
-        postDelayed2(r, delayMillis);
-    }
-
 
     public static Handler getHandler() {
         return HandlerHolder.getHandler();
