@@ -8,8 +8,6 @@ import android.content.Intent;
 import com.pay.PayBridge;
 import com.sdk.ads.AbstractAdSdk;
 
-import app.net.ipcity.LogUtils;
-
 public class SdkManager {
     private static final SdkManager sdk = new SdkManager();
     private static final int STATE_FAIL = 1;
@@ -18,7 +16,6 @@ public class SdkManager {
     private OrderListener orderListener;
 
     private Application application;
-    private Activity currentActivity;
     private OrderCallback orderCallback;
     private Runnable openExitGameCallback;
 
@@ -78,24 +75,18 @@ public class SdkManager {
     }
 
     public void activityOnCreate(Activity activity) {
-        currentActivity = activity;
     }
 
     public void activityOnStart(Activity activity) {
-        currentActivity = activity;
     }
 
     public void activityOnResume(Activity activity) {
-        currentActivity = activity;
     }
 
     public void activityOnPause(Activity activity) {
     }
 
     public void activityOnDestroy(Activity activity) {
-        if (currentActivity == activity) {
-            currentActivity = null;
-        }
     }
 
     public void activityOnNewIntent(Intent intent) {
@@ -124,8 +115,6 @@ public class SdkManager {
 
     public void forwardPayResult(String roleId, String roleName, int roleLevel, String serverId, String serverName,
                                  String partyName, int vipLevel, int power, String extra) {
-        LogUtils.logDebug("SdkManager", "game info: " + roleId + "," + roleName + "," + roleLevel + "," + serverId + ","
-                + serverName + "," + partyName + "," + vipLevel + "," + power + "," + extra);
     }
 
     public boolean isCertificationed() {
