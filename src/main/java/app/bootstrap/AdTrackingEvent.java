@@ -12,19 +12,14 @@ import com.be.analytics.AnalyticsManager;
 
 import ad.bridge.dispatch.AdController;
 import app.analytics.core.SdkManager;
-import app.net.ipcity.LogUtils;
 
 public final class AdTrackingEvent {
 
-    private static final String TAG = "AdTrackingEvent";
     private static final AdTrackingEvent INSTANCE = new AdTrackingEvent();
 
     private Application application;
     private Context baseContext;
     private Activity currentActivity;
-    private boolean reportEnabled;
-    private boolean debugMode;
-    private boolean initialized;
 
     private AdTrackingEvent() {
     }
@@ -49,11 +44,9 @@ public final class AdTrackingEvent {
     }
 
     public void setReportEnabled(boolean enabled) {
-        reportEnabled = enabled;
     }
 
     public void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public void setCurrentActivity(Activity activity) {
@@ -61,8 +54,6 @@ public final class AdTrackingEvent {
     }
 
     public void init() {
-        initialized = true;
-        LogUtils.logDebug(TAG, "init report=" + reportEnabled + " debug=" + debugMode);
         AnalyticsManager.getInstance().init(getSource());
     }
 
@@ -125,33 +116,26 @@ public final class AdTrackingEvent {
     }
 
     public void showPage() {
-        LogUtils.logDebug(TAG, "showPage: no page content" + (initialized ? "" : " (not initialized)"));
     }
 
     public void showNotice() {
-        LogUtils.logDebug(TAG, "showNotice: no notice content");
     }
 
     public void showRank() {
-        LogUtils.logDebug(TAG, "showRank: no rank content");
     }
 
     public void showFeedback(String title, String content) {
-        LogUtils.logDebug(TAG, "showFeedback: no feedback page");
     }
 
     public void showPrivacyPolicy() {
-        LogUtils.logDebug(TAG, "showPrivacyPolicy: no policy page");
     }
 
     public void showUserAgreement() {
-        LogUtils.logDebug(TAG, "showUserAgreement: no agreement page");
     }
 
     private void view(String url) {
         Context context = currentActivity != null ? currentActivity : getSource();
         if (context == null || TextUtils.isEmpty(url)) {
-            LogUtils.logDebug(TAG, "nothing to open: " + url);
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -160,8 +144,7 @@ public final class AdTrackingEvent {
         }
         try {
             context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            LogUtils.logDebug(TAG, "no activity for " + url);
+        } catch (ActivityNotFoundException ignored) {
         }
     }
 }
