@@ -733,7 +733,7 @@ public class GameSdkBridge implements LifecycleObserver, Callback, app.sdk.bridg
     }
 
     public void getAccountLevel() {
-        ModuleRegistry.accountModule.addCallback(new AccountLevelListener() {
+        ModuleRegistry.counterTracker.addCallback(new AccountLevelListener() {
             @Override
             public void onAccountLevel(String levelId) {
                 EventBus.getDefault().post(new EventMessage(28, levelId));

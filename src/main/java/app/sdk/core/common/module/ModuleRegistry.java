@@ -71,7 +71,6 @@ public final class ModuleRegistry {
     public static AppContextHolder analyticsListener;
 
     public static CounterTracker counterTracker;
-    public static CounterTracker accountModule;
 
     public static AdInitializer adInitializer;
     public static OrderDataCallback orderDataCallback;

@@ -16,6 +16,5 @@ public enum AppRegistrar {
         ModuleRegistry.moduleManager = new AdServiceImpl();
         ModuleRegistry.analyticsListener = new SdkLifecycleService();
         ModuleRegistry.counterTracker = new IdCardServiceImpl();
-        ModuleRegistry.accountModule = ModuleRegistry.counterTracker;
     }
 }
