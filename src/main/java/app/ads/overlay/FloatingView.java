@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.ad.cache.ActivityTracker;
+import app.ui.toast.ViewUtil;
 
 public class FloatingView {
     public final View contentView;
@@ -49,8 +50,6 @@ public class FloatingView {
 
     public void hide() {
         handler.removeCallbacks(hideTask);
-        if (contentView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) contentView.getParent()).removeView(contentView);
-        }
+        ViewUtil.removeFromParent(contentView);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.config.xml.SplashConfig;
+import app.ui.toast.ViewUtil;
 
 public class AppUtils2 {
 
@@ -29,10 +30,7 @@ public class AppUtils2 {
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ViewGroup parent = (ViewGroup) view.getParent();
-                if (parent != null) {
-                    parent.removeView(view);
-                }
+                ViewUtil.removeFromParent(view);
             }
         }, SplashConfig.getInstance().getDuration());
     }
