@@ -22,7 +22,6 @@ public final class AdManager2 {
     private static final AdManager2 INSTANCE = new AdManager2();
 
     public final List<AdStatusListener> statusListeners = new CopyOnWriteArrayList<>();
-    public final List<AdEventListener> eventListeners = new CopyOnWriteArrayList<>();
     public final Map<String, String> requests = new ConcurrentHashMap<>();
     public final Map<String, Long> pending = new ConcurrentHashMap<>();
 
@@ -56,10 +55,8 @@ public final class AdManager2 {
         }
     }
 
+    // no part of the tree reports these events: none is kept
     public void registerEventListener(AdEventListener listener) {
-        if (listener != null && !eventListeners.contains(listener)) {
-            eventListeners.add(listener);
-        }
     }
 
     public boolean requestAdSimple(String sceneId) {

@@ -60,9 +60,6 @@ public class AdSlot {
     public List<String> trackedEvents = new ArrayList<>();
     public Callback callback;
     public DestroyListener destroyListener;
-    public AdViewImpl adView;
-    public boolean paused;
-    public boolean rewarded;
     public int state = STATE_IDLE;
     public int errorCode = -1;
     public String errorDetail = "";
@@ -517,8 +514,8 @@ public class AdSlot {
         return getParam("container_id");
     }
 
+    // nothing reads whether a slot is paused
     public void pause() {
-        paused = true;
     }
 
     private void loaded() {
@@ -549,7 +546,6 @@ public class AdSlot {
     }
 
     public void setAdView(AdViewImpl view) {
-        adView = view;
         if (callback != null) {
             callback.onLoaded(view);
         }
@@ -638,7 +634,6 @@ public class AdSlot {
     }
 
     public void onReward() {
-        rewarded = true;
         AdManager2.sharedInstance().notifyEvent(this, EVENT_REWARD);
     }
 
@@ -682,7 +677,6 @@ public class AdSlot {
             destroyListener.onDestroy();
             destroyListener = null;
         }
-        adView = null;
         callback = null;
         trackedEvents.clear();
         if (state != STATE_FAILED) {

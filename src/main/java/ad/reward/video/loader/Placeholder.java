@@ -9,23 +9,17 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Placeholder {
     private static final Placeholder INSTANCE = new Placeholder();
 
-    private final ConcurrentHashMap<Long, Bitmap> videoFrames = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<Long, RewardVideoAd.RewardVideoInteractionListener> listeners = new ConcurrentHashMap<>();
 
     public static Placeholder getInstance() {
         return INSTANCE;
     }
 
+    // the tree holds no screen that shows a kept video frame: none is kept
     public void putVideoFrame(long adId, Bitmap frame) {
-        if (frame == null) {
-            videoFrames.remove(adId);
-        } else {
-            videoFrames.put(adId, frame);
-        }
     }
 
     public void removeVideoFrame(long adId) {
-        videoFrames.remove(adId);
     }
 
     public RewardVideoAd.RewardVideoInteractionListener getListener(long adId) {
