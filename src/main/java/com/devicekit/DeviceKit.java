@@ -1,12 +1,11 @@
 package com.devicekit;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 import android.os.Build;
 
+import com.qq.ad.comm.plugin.util.SignatureUtil;
+
 import app.ad.util.AppContextHolder;
-import app.ad.util.DigestUtils;
 import app.ad.util.LongPrefStore;
 import app.ad.util.device.DeviceUtils;
 import app.attribution.channel.ChannelManager;
@@ -20,19 +19,10 @@ public class DeviceKit {
         return AppContextHolder.appContext;
     }
 
-    @SuppressWarnings("deprecation")
     public static String getSignature() {
         Context context = context();
-        if (context == null) {
-            return "";
-        }
-        try {
-            Signature[] signatures = context.getPackageManager()
-                    .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
-            return signatures == null || signatures.length == 0 ? "" : DigestUtils.digestBytes(signatures[0].toByteArray());
-        } catch (Throwable e) {
-            return "";
-        }
+        String signature = context == null ? null : SignatureUtil.getAppSignature(context);
+        return signature == null ? "" : signature;
     }
 
     public static String getRegionCode() {

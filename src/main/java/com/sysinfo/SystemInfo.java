@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.BatteryManager;
 import android.os.SystemClock;
-import android.telephony.TelephonyManager;
 
 import app.ad.util.AppContextHolder;
 import app.ad.util.device.DeviceUtils;
@@ -78,23 +77,13 @@ public class SystemInfo {
     }
 
     public static String getImei() {
-        try {
-            TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
-            String imei = tm.getImei();
-            return imei == null ? "" : imei;
-        } catch (Exception e) {
-            return "";
-        }
+        Context ctx = context();
+        return ctx == null ? "" : app.net.ipcity.DeviceInfo.getImei(ctx);
     }
 
     public static String getImsi() {
-        try {
-            TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
-            String imsi = tm.getSubscriberId();
-            return imsi == null ? "" : imsi;
-        } catch (Exception e) {
-            return "";
-        }
+        Context ctx = context();
+        return ctx == null ? "" : app.net.ipcity.DeviceInfo.getSubscriberId(ctx);
     }
 
     public static int getIsHarmonyOs() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ex.qmdzz.mi.R;
 
+import app.ad.util.device.DeviceUtils;
 import pay.auth.util.AuthUtils;
 
 public class AuthDialog extends Dialog {
@@ -24,7 +25,7 @@ public class AuthDialog extends Dialog {
         TextView notice = new TextView(getContext());
         notice.setText(R.string.vvd);
         notice.setGravity(Gravity.CENTER);
-        int padding = (int) (24 * getContext().getResources().getDisplayMetrics().density);
+        int padding = DeviceUtils.dpToPx(getContext(), 24);
         notice.setPadding(padding, padding, padding, padding);
         notice.setOnClickListener(new View.OnClickListener() {
             @Override
