@@ -7,7 +7,6 @@ import android.provider.Settings;
 import com.sysinfo.SystemInfo;
 
 import app.ad.util.AppContextHolder;
-import app.net.ipcity.KvStore;
 
 public class DeviceInfo {
     public static String getDeviceToken() {
@@ -42,12 +41,13 @@ public class DeviceInfo {
         return Settings.System.getInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
     }
 
+    // nothing in the tree stores a numeric or extra device id: each answers none
     public static String getNumericId() {
-        return KvStore.getString("device_numeric_id", "");
+        return "";
     }
 
     public static String getExtraId() {
-        return KvStore.getString("device_extra_id", "");
+        return "";
     }
 
     public static String getStoredAccountId() {
