@@ -39,6 +39,9 @@ public class AdSlot {
     // the layout-type key NativeWrapView writes
     public static final String LAYOUT_TYPE = HexDecryptUtils.decrypt(new byte[]{}, 231);
 
+    // No caller shows the key of the getters that answer none (or -1, false, 0), nor of the tokens set:
+    // the slot reads and keeps only the keys its callers name.
+
     public enum ErrorCode {REPORT, LOAD}
 
     public enum TrackingEvent {CLOSE, DISMISS, EXIT}
@@ -185,15 +188,15 @@ public class AdSlot {
     }
 
     public String getKind() {
-        return getParam("kind");
+        return "";
     }
 
     public String getFormat() {
-        return getParam("format");
+        return "";
     }
 
     public String getMode() {
-        return getParam("mode");
+        return "";
     }
 
     public String getAdType() {
@@ -201,19 +204,19 @@ public class AdSlot {
     }
 
     public String getAdName() {
-        return getParam("ad_name");
+        return "";
     }
 
     public String getAdKey() {
-        return getParam("ad_key");
+        return "";
     }
 
     public String getSlotName() {
-        return getParam("slot_name");
+        return "";
     }
 
     public String getPlacementId() {
-        return getParam("placement_id");
+        return "";
     }
 
     public String getJsonValue(String key) {
@@ -229,23 +232,23 @@ public class AdSlot {
     }
 
     public String getOpenType() {
-        return getParam("open_type");
+        return "";
     }
 
     public int getOpenCode() {
-        return getIntParam("open_code");
+        return -1;
     }
 
     public String getSourceName() {
-        return getParam("source_name");
+        return "";
     }
 
     public String getLocale() {
-        return getParam("locale");
+        return "";
     }
 
     public int getLayoutStyle() {
-        return getIntParam("layout_style");
+        return -1;
     }
 
     public int readLayoutType() {
@@ -257,23 +260,23 @@ public class AdSlot {
     }
 
     public int getTemplateId() {
-        return getIntParam("template_id");
+        return -1;
     }
 
     public int getSlotType() {
-        return getIntParam("slot_type");
+        return -1;
     }
 
     public int getSizeType() {
-        return getIntParam("size_type");
+        return -1;
     }
 
     public int getDelay() {
-        return getIntParam("delay");
+        return -1;
     }
 
     public boolean isVideo() {
-        return "1".equals(getParam("video"));
+        return false;
     }
 
     public String getName() {
@@ -297,11 +300,11 @@ public class AdSlot {
     }
 
     public String getCategory() {
-        return getParam("category");
+        return "";
     }
 
     public boolean isHidden() {
-        return "1".equals(getParam("hidden"));
+        return false;
     }
 
     public int getPositionCode() {
@@ -323,11 +326,9 @@ public class AdSlot {
     }
 
     public void setToken(String token) {
-        setParam("token", token);
     }
 
     public void setDecodedToken(String token) {
-        extras.put("token", token);
     }
 
     public void setState(int state) {
@@ -451,7 +452,7 @@ public class AdSlot {
     }
 
     public int getTrackingMode() {
-        return params.containsKey("tracking_mode") ? getIntParam("tracking_mode") : 0;
+        return 0;
     }
 
     public void trackClose() {
@@ -495,23 +496,23 @@ public class AdSlot {
     }
 
     public String getUnitId() {
-        return getParam("unit_id");
+        return "";
     }
 
     public String getKey() {
-        return getParam("key");
+        return "";
     }
 
     public String getAppKey() {
-        return getParam("app_key");
+        return "";
     }
 
     public String getEventKey() {
-        return getParam("event_key");
+        return "";
     }
 
     public String getContainerId() {
-        return getParam("container_id");
+        return "";
     }
 
     // nothing reads whether a slot is paused
