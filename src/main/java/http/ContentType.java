@@ -1,18 +1,16 @@
 package http;
 
-public final class ContentType {
-    private final String value;
+import okhttp3.MediaType;
 
-    private ContentType(String value) {
-        this.value = value;
+// The renamed okhttp MediaType: hands on to okhttp's (no type where the value does not parse)
+public final class ContentType {
+    final MediaType mediaType;
+
+    private ContentType(MediaType mediaType) {
+        this.mediaType = mediaType;
     }
 
     public static ContentType parse(String value) {
-        return value == null ? null : new ContentType(value.trim());
-    }
-
-    @Override
-    public String toString() {
-        return value;
+        return value == null ? null : new ContentType(MediaType.parse(value));
     }
 }

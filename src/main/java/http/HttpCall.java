@@ -1,90 +1,71 @@
 package http;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 
-public class HttpCall {
-    private final HttpClient client;
-    private final HttpRequest2 request;
-    private volatile HttpURLConnection active;
-    private volatile boolean canceled;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-    HttpCall(HttpClient client, HttpRequest2 request) {
+// The renamed okhttp Call: hands on to okhttp's; an address okhttp does not take fails as an IOException
+public class HttpCall {
+    private final OkHttpClient client;
+    private final HttpRequest2 request;
+    private Call call;
+
+    HttpCall(OkHttpClient client, HttpRequest2 request) {
         this.client = client;
         this.request = request;
     }
 
-    public HttpResponse execute() throws IOException {
-        HttpURLConnection connection = null;
-        try {
-            if (canceled) {
-                throw new IOException("Canceled");
-            }
-            URL url = new URL(request.url);
-            connection = (HttpURLConnection) (client.proxy == null ? url.openConnection() : url.openConnection(client.proxy));
-            active = connection;
-            connection.setConnectTimeout(client.connectTimeoutMs);
-            connection.setReadTimeout(client.readTimeoutMs);
-            for (Map.Entry<String, String> header : request.headers.entrySet()) {
-                connection.setRequestProperty(header.getKey(), header.getValue());
-            }
-            if (request.body != null) {
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                if (request.body.contentType != null) {
-                    connection.setRequestProperty("Content-Type", request.body.contentType.toString());
+    private synchronized Call call() throws IOException {
+        if (call == null) {
+            try {
+                Request.Builder builder = new Request.Builder().url(request.url);
+                for (Map.Entry<String, String> header : request.headers.entrySet()) {
+                    builder.header(header.getKey(), header.getValue());
                 }
-                OutputStream os = connection.getOutputStream();
-                os.write(request.body.content);
-                os.close();
-            }
-            int code = connection.getResponseCode();
-            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
+                if (request.body != null) {
+                    builder.post(request.body.body);
                 }
-                in.close();
-            }
-            return new HttpResponse(code, connection.getResponseMessage(), new Logger2(out.toByteArray()));
-        } catch (IllegalArgumentException e) {
-            throw new IOException(e);
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
+                call = client.newCall(builder.build());
+            } catch (IllegalArgumentException e) {
+                throw new IOException(e);
             }
         }
+        return call;
     }
 
-    public void cancel() {
-        canceled = true;
-        HttpURLConnection connection = active;
-        if (connection != null) {
-            connection.disconnect();
+    public HttpResponse execute() throws IOException {
+        return new HttpResponse(call().execute());
+    }
+
+    public synchronized void cancel() {
+        if (call != null) {
+            call.cancel();
         }
     }
 
     public void enqueue(final HttpCallback callback) {
-        new Thread(new Runnable() {
+        Call okCall;
+        try {
+            okCall = call();
+        } catch (IOException e) {
+            callback.onFailure(this, e);
+            return;
+        }
+        okCall.enqueue(new Callback() {
             @Override
-            public void run() {
-                HttpResponse response;
-                try {
-                    response = execute();
-                } catch (IOException e) {
-                    callback.onFailure(HttpCall.this, e);
-                    return;
-                }
-                callback.onResponse(HttpCall.this, response);
+            public void onFailure(Call call, IOException e) {
+                callback.onFailure(HttpCall.this, e);
             }
-        }).start();
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                callback.onResponse(HttpCall.this, new HttpResponse(response));
+            }
+        });
     }
 }

@@ -3,50 +3,57 @@ package http;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+
+// The renamed okhttp client: hands on to an OkHttpClient
 public class HttpClient {
-    int connectTimeoutMs;
-    int readTimeoutMs;
-    int writeTimeoutMs;
-    Proxy proxy;
+    final OkHttpClient client;
+
+    public HttpClient() {
+        this(new OkHttpClient());
+    }
+
+    HttpClient(OkHttpClient client) {
+        this.client = client;
+    }
 
     public HttpCall newCall(HttpRequest2 request) {
-        return new HttpCall(this, request);
+        return new HttpCall(client, request);
     }
 
     public Builder newBuilder() {
-        Builder builder = new Builder();
-        builder.client.connectTimeoutMs = connectTimeoutMs;
-        builder.client.readTimeoutMs = readTimeoutMs;
-        builder.client.writeTimeoutMs = writeTimeoutMs;
-        builder.client.proxy = proxy;
-        return builder;
+        return new Builder(client.newBuilder());
     }
 
     public static class Builder {
-        private final HttpClient client = new HttpClient();
+        private final OkHttpClient.Builder builder;
+
+        Builder(OkHttpClient.Builder builder) {
+            this.builder = builder;
+        }
 
         public Builder connectTimeout(long timeout, TimeUnit unit) {
-            client.connectTimeoutMs = (int) unit.toMillis(timeout);
+            builder.connectTimeout(timeout, unit);
             return this;
         }
 
         public Builder readTimeout(long timeout, TimeUnit unit) {
-            client.readTimeoutMs = (int) unit.toMillis(timeout);
+            builder.readTimeout(timeout, unit);
             return this;
         }
 
         public Builder writeTimeout(long timeout, TimeUnit unit) {
-            client.writeTimeoutMs = (int) unit.toMillis(timeout);
+            builder.writeTimeout(timeout, unit);
             return this;
         }
 
         public Builder proxy(Proxy proxy) {
-            client.proxy = proxy;
+            builder.proxy(proxy);
             return this;
         }
 
         public HttpClient build() {
-            return client.newBuilder().client;
+            return new HttpClient(builder.build());
         }
     }
 }

@@ -1,25 +1,24 @@
 package http;
 
-public class HttpResponse {
-    private final int code;
-    private final String message;
-    private final Logger2 body;
+import okhttp3.Response;
 
-    HttpResponse(int code, String message, Logger2 body) {
-        this.code = code;
-        this.message = message;
-        this.body = body;
+// The renamed okhttp Response: hands on to okhttp's
+public class HttpResponse {
+    private final Response response;
+
+    HttpResponse(Response response) {
+        this.response = response;
     }
 
     public String message() {
-        return message;
+        return response.message();
     }
 
     public int code() {
-        return code;
+        return response.code();
     }
 
     public Logger2 body() {
-        return body;
+        return new Logger2(response.body());
     }
 }

@@ -1,24 +1,27 @@
 package http;
 
-import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
-public class Logger2 {
-    private final byte[] bytes;
+import okhttp3.ResponseBody;
 
-    Logger2(byte[] bytes) {
-        this.bytes = bytes;
+// The renamed okhttp ResponseBody: hands on to okhttp's
+public class Logger2 {
+    private final ResponseBody body;
+
+    Logger2(ResponseBody body) {
+        this.body = body;
     }
 
-    public byte[] bytes() {
-        return bytes;
+    public byte[] bytes() throws IOException {
+        return body.bytes();
     }
 
     public long contentLength() {
-        return bytes.length;
+        return body.contentLength();
     }
 
     public InputStream byteStream() {
-        return new ByteArrayInputStream(bytes);
+        return body.byteStream();
     }
 }

@@ -1,15 +1,16 @@
 package http;
 
-public class RequestPayload {
-    final ContentType contentType;
-    final byte[] content;
+import okhttp3.RequestBody;
 
-    private RequestPayload(ContentType contentType, byte[] content) {
-        this.contentType = contentType;
-        this.content = content;
+// The renamed okhttp RequestBody: hands on to okhttp's
+public class RequestPayload {
+    final RequestBody body;
+
+    private RequestPayload(RequestBody body) {
+        this.body = body;
     }
 
     public static RequestPayload create(ContentType contentType, byte[] content) {
-        return new RequestPayload(contentType, content == null ? new byte[0] : content);
+        return new RequestPayload(RequestBody.create(content == null ? new byte[0] : content, contentType == null ? null : contentType.mediaType));
     }
 }
