@@ -39,6 +39,9 @@ public class AdSlot {
     // the layout-type key NativeWrapView writes
     public static final String LAYOUT_TYPE = HexDecryptUtils.decrypt(new byte[]{}, 231);
 
+    // No caller shows the key of the getters that answer none (or -1, false, 0), nor of the tokens set:
+    // the slot reads and keeps only the keys its callers name.
+
     public enum ErrorCode {REPORT, LOAD}
 
     public enum TrackingEvent {CLOSE, DISMISS, EXIT}
@@ -60,9 +63,6 @@ public class AdSlot {
     public List<String> trackedEvents = new ArrayList<>();
     public Callback callback;
     public DestroyListener destroyListener;
-    public AdViewImpl adView;
-    public boolean paused;
-    public boolean rewarded;
     public int state = STATE_IDLE;
     public int errorCode = -1;
     public String errorDetail = "";
@@ -188,15 +188,15 @@ public class AdSlot {
     }
 
     public String getKind() {
-        return getParam("kind");
+        return "";
     }
 
     public String getFormat() {
-        return getParam("format");
+        return "";
     }
 
     public String getMode() {
-        return getParam("mode");
+        return "";
     }
 
     public String getAdType() {
@@ -204,19 +204,19 @@ public class AdSlot {
     }
 
     public String getAdName() {
-        return getParam("ad_name");
+        return "";
     }
 
     public String getAdKey() {
-        return getParam("ad_key");
+        return "";
     }
 
     public String getSlotName() {
-        return getParam("slot_name");
+        return "";
     }
 
     public String getPlacementId() {
-        return getParam("placement_id");
+        return "";
     }
 
     public String getJsonValue(String key) {
@@ -232,23 +232,23 @@ public class AdSlot {
     }
 
     public String getOpenType() {
-        return getParam("open_type");
+        return "";
     }
 
     public int getOpenCode() {
-        return getIntParam("open_code");
+        return -1;
     }
 
     public String getSourceName() {
-        return getParam("source_name");
+        return "";
     }
 
     public String getLocale() {
-        return getParam("locale");
+        return "";
     }
 
     public int getLayoutStyle() {
-        return getIntParam("layout_style");
+        return -1;
     }
 
     public int readLayoutType() {
@@ -260,23 +260,23 @@ public class AdSlot {
     }
 
     public int getTemplateId() {
-        return getIntParam("template_id");
+        return -1;
     }
 
     public int getSlotType() {
-        return getIntParam("slot_type");
+        return -1;
     }
 
     public int getSizeType() {
-        return getIntParam("size_type");
+        return -1;
     }
 
     public int getDelay() {
-        return getIntParam("delay");
+        return -1;
     }
 
     public boolean isVideo() {
-        return "1".equals(getParam("video"));
+        return false;
     }
 
     public String getName() {
@@ -300,11 +300,11 @@ public class AdSlot {
     }
 
     public String getCategory() {
-        return getParam("category");
+        return "";
     }
 
     public boolean isHidden() {
-        return "1".equals(getParam("hidden"));
+        return false;
     }
 
     public int getPositionCode() {
@@ -326,11 +326,9 @@ public class AdSlot {
     }
 
     public void setToken(String token) {
-        setParam("token", token);
     }
 
     public void setDecodedToken(String token) {
-        extras.put("token", token);
     }
 
     public void setState(int state) {
@@ -454,7 +452,7 @@ public class AdSlot {
     }
 
     public int getTrackingMode() {
-        return params.containsKey("tracking_mode") ? getIntParam("tracking_mode") : 0;
+        return 0;
     }
 
     public void trackClose() {
@@ -498,27 +496,27 @@ public class AdSlot {
     }
 
     public String getUnitId() {
-        return getParam("unit_id");
+        return "";
     }
 
     public String getKey() {
-        return getParam("key");
+        return "";
     }
 
     public String getAppKey() {
-        return getParam("app_key");
+        return "";
     }
 
     public String getEventKey() {
-        return getParam("event_key");
+        return "";
     }
 
     public String getContainerId() {
-        return getParam("container_id");
+        return "";
     }
 
+    // nothing reads whether a slot is paused
     public void pause() {
-        paused = true;
     }
 
     private void loaded() {
@@ -549,7 +547,6 @@ public class AdSlot {
     }
 
     public void setAdView(AdViewImpl view) {
-        adView = view;
         if (callback != null) {
             callback.onLoaded(view);
         }
@@ -638,7 +635,6 @@ public class AdSlot {
     }
 
     public void onReward() {
-        rewarded = true;
         AdManager2.sharedInstance().notifyEvent(this, EVENT_REWARD);
     }
 
@@ -682,7 +678,6 @@ public class AdSlot {
             destroyListener.onDestroy();
             destroyListener = null;
         }
-        adView = null;
         callback = null;
         trackedEvents.clear();
         if (state != STATE_FAILED) {
