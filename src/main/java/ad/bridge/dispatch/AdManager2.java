@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.nativelib.NativeLib;
 
+import app.ads.image.AdConfigStore;
 import app.ads.view.NativeAdView;
 import app.bootstrap.AdTrackingEvent;
 import app.net.ipcity.LogUtils;
@@ -120,7 +121,7 @@ public final class AdManager2 {
         }
         AdSlot slot = nativeAdView.getPlatform();
         if (!TextUtils.isEmpty(content)) {
-            slot.applyParams(AdSlot.toMap(content));
+            slot.applyParams(AdConfigStore.parseJsonToMap(content));
         }
         AdController controller = AdController.sharedInstance();
         if (!controller.onAdLoaded(nativeAdView, controller.createAdListener(slot))) {

@@ -9,13 +9,13 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.ads.image.AdConfigStore;
 import app.ads.view.AdViewImpl;
 import app.ads.view.NativeAdView;
 import app.net.ipcity.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -77,26 +77,11 @@ public class AdSlot {
         }
     }
 
-    public static HashMap<String, String> toMap(String json) {
-        HashMap<String, String> map = new HashMap<>();
-        try {
-            JSONObject object = new JSONObject(json);
-            Iterator<String> keys = object.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                map.put(key, object.optString(key));
-            }
-        } catch (Exception e) {
-            LogUtils.logDebug(TAG, "bad config: " + e.getMessage());
-        }
-        return map;
-    }
-
     public boolean parseConfig(String json) {
         if (TextUtils.isEmpty(json)) {
             return false;
         }
-        HashMap<String, String> map = toMap(json);
+        HashMap<String, String> map = AdConfigStore.parseJsonToMap(json);
         if (!map.containsKey(Base64DecryptUtils.decrypt(new byte[]{}, 190))) {
             return false;
         }

@@ -1,8 +1,8 @@
 package app.ads.image;
 
-import ad.bridge.dispatch.AdSlot;
-
 import java.util.HashMap;
+
+import app.net.ipcity.PrefsStore;
 
 public class AdConfigStore {
 
@@ -10,6 +10,6 @@ public class AdConfigStore {
     }
 
     public static HashMap<String, String> parseJsonToMap(String json) {
-        return AdSlot.toMap(json);
+        return PrefsStore.parseStringMap(json);
     }
 }

@@ -115,7 +115,7 @@ public final class PrefsStore {
                 String name = keys.next();
                 result.put(name, json.optString(name));
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             LogUtils.logDebug("PrefsStore", "parseStringMap: " + e);
         }
         return result;
