@@ -73,6 +73,10 @@ public class Logger2 {
         if (msg == null || args == null || args.length == 0) {
             return String.valueOf(msg);
         }
+        // callers also pass (tag, message): with no format in the first text, the rest is kept after it
+        if (msg.indexOf('%') < 0) {
+            return msg + " " + java.util.Arrays.toString(args);
+        }
         try {
             return String.format(msg, args);
         } catch (RuntimeException e) {
