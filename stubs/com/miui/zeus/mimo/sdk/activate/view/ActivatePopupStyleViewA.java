@@ -1,5 +1,5 @@
 // Stand-in for the Mimo ad SDK's ActivatePopupStyleViewA (the "open the downloaded app?" popup view; SDK not on Maven Central):
-// a plain vertical layout holding the title, image url and the two buttons the caller hands it.
+// a plain vertical layout holding the title and the two buttons the caller hands it.
 package com.miui.zeus.mimo.sdk.activate.view;
 
 import android.app.Activity;
@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class ActivatePopupStyleViewA extends LinearLayout {
-    public final TextView titleView;
-    public final Button openButton;
-    public final Button cancelButton;
+    private final TextView titleView;
+    private final Button openButton;
+    private final Button cancelButton;
 
     public ActivatePopupStyleViewA(Context context) {
         super(context);

@@ -1,48 +1,20 @@
 // Stand-in for the Mimo ad SDK's ActivatePopupStyleViewB (the "open the downloaded app?" popup view; SDK not on Maven Central):
-// a plain vertical layout holding the title, image url and the two buttons the caller hands it.
+// the style A layout of title and two buttons; the image url it is handed is not shown (no image loading here).
 package com.miui.zeus.mimo.sdk.activate.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-public class ActivatePopupStyleViewB extends LinearLayout {
-    public final TextView titleView;
-    public final Button openButton;
-    public final Button cancelButton;
-    public String imageUrl;
+public class ActivatePopupStyleViewB extends ActivatePopupStyleViewA {
 
     public ActivatePopupStyleViewB(Context context) {
         super(context);
-        setOrientation(VERTICAL);
-        titleView = new TextView(context);
-        openButton = new Button(context);
-        cancelButton = new Button(context);
-        addView(titleView);
-        addView(openButton);
-        addView(cancelButton);
     }
 
     public static ActivatePopupStyleViewB a(Activity activity) {
         return new ActivatePopupStyleViewB(activity);
     }
 
-    public void setTitle(String title) {
-        titleView.setText(title);
-    }
-
     public void setImage(String url) {
-        imageUrl = url;
-    }
-
-    public void setClickOpenBtn(View.OnClickListener listener) {
-        openButton.setOnClickListener(listener);
-    }
-
-    public void setClickCancelBtn(View.OnClickListener listener) {
-        cancelButton.setOnClickListener(listener);
     }
 }
