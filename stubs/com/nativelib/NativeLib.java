@@ -1,9 +1,7 @@
 // Stand-in for the native library the tree lacks (the native ad-position config behind com.nativelib.NativeLib): it
-// keeps the listener, flag and positions it is handed and answers "no config": empty ids, types and params, nothing blocked or openable.
+// answers "no config": empty ids, types and params, nothing blocked or openable; the listener, flag and positions it is
+// handed are not kept, as no answer reads them.
 package com.nativelib;
-
-import java.util.HashSet;
-import java.util.Set;
 
 public class NativeLib {
     public interface Listener {
@@ -12,24 +10,16 @@ public class NativeLib {
         void onLoaded();
     }
 
-    private static Listener listener;
-    private static boolean ready;
-    private static final Set<String> autoPositions = new HashSet<>();
-
     public static void setListener(Listener l) {
-        listener = l;
     }
 
     public static void setReady(boolean r) {
-        ready = r;
     }
 
     public static void setAutoPos(String pos) {
-        autoPositions.add(pos);
     }
 
     public static void closeAutoPos(String pos) {
-        autoPositions.remove(pos);
     }
 
     public static String decode(String token) {

@@ -1,5 +1,5 @@
-// Stand-in for Tencent AMS's obfuscated ad-cache helper com.tencent.ams.adcache.a_2 (not on Maven Central): b() keeps the context
-// and the configured report base; a(params) appends the params to that base, or answers "" when none is configured.
+// Stand-in for Tencent AMS's obfuscated ad-cache helper com.tencent.ams.adcache.a_2 (not on Maven Central): b() keeps the
+// configured report base; a(params) appends the params to that base, or answers "" when none is configured.
 package com.tencent.ams.adcache;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 public class a_2 {
     private static final a_2 INSTANCE = new a_2();
-    private Context context;
     private String base;
 
     public static a_2 a() {
@@ -15,7 +14,6 @@ public class a_2 {
     }
 
     public void b(Context context, String base) {
-        this.context = context;
         this.base = base;
     }
 

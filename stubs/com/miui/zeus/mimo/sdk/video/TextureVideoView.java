@@ -1,5 +1,5 @@
 // Stand-in for the Mimo ad SDK's video.TextureVideoView (SDK not on Maven Central): the TextureView the SDK
-// plays ad videos on. No player runs here; it keeps the mute flag it is handed.
+// plays ad videos on. No player runs here, so the mute flag it is handed changes nothing.
 package com.miui.zeus.mimo.sdk.video;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 
 public class TextureVideoView extends TextureView {
-    private boolean mute;
-
     public TextureVideoView(Context context) {
         super(context);
     }
@@ -18,6 +16,5 @@ public class TextureVideoView extends TextureView {
     }
 
     public void setMute(boolean mute) {
-        this.mute = mute;
     }
 }

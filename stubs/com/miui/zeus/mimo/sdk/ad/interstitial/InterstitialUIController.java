@@ -1,5 +1,5 @@
 // Stand-in for the Mimo ad SDK's ad.interstitial.InterstitialUIController (SDK not on Maven Central): the SDK's
-// interstitial screen. There is no SDK screen here: it keeps what it is handed and shows nothing.
+// interstitial screen. There is no SDK screen here: it shows nothing.
 package com.miui.zeus.mimo.sdk.ad.interstitial;
 
 import android.app.Activity;
@@ -8,16 +8,9 @@ import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 public class InterstitialUIController {
-    private BaseAdInfo adInfo;
-    private InterstitialAd.InterstitialAdInteractionListener listener;
-
     public void a(Activity activity, BaseAdInfo adInfo, InterstitialAd.InterstitialAdInteractionListener listener) {
-        this.adInfo = adInfo;
-        this.listener = listener;
     }
 
     public void e() {
-        adInfo = null;
-        listener = null;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Mimo ad SDK's server.api.BaseAdInfo (SDK not on Maven Central): the ad-info data object
-// the SDK parses from its server's answer. No server answers here, so only the tree's own code fills it.
+// the SDK parses from its server's answer. No server answers here, so only the tree's own code fills it; the
+// launch activity and click type it is handed are not kept, as nothing reads them.
 package com.miui.zeus.mimo.sdk.server.api;
 
 import android.app.Activity;
@@ -70,8 +71,6 @@ public class BaseAdInfo {
     public boolean autoSkip;
     public int skipMode;
     public String dspWeight;
-    public transient Activity launchActivity;
-    public transient ClickEventType clickEventType;
 
     public static class Parameters {
         public String popStyle;
@@ -290,7 +289,6 @@ public class BaseAdInfo {
     }
 
     public void setLaunchActivity(Activity activity) {
-        this.launchActivity = activity;
     }
 
     public boolean isVideoAd() {
@@ -357,6 +355,5 @@ public class BaseAdInfo {
     }
 
     public void setClickEventType(ClickEventType clickEventType) {
-        this.clickEventType = clickEventType;
     }
 }

@@ -6,21 +6,16 @@ package com.miui.zeus.mimo.sdk.server.cache;
 import android.content.Context;
 
 public class MsaDiskLruCacheProxyService {
-    public static final int SERVICE_ABSENT = -1;
-    public final Context context;
-    public String lastPath;
+    private static final int SERVICE_ABSENT = -1;
 
     public MsaDiskLruCacheProxyService(Context context) {
-        this.context = context;
     }
 
     public int a(String path) {
-        lastPath = path;
         return SERVICE_ABSENT;
     }
 
     public int b(String path) {
-        lastPath = path;
         return SERVICE_ABSENT;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Mimo ad SDK's video.feed.FeedVideoView (SDK not on Maven Central): the feed ad's video
-// view. No video engine runs here: it keeps the ad, the mute flag and the listener it is handed, and
-// reports pause/resume to that listener.
+// view. No video engine runs here: it keeps the ad and the listener it is handed, and reports
+// pause/resume to that listener; the mute flag changes nothing.
 package com.miui.zeus.mimo.sdk.video.feed;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 public class FeedVideoView extends FrameLayout {
     private BaseAdInfo adInfo;
-    private boolean videoMute;
     private f interactionListener;
     private boolean paused;
 
@@ -29,7 +28,6 @@ public class FeedVideoView extends FrameLayout {
     }
 
     public void setVideoMute(boolean mute) {
-        this.videoMute = mute;
     }
 
     public void setInteractionListener(f listener) {
