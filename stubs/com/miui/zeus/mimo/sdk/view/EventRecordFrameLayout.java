@@ -1,5 +1,6 @@
 // Stand-in for the Mimo ad SDK's view.EventRecordFrameLayout (SDK not on Maven Central): a FrameLayout that
-// records where the last touch went down and up, handed on with ad events.
+// records where the last touch went down and up, handed on with ad events, in the fields the tree's own
+// BannerAdView fills from a touch (down x/y, up x/y, the view's size and its place on screen).
 package com.miui.zeus.mimo.sdk.view;
 
 import android.content.Context;
@@ -39,13 +40,15 @@ public class EventRecordFrameLayout extends FrameLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             info.adIndex = (int) event.getX();
             info.adStatus = (int) event.getY();
-            info.adCode = (int) event.getRawX();
-            info.adFlags = (int) event.getRawY();
-            info.adWidth = view.getWidth();
-            info.adRetry = view.getHeight();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             info.adHeight = (int) event.getX();
             info.adType = (int) event.getY();
+            info.adWidth = view.getWidth();
+            info.adRetry = view.getHeight();
+            int[] location = new int[2];
+            view.getLocationOnScreen(location);
+            info.adCode = location[0];
+            info.adFlags = location[1];
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Mimo ad SDK's view.EventRecordRelativeLayout (SDK not on Maven Central): the root of its ad
-// templates; a RelativeLayout that records the touch positions of the last click.
+// templates; a RelativeLayout that records the last touch as EventRecordFrameLayout does.
 package com.miui.zeus.mimo.sdk.view;
 
 import android.content.Context;
@@ -26,19 +26,7 @@ public class EventRecordRelativeLayout extends RelativeLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            viewEventInfo.adIndex = (int) event.getRawX();
-            viewEventInfo.adStatus = (int) event.getRawY();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            viewEventInfo.adHeight = (int) event.getRawX();
-            viewEventInfo.adType = (int) event.getRawY();
-            viewEventInfo.adWidth = getWidth();
-            viewEventInfo.adRetry = getHeight();
-            int[] location = new int[2];
-            getLocationOnScreen(location);
-            viewEventInfo.adCode = location[0];
-            viewEventInfo.adFlags = location[1];
-        }
+        EventRecordFrameLayout.record(this, viewEventInfo, event);
         return super.dispatchTouchEvent(event);
     }
 
