@@ -11,7 +11,7 @@ public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
 
     public enum PageMode {
-        AUTO, MANUAL, LEGACY_AUTO, LEGACY_MANUAL
+        LEGACY_MANUAL
     }
 
     public static void onEvent(Context context, String eventId) {

@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 public class UnityPlayer extends FrameLayout {
     private static final String TAG = "UnityPlayer";
 
-    private boolean destroyed;
-
     public UnityPlayer(Context context) {
         super(context);
     }
@@ -24,10 +22,6 @@ public class UnityPlayer extends FrameLayout {
     }
 
     public void destroy() {
-        if (destroyed) {
-            return;
-        }
-        destroyed = true;
         ViewParent parent = getParent();
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(this);

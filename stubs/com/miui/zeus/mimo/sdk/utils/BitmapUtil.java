@@ -1,5 +1,5 @@
-// Stand-in for the Mimo ad SDK's utils.BitmapUtil (SDK not on Maven Central): rounds a bitmap's corners
-// (all of them, or the top or bottom half) with the given radius.
+// Stand-in for the Mimo ad SDK's utils.BitmapUtil (SDK not on Maven Central): rounds all four corners
+// of a bitmap with the given radius (the one HalfType the app asks for).
 package com.miui.zeus.mimo.sdk.utils;
 
 import android.graphics.Bitmap;
@@ -12,7 +12,7 @@ import android.graphics.Shader;
 public class BitmapUtil {
 
     public enum HalfType {
-        ALL, TOP, BOTTOM
+        ALL
     }
 
     public static Bitmap a(Bitmap source, int radius, HalfType type) {
@@ -26,11 +26,6 @@ public class BitmapUtil {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
-        if (type == HalfType.TOP) {
-            canvas.drawRect(0, height / 2f, width, height, paint);
-        } else if (type == HalfType.BOTTOM) {
-            canvas.drawRect(0, 0, width, height / 2f, paint);
-        }
         return output;
     }
 }

@@ -2,17 +2,16 @@
 // the app has agreed to no SDK privacy strategy and set no extra user data.
 package com.qq.e.comm.managers.setting;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 
 public class GlobalSetting {
-    private static final Map<String, Object> extraUserData = new HashMap<>();
 
     public static boolean isAgreePrivacyStrategy() {
         return false;
     }
 
     public static Map<String, Object> getExtraUserData() {
-        return extraUserData;
+        return Collections.emptyMap();
     }
 }
