@@ -1,12 +1,11 @@
-// Stand-in for the sign-in SDK's thread helper (sdk.platform.common.util.helper, not in the tree): postDelayed runs the
-// task on the main looper after the delay.
+// Stand-in for the sign-in SDK's thread helper (sdk.platform.common.util.helper, not in the tree): postDelayed hands the
+// task on to the app's own main-looper handler, AppContextHolder.mainHandler.
 package sdk.platform.common.util.helper;
 
-import android.os.Handler;
-import android.os.Looper;
+import app.ad.util.AppContextHolder;
 
 public class ThreadUtil {
     public static void postDelayed(Runnable runnable, long delayMillis) {
-        new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
+        AppContextHolder.mainHandler.postDelayed(runnable, delayMillis);
     }
 }

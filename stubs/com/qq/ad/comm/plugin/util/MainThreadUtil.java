@@ -1,12 +1,11 @@
 // Stand-in for the Tencent GDT ad plugin's main-thread helper (an internal of com.qq.ad.comm.plugin.util, not in the tree):
-// post runs the task on the main looper.
+// post hands the task on to the app's own main-looper handler, AppContextHolder.mainHandler.
 package com.qq.ad.comm.plugin.util;
 
-import android.os.Handler;
-import android.os.Looper;
+import app.ad.util.AppContextHolder;
 
 public class MainThreadUtil {
     public static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+        AppContextHolder.mainHandler.post(runnable);
     }
 }
