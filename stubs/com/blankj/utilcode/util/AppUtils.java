@@ -1,29 +1,18 @@
-// Stand-in for com.blankj:utilcodex's AppUtils (an AAR only): the app's version name from the package manager,
-// and exitApp, which closes the process.
+// Stand-in for com.blankj:utilcodex's AppUtils (an AAR only): the app's version name from the tree's own
+// DeviceUtils ("" before the app has started), and exitApp, which closes the process.
 package com.blankj.utilcode.util;
 
-import android.app.Application;
+import android.content.Context;
+
+import app.ad.util.AppContextHolder;
+import app.ad.util.device.DeviceUtils;
 
 public final class AppUtils {
-    static Application app() {
-        try {
-            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            return null;
-        }
-    }
 
     public static String getAppVersionName() {
-        Application app = app();
-        if (app == null) {
-            return "";
-        }
-        try {
-            String name = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (Exception e) {
-            return "";
-        }
+        Context context = AppContextHolder.appContext;
+        String name = context == null ? null : DeviceUtils.getAppVersionName(context);
+        return name == null ? "" : name;
     }
 
     public static void exitApp() {

@@ -1,12 +1,13 @@
-// Stand-in for the Tencent GDT ad plugin's device-id types (com.qq.e.comm.plugin, not on Maven Central): ANDROIDID reads
-// Settings.Secure; IMEI and ALLID have no readable id without the SDK's privileged collection and answer null. Each type's
-// provider answers that type's value; ALLID's provider has nothing to collect.
+// Stand-in for the Tencent GDT ad plugin's device-id types (com.qq.e.comm.plugin, not on Maven Central): ANDROIDID hands on
+// to the app's own DeviceInfo.getAndroidId; IMEI and ALLID have no readable id without the SDK's privileged collection and
+// answer null. Each type's provider answers that type's value; ALLID's provider has nothing to collect.
 package com.qq.e.comm.plugin.id;
 
 import android.content.Context;
-import android.provider.Settings;
 
 import com.qq.e.comm.plugin.id.provider.AllIdProvider;
+
+import app.net.ipcity.DeviceInfo;
 
 public enum IdType {
     IMEI, ALLID, ANDROIDID;
@@ -16,14 +17,7 @@ public enum IdType {
     }
 
     public String getValue(Context context) {
-        if (this != ANDROIDID || context == null) {
-            return null;
-        }
-        try {
-            return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        } catch (Exception e) {
-            return null;
-        }
+        return this != ANDROIDID || context == null ? null : DeviceInfo.getAndroidId(context);
     }
 
     public static class Provider {
