@@ -1,6 +1,6 @@
 // Stand-in for the Mimo ad SDK's obfuscated base video ad view c.a.a.a.a.n.a (SDK not on Maven Central): the
-// view that plays an ad's video and calls back its listener. No player runs here: it keeps the ad and the mute
-// flag it is handed, and never starts playing, so no progress callback comes.
+// view that plays an ad's video and calls back its listener. No player runs here: it keeps the mute flag it is
+// handed (read back as f), holds no ad (getAdInfo answers null) and never starts playing, so no callback comes.
 package c.a.a.a.a.n;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 public class a_2 extends FrameLayout {
     public boolean f;
-    public BaseAdInfo adInfo;
 
     public a_2(Context context) {
         super(context);
@@ -22,7 +21,7 @@ public class a_2 extends FrameLayout {
     }
 
     public BaseAdInfo getAdInfo() {
-        return adInfo;
+        return null;
     }
 
     public void setOnVideoAdListener(iiI1Iii1_2 listener) {

@@ -1,6 +1,6 @@
 // Stand-in for the Mimo ad SDK's video.feed.FeedVideoView (SDK not on Maven Central): the feed ad's video
-// view. No video engine runs here: it keeps the ad and the listener it is handed, and reports
-// pause/resume to that listener; the mute flag changes nothing.
+// view. No video engine runs here: no video starts, so pause (i) and resume (l) have nothing to pause and
+// the listener it is handed is never called; the ad and mute flag change nothing.
 package com.miui.zeus.mimo.sdk.video.feed;
 
 import android.content.Context;
@@ -11,9 +11,6 @@ import android.widget.FrameLayout;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 public class FeedVideoView extends FrameLayout {
-    private BaseAdInfo adInfo;
-    private f interactionListener;
-    private boolean paused;
 
     public FeedVideoView(Context context) {
         super(context);
@@ -24,32 +21,18 @@ public class FeedVideoView extends FrameLayout {
     }
 
     public void a(BaseAdInfo adInfo) {
-        this.adInfo = adInfo;
     }
 
     public void setVideoMute(boolean mute) {
     }
 
     public void setInteractionListener(f listener) {
-        this.interactionListener = listener;
     }
 
     public void i() {
-        if (!paused && adInfo != null) {
-            paused = true;
-            if (interactionListener != null) {
-                interactionListener.onVideoPause();
-            }
-        }
     }
 
     public void l() {
-        if (paused) {
-            paused = false;
-            if (interactionListener != null) {
-                interactionListener.onVideoResume();
-            }
-        }
     }
 
     public interface f {
