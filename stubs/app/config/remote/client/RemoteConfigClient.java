@@ -6,7 +6,6 @@ import app.net.ipcity.LogUtils;
 public final class RemoteConfigClient {
     private static final String TAG = "RemoteConfigClient";
 
-
     private RemoteConfigClient() {
     }
 
