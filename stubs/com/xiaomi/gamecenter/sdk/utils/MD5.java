@@ -1,5 +1,7 @@
-// Stand-in for the Xiaomi game SDK's com.xiaomi.gamecenter.sdk.utils.MD5 (not on Maven Central): MD5 hex digests.
+// Stand-in for the Xiaomi game SDK's com.xiaomi.gamecenter.sdk.utils.MD5 (not on Maven Central): MD5 hex digests (hex through the tree's onetrack DigestUtils).
 package com.xiaomi.gamecenter.sdk.utils;
+
+import com.xiaomi.onetrack.crypto.DigestUtils;
 
 import java.security.MessageDigest;
 
@@ -15,12 +17,7 @@ public class MD5 {
 
     public static String digestHex(String algorithm, byte[] bytes) {
         try {
-            byte[] digest = MessageDigest.getInstance(algorithm).digest(bytes);
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
+            return DigestUtils.toHexString(MessageDigest.getInstance(algorithm).digest(bytes), true);
         } catch (Exception e) {
             return null;
         }

@@ -1,19 +1,14 @@
-// Stand-in for com.xiaomi.gamecenter.channel.st.st.DigestHexEncoder of the Xiaomi game-center SDK's channel tools, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.gamecenter.channel.st.st.DigestHexEncoder of the Xiaomi game-center SDK's channel tools, absent from this tree: lower-case hex of a digest, handed on to the tree's onetrack DigestUtils.toHexString.
 package com.xiaomi.gamecenter.channel.st.st;
 
-public class DigestHexEncoder {
-    private static final char[] HEX = "0123456789abcdef".toCharArray();
+import com.xiaomi.onetrack.crypto.DigestUtils;
 
+public class DigestHexEncoder {
     public static String a(byte[] bytes) {
         return encode(bytes);
     }
 
     public static String encode(byte[] bytes) {
-        char[] out = new char[bytes.length * 2];
-        for (int i = 0; i < bytes.length; i++) {
-            out[i * 2] = HEX[(bytes[i] >> 4) & 0x0f];
-            out[i * 2 + 1] = HEX[bytes[i] & 0x0f];
-        }
-        return new String(out);
+        return DigestUtils.toHexString(bytes, true);
     }
 }
