@@ -9,16 +9,11 @@ import java.util.Map;
 public class Analytics {
     private static Analytics instance;
     static boolean debugOn;
-    public final Context context;
     private final Map<String, Tracker> trackers = new HashMap<>();
-
-    private Analytics(Context context) {
-        this.context = context;
-    }
 
     public static synchronized Analytics getInstance(Context context) {
         if (instance == null) {
-            instance = new Analytics(context == null ? null : context.getApplicationContext());
+            instance = new Analytics();
         }
         return instance;
     }

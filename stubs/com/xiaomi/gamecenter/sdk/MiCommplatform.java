@@ -31,11 +31,6 @@ public class MiCommplatform {
         return INSTANCE;
     }
 
-    public static void init(Application application, MiAppInfo info) {
-        sApplication = application;
-        appInfo = info;
-    }
-
     public static Context getApplicationContext() {
         return sApplication;
     }

@@ -35,9 +35,4 @@ public class EocdRecord {
     public Long offset() {
         return offset;
     }
-
-    @Override
-    public String toString() {
-        return "(" + buffer + ", " + offset + ")";
-    }
 }

@@ -1,26 +1,12 @@
-// Stand-in for the Xiaomi game SDK's parcelable com.xiaomi.gamecenter.sdk.entry.MiAppInfo (not on Maven Central): holds the app id, key and the signed-in account it is handed.
+// Stand-in for the Xiaomi game SDK's parcelable com.xiaomi.gamecenter.sdk.entry.MiAppInfo (not on Maven Central): no caller gives it an app id, so it has none (null); holds the signed-in account it is handed.
 package com.xiaomi.gamecenter.sdk.entry;
 
 public class MiAppInfo {
     public static long sServiceVerCode;
-    private String appId;
-    private String appKey;
     private MiAccountInfo account;
 
     public String getAppId() {
-        return appId;
-    }
-
-    public void setAppId(String appId) {
-        this.appId = appId;
-    }
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
+        return null;
     }
 
     public MiAccountInfo getAccount() {
