@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi OneTrack analytics SDK's public entry class (not on Maven Central): createInstance starts the tree's event engine (event stores, receiver registrar, upload scheduler, config fetch); track builds the event with TrackEvent.buildEventJsonWithDefaults and hands it to the tree's scheduler.EventStore.
+// Stand-in for the Xiaomi OneTrack analytics SDK's public entry class (not on Maven Central): createInstance starts the tree's event engine (event stores, receiver registrar, upload scheduler, config fetch); track builds the event with TrackEvent.buildEventJsonWithDefaults and hands it to the tree's scheduler.EventStore. The SDK's own mode names are not in the tree: a Mode answers its constant's name.
 package com.xiaomi.onetrack;
 
 import android.content.Context;
@@ -29,17 +29,10 @@ public class OneTrack {
     }
 
     public enum Mode {
-        APP("app"),
-        SDK("sdk");
-
-        private final String type;
-
-        Mode(String type) {
-            this.type = type;
-        }
+        APP, SDK;
 
         public String getType() {
-            return type;
+            return name();
         }
     }
 

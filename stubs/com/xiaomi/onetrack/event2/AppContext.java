@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.event2.AppContext of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.event2.AppContext of the Xiaomi OneTrack analytics SDK, absent from this tree: the app's context from the tree's AppContextHolder, its package name and version name, a session id per run and the http.agent header; the SDK's platform name is not in the tree, so the platform is "".
 package com.xiaomi.onetrack.event2;
 
 import android.content.Context;
@@ -47,7 +47,7 @@ public class AppContext {
     }
 
     public static String getPlatform() {
-        return "android";
+        return "";
     }
 
     public static String getHeaderValue() {

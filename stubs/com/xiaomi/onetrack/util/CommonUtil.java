@@ -1,8 +1,7 @@
-// Stand-in for com.xiaomi.onetrack.util.CommonUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.util.CommonUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: answers from the device's Build, Locale and app info; the SDK's own app-type labels are not in the tree, so the app type is ""; no region override, system OAID or feature switch, and not international, as the app's Configuration says.
 package com.xiaomi.onetrack.util;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -59,7 +58,7 @@ public class CommonUtil {
     }
 
     public static boolean isInternational() {
-        return !"CN".equalsIgnoreCase(getRegion());
+        return false;
     }
 
     public static boolean hasRegionOverride() {
@@ -79,12 +78,7 @@ public class CommonUtil {
     }
 
     public static String getAppType() {
-        Context context = AppContext.getContext();
-        if (context == null) {
-            return "";
-        }
-        boolean system = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-        return system ? "system" : "user";
+        return "";
     }
 
     public static String getAppName() {
