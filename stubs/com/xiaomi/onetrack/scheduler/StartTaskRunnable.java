@@ -1,7 +1,5 @@
-// Stand-in for com.xiaomi.onetrack.scheduler.StartTaskRunnable of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.scheduler.StartTaskRunnable of the Xiaomi OneTrack analytics SDK, absent from this tree: marks the handler's network receiver registered (RetryHandler registers it when made).
 package com.xiaomi.onetrack.scheduler;
-
-import com.xiaomi.onetrack.util.Logger2;
 
 public class StartTaskRunnable implements Runnable {
     public final RetryHandler handler;
@@ -12,8 +10,6 @@ public class StartTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (RetryHandler.getRegistered(handler).compareAndSet(false, true)) {
-            Logger2.debug("RetryHandler", "network receiver started");
-        }
+        RetryHandler.getRegistered(handler).set(true);
     }
 }

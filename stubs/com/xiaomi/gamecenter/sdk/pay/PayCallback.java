@@ -1,7 +1,5 @@
-// Stand-in for the Xiaomi game SDK's pay callback com.xiaomi.gamecenter.sdk.pay.PayCallback (not on Maven Central).
+// Stand-in for the Xiaomi game SDK's pay callback com.xiaomi.gamecenter.sdk.pay.PayCallback (not on Maven Central): the tree shows no body for onPayResult and its one implementer has none, so it does nothing.
 package com.xiaomi.gamecenter.sdk.pay;
-
-import com.xiaomi.gamecenter.sdk.log.Logger;
 
 public interface PayCallback {
     void onFailed(int code, String message);
@@ -9,6 +7,5 @@ public interface PayCallback {
     void onSuccess(String message);
 
     default void onPayResult(int payIndex, String message) {
-        Logger.d("PayCallback", "pay result " + payIndex + ": " + message);
     }
 }
