@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.util.DeviceUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.util.DeviceUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: answers from android.os.Build; IMEI, recommend info and system OAID are not readable here, so each is "".
 package com.xiaomi.onetrack.util;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.util.oaid.helpers.FallbackOaidHelper of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.util.oaid.helpers.FallbackOaidHelper of the Xiaomi OneTrack analytics SDK, absent from this tree: the vendor OAID service it binds is not named in the tree, so it has no OAID ("").
 package com.xiaomi.onetrack.util.oaid.helpers;
 
 import android.content.Context;
