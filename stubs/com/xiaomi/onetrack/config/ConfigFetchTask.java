@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.config.ConfigFetchTask of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.config.ConfigFetchTask of the Xiaomi OneTrack analytics SDK, absent from this tree: runs the tree's ConfigManager2.refreshConfig, or ConfigManager.fetchConfig for the key it is given.
 package com.xiaomi.onetrack.config;
 
 public class ConfigFetchTask implements Runnable {

@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.config.HandlerFetchTask of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.config.HandlerFetchTask of the Xiaomi OneTrack analytics SDK, absent from this tree: fetches the config of its key through the tree's ConfigManager and clears the key's pending flag.
 package com.xiaomi.onetrack.config;
 
 import java.util.ArrayList;

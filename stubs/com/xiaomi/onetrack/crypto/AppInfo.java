@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.crypto.AppInfo of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.crypto.AppInfo of the Xiaomi OneTrack analytics SDK, absent from this tree: Base64 (android.util.Base64, no wrap); the SDK's keys are not in the tree, so the app key is the MD5 of the package name and a host's key the MD5 of the host.
 package com.xiaomi.onetrack.crypto;
 
 import android.util.Base64;

@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.database.EventSubmitTask of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.database.EventSubmitTask of the Xiaomi OneTrack analytics SDK, absent from this tree: inserts each record of an EventBatch into the tree's database.EventStore.
 package com.xiaomi.onetrack.database;
 
 import com.xiaomi.onetrack.event2.TrackEvent;

@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.event2.RegistrarInitTask of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.event2.RegistrarInitTask of the Xiaomi OneTrack analytics SDK, absent from this tree: runs the tree's ReceiverRegistrar.register.
 package com.xiaomi.onetrack.event2;
 
 import android.content.Context;

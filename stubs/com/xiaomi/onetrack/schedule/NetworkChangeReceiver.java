@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.schedule.NetworkChangeReceiver of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.schedule.NetworkChangeReceiver of the Xiaomi OneTrack analytics SDK, absent from this tree: on a network change sends message 10 to the tree's UploadScheduler handler.
 package com.xiaomi.onetrack.schedule;
 
 import android.content.BroadcastReceiver;

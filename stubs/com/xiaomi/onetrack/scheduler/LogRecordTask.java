@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.scheduler.LogRecordTask of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.scheduler.LogRecordTask of the Xiaomi OneTrack analytics SDK, absent from this tree: saves the record through the tree's FileRecordStore.
 package com.xiaomi.onetrack.scheduler;
 
 public class LogRecordTask implements Runnable {

@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.scheduler.NetworkReceiver of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.scheduler.NetworkReceiver of the Xiaomi OneTrack analytics SDK, absent from this tree: on a network change runs the tree's RetryRunnable on AsyncExecutor.
 package com.xiaomi.onetrack.scheduler;
 
 import android.content.BroadcastReceiver;

@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.scheduler.QueryResult of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.scheduler.QueryResult of the Xiaomi OneTrack analytics SDK, absent from this tree: the events a query read, their ids and whether it read the last one.
 package com.xiaomi.onetrack.scheduler;
 
 import org.json.JSONArray;

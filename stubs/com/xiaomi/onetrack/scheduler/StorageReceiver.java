@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.scheduler.StorageReceiver of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.scheduler.StorageReceiver of the Xiaomi OneTrack analytics SDK, absent from this tree: posts each intent with an action to the tree's IntentActionTask.
 package com.xiaomi.onetrack.scheduler;
 
 import android.content.BroadcastReceiver;

@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.util.AsyncExecutor of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.util.AsyncExecutor of the Xiaomi OneTrack analytics SDK, absent from this tree: runs each task on a cached thread pool.
 package com.xiaomi.onetrack.util;
 
 import java.util.concurrent.ExecutorService;

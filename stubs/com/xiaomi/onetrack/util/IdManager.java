@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.util.IdManager of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.util.IdManager of the Xiaomi OneTrack analytics SDK, absent from this tree: a random instance id, made once and kept in the app's SharedPreferences.
 package com.xiaomi.onetrack.util;
 
 import android.content.Context;

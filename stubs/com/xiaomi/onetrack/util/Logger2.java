@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.util.Logger2 of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.util.Logger2 of the Xiaomi OneTrack analytics SDK, absent from this tree: writes every message to android.util.Log; the debug switches are off until setDebugMode turns on debugMode.
 package com.xiaomi.onetrack.util;
 
 import android.util.Log;

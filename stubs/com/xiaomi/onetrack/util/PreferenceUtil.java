@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.util.PreferenceUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.util.PreferenceUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: keeps the config, fetch times and last version in the app's SharedPreferences and reads the version from the package info.
 package com.xiaomi.onetrack.util;
 
 import android.content.Context;

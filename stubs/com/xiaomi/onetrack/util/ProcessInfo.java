@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.util.ProcessInfo of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.util.ProcessInfo of the Xiaomi OneTrack analytics SDK, absent from this tree: the process name from Application.getProcessName().
 package com.xiaomi.onetrack.util;
 
 import android.app.Application;

@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.util.StringUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.util.StringUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: a null string answers "".
 package com.xiaomi.onetrack.util;
 
 public class StringUtil {

@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.util.ThreadUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.util.ThreadUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: whether the caller runs on the main looper.
 package com.xiaomi.onetrack.util;
 
 import android.os.Looper;

@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.gamecenter.channel.frs.FrsFormatException of the Xiaomi game-center SDK's channel tools, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.gamecenter.channel.frs.FrsFormatException of the Xiaomi game-center SDK's channel tools, absent from this tree: a checked exception with its message.
 package com.xiaomi.gamecenter.channel.frs;
 
 public class FrsFormatException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.gamecenter.channel.frs.FrsWriter of the Xiaomi game-center SDK's channel tools, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.gamecenter.channel.frs.FrsWriter of the Xiaomi game-center SDK's channel tools, absent from this tree: removes the pair of the given id from the APK signing block, rewriting the block through the tree's FrsArchive.
 package com.xiaomi.gamecenter.channel.frs;
 
 import com.xiaomi.gamecenter.channel.st.EocdRecord;

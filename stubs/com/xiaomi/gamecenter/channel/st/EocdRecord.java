@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.gamecenter.channel.st.EocdRecord of the Xiaomi game-center SDK's channel tools, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.gamecenter.channel.st.EocdRecord of the Xiaomi game-center SDK's channel tools, absent from this tree: a (buffer, offset) pair, under the two names its callers use.
 package com.xiaomi.gamecenter.channel.st;
 
 import java.nio.ByteBuffer;

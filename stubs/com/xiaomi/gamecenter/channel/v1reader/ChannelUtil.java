@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.gamecenter.channel.v1reader.ChannelUtil of the Xiaomi game-center SDK's channel tools, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.gamecenter.channel.v1reader.ChannelUtil of the Xiaomi game-center SDK's channel tools, absent from this tree: the channel the tree's ChannelCommentCodec reads from the app's own APK, "" on any failure.
 package com.xiaomi.gamecenter.channel.v1reader;
 
 import android.content.Context;

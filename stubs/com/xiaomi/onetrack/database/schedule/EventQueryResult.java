@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.database.schedule.EventQueryResult of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.database.schedule.EventQueryResult of the Xiaomi OneTrack analytics SDK, absent from this tree: the rows a query read and whether it read the last one.
 package com.xiaomi.onetrack.database.schedule;
 
 import com.xiaomi.onetrack.task.event.EventRecord;

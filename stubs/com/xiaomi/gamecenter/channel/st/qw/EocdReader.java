@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.gamecenter.channel.st.qw.EocdReader of the Xiaomi game-center SDK's channel tools, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.gamecenter.channel.st.qw.EocdReader of the Xiaomi game-center SDK's channel tools, absent from this tree: hands on to PairSlicer.findEocd.
 package com.xiaomi.gamecenter.channel.st.qw;
 
 import com.xiaomi.gamecenter.channel.st.EocdRecord;

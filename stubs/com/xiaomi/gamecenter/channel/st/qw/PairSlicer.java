@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.gamecenter.channel.st.qw.PairSlicer of the Xiaomi game-center SDK's channel tools, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.gamecenter.channel.st.qw.PairSlicer of the Xiaomi game-center SDK's channel tools, absent from this tree: finds the zip's end-of-central-directory record and slices byte buffers.
 package com.xiaomi.gamecenter.channel.st.qw;
 
 import com.xiaomi.gamecenter.channel.st.EocdRecord;

@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.gamecenter.channel.st.qw.ZipStructure of the Xiaomi game-center SDK's channel tools, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.gamecenter.channel.st.qw.ZipStructure of the Xiaomi game-center SDK's channel tools, absent from this tree: reads the EOCD's central directory offset and size, and says whether a ZIP64 locator precedes the EOCD.
 package com.xiaomi.gamecenter.channel.st.qw;
 
 import java.io.IOException;
