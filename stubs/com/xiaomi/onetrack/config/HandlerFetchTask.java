@@ -4,11 +4,9 @@ package com.xiaomi.onetrack.config;
 import java.util.ArrayList;
 
 public class HandlerFetchTask implements Runnable {
-    public final ConfigManager.ConfigHandler handler;
     public final String key;
 
     public HandlerFetchTask(ConfigManager.ConfigHandler handler, String key) {
-        this.handler = handler;
         this.key = key;
     }
 

@@ -4,11 +4,9 @@ package com.xiaomi.onetrack.event2;
 import android.content.Context;
 
 public class RegistrarInitTask implements Runnable {
-    public final ReceiverRegistrar registrar;
     public final Context context;
 
     public RegistrarInitTask(ReceiverRegistrar registrar, Context context) {
-        this.registrar = registrar;
         this.context = context;
     }
 

@@ -7,13 +7,11 @@ import java.util.ArrayList;
 
 public class QueryResult {
     public final JSONArray events;
-    public final int count;
     public final ArrayList<Long> eventIds;
     public final boolean isLast;
 
     public QueryResult(JSONArray events, int count, ArrayList<Long> eventIds, boolean isLast) {
         this.events = events;
-        this.count = count;
         this.eventIds = eventIds;
         this.isLast = isLast;
     }

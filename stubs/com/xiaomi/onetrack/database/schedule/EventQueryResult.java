@@ -6,12 +6,10 @@ import com.xiaomi.onetrack.task.event.EventRecord;
 import java.util.ArrayList;
 
 public class EventQueryResult {
-    public final int count;
     public final ArrayList<EventRecord> events;
     public final boolean finished;
 
     public EventQueryResult(int count, ArrayList<EventRecord> events, boolean finished) {
-        this.count = count;
         this.events = events;
         this.finished = finished;
     }
