@@ -1,10 +1,7 @@
-// Stand-in for the greenDAO core repackaged (and obfuscated) as com.xiaomi.greendao inside a Xiaomi SDK AAR: keeps the DAO a query reads through.
+// Stand-in for the greenDAO core repackaged (and obfuscated) as com.xiaomi.greendao inside a Xiaomi SDK AAR: made from a query's DAO; nothing reads through it.
 package com.xiaomi.greendao;
 
 public final class InternalQueryDaoAccess<T> {
-    private final AbstractDao<T, ?> dao;
-
     public InternalQueryDaoAccess(AbstractDao<T, ?> dao) {
-        this.dao = dao;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the greenDAO core repackaged (and obfuscated) as com.xiaomi.greendao inside a Xiaomi SDK AAR: a where clause writes its SQL (a(StringBuilder,String)) and its values (a(List)).
+// Stand-in for the greenDAO core repackaged (and obfuscated) as com.xiaomi.greendao inside a Xiaomi SDK AAR: a where clause writes its SQL (a(StringBuilder,String)) and its values (a(List)); the tree makes no PropertyCondition, it only asks for one and reads its property.
 package com.xiaomi.greendao.query;
 
 import com.xiaomi.greendao.Property;
@@ -38,22 +38,7 @@ public interface WhereCondition {
         }
     }
 
-    class PropertyCondition extends AbstractCondition {
-        public final Property d;
-        public final String op;
-
-        public PropertyCondition(Property property, String op, Object... values) {
-            super(values);
-            this.d = property;
-            this.op = op;
-        }
-
-        @Override
-        public void a(StringBuilder builder, String tableAlias) {
-            if (tableAlias != null && tableAlias.length() > 0) {
-                builder.append(tableAlias).append('.');
-            }
-            builder.append('"').append(d.c).append('"').append(op);
-        }
+    abstract class PropertyCondition extends AbstractCondition {
+        public Property d;
     }
 }
