@@ -1,10 +1,10 @@
 // Stand-in for the Xiaomi ad mediation SDK (AAR from Xiaomi's own repository, not on Maven Central): common base of
-// the ad loaders here: keeps the context and tag id it is handed and posts the answers to the main thread.
+// the ad loaders here: keeps the context and tag id it is handed and posts the answers through the tree's main-thread Handler (AppContextHolder).
 package com.xiaomi.ad.mediation;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
+import app.ad.util.AppContextHolder;
 
 public class MMAdLoader {
     public final Context context;
@@ -19,6 +19,6 @@ public class MMAdLoader {
     }
 
     protected void onMain(Runnable answer) {
-        new Handler(Looper.getMainLooper()).post(answer);
+        AppContextHolder.getMainHandler().post(answer);
     }
 }

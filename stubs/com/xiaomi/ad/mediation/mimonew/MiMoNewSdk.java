@@ -3,17 +3,17 @@
 package com.xiaomi.ad.mediation.mimonew;
 
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
+
+import app.ad.util.AppContextHolder;
 
 public final class MiMoNewSdk {
 
     public static void init(Application app, String id, String name, MIMOAdSdkConfig sdkConfig,
                             final IMediationConfigInitListener listener) {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            AppContextHolder.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onSuccess();
