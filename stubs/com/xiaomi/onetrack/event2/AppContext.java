@@ -2,7 +2,8 @@
 package com.xiaomi.onetrack.event2;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
+
+import com.xiaomi.onetrack.util.PreferenceUtil;
 
 import java.util.UUID;
 
@@ -30,16 +31,7 @@ public class AppContext {
     }
 
     public static String getAppDetail() {
-        Context context = getContext();
-        if (context == null) {
-            return "";
-        }
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionName == null ? "" : info.versionName;
-        } catch (Exception e) {
-            return "";
-        }
+        return PreferenceUtil.getAppVersionName();
     }
 
     public static String getSessionId() {

@@ -1,13 +1,10 @@
-// Stand-in for com.xiaomi.onetrack.util.AsyncExecutor of the Xiaomi OneTrack analytics SDK, absent from this tree: runs each task on a cached thread pool.
+// Stand-in for com.xiaomi.onetrack.util.AsyncExecutor of the Xiaomi OneTrack analytics SDK, absent from this tree: runs each task on the tree's cached thread pool (MainThreadExecutor.cachedPool).
 package com.xiaomi.onetrack.util;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import app.ad.util.MainThreadExecutor;
 
 public class AsyncExecutor {
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
-
     public static void execute(Runnable runnable) {
-        executor.execute(runnable);
+        MainThreadExecutor.cachedPool.execute(runnable);
     }
 }

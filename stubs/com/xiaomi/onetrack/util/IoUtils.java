@@ -1,7 +1,9 @@
-// Stand-in for com.xiaomi.onetrack.util.IoUtils of the Xiaomi OneTrack analytics SDK, absent from this tree: reads streams to bytes, closes quietly, and hands hex encoding on to the tree's crypto.DigestUtils.toHexString.
+// Stand-in for com.xiaomi.onetrack.util.IoUtils of the Xiaomi OneTrack analytics SDK, absent from this tree: reads streams to bytes, and hands closing on to the tree's StreamUtils.closeQuietly and hex encoding to crypto.DigestUtils.toHexString.
 package com.xiaomi.onetrack.util;
 
 import com.xiaomi.onetrack.crypto.DigestUtils;
+
+import app.io.StreamUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -25,12 +27,7 @@ public class IoUtils {
     }
 
     public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
-        }
+        StreamUtils.closeQuietly(closeable);
     }
 
     public static void closeQuietly(HttpURLConnection conn) {

@@ -7,6 +7,8 @@ import android.content.pm.PackageInfo;
 
 import com.xiaomi.onetrack.event2.AppContext;
 
+import app.ad.util.device.DeviceUtils;
+
 public class PreferenceUtil {
     private static final String PREFS_NAME = "onetrack_prefs";
     private static final String KEY_CONFIG_JSON = "config_json";
@@ -92,11 +94,7 @@ public class PreferenceUtil {
         if (context == null) {
             return null;
         }
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (Exception e) {
-            return null;
-        }
+        return DeviceUtils.getPackageInfo(context, context.getPackageName(), 0);
     }
 
     public static String getAppVersionName() {
