@@ -1,11 +1,9 @@
-// Stand-in for com.xiaomi.onetrack.event2.AppContext of the Xiaomi OneTrack analytics SDK, absent from this tree: the app's context from the tree's AppContextHolder, its package name and version name, a session id per run and the http.agent header; the SDK's platform name is not in the tree, so the platform is "".
+// Stand-in for com.xiaomi.onetrack.event2.AppContext of the Xiaomi OneTrack analytics SDK, absent from this tree: the app's context from the tree's AppContextHolder, its package name and version name, the app's session id and the http.agent header; the SDK's platform name is not in the tree, so the platform is "".
 package com.xiaomi.onetrack.event2;
 
 import android.content.Context;
 
 import com.xiaomi.onetrack.util.PreferenceUtil;
-
-import java.util.UUID;
 
 import app.ad.util.AppContextHolder;
 
@@ -18,8 +16,6 @@ public class AppContext {
         Context context = getContext();
         return context == null ? null : context.getApplicationContext();
     }
-
-    private static final String SESSION_ID = UUID.randomUUID().toString();
 
     public static String getAppInfo() {
         Context context = getContext();
@@ -35,7 +31,7 @@ public class AppContext {
     }
 
     public static String getSessionId() {
-        return SESSION_ID;
+        return AppContextHolder.getSessionId();
     }
 
     public static String getPlatform() {
