@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.util.CommonUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: answers from the device's Build, Locale and app info; the SDK's own app-type labels are not in the tree, so the app type is ""; no region override, system OAID or feature switch, and not international, as the app's Configuration says.
+// Stand-in for com.xiaomi.onetrack.util.CommonUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: blocked while OneTrack's network access is off; answers from the device's Build, Locale and app info; the SDK's own app-type labels are not in the tree, so the app type is ""; no region override, system OAID or feature switch, and not international, as the app's Configuration says.
 package com.xiaomi.onetrack.util;
 
 import android.content.Context;
@@ -11,14 +11,8 @@ import com.xiaomi.onetrack.event2.AppContext;
 import java.util.Locale;
 
 public class CommonUtil {
-    private static final String TAG = "CommonUtil";
-
     public static boolean isBlocked(String tag) {
-        boolean blocked = !OneTrack.isAccessNetworkEnable();
-        if (blocked) {
-            Logger2.debug(TAG, "network access disabled: " + tag);
-        }
-        return blocked;
+        return !OneTrack.isAccessNetworkEnable();
     }
 
     public static boolean isRestricted(String tag) {
