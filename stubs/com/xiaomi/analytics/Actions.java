@@ -1,4 +1,4 @@
-// Stand-in for Xiaomi Analytics' Actions factory (not on Maven Central): builds the local Action stand-ins; a custom action has no name of its own.
+// Stand-in for Xiaomi Analytics' Actions factory (not on Maven Central): builds the local Action stand-ins; a prefixed ad action is named by the prefix put before the event (no separator of its own), a custom action has no name of its own.
 package com.xiaomi.analytics;
 
 public final class Actions {
@@ -7,7 +7,7 @@ public final class Actions {
     }
 
     public static AdAction newAdAction(String prefix, String event) {
-        return new AdAction(prefix + "_" + event);
+        return new AdAction(prefix + event);
     }
 
     public static Action newCustomAction() {
