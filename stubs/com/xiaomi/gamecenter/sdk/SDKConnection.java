@@ -11,7 +11,6 @@ import java.util.concurrent.CountDownLatch;
 public class SDKConnection {
     private static final SDKConnection INSTANCE = new SDKConnection();
     private static IGameCenterSDK service;
-    private boolean connected;
 
     public interface Callback {
         void connected(IGameCenterSDK sdk);

@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi game SDK's payment screen com.xiaomi.gamecenter.sdk.ui.PayListActivity (not on Maven Central):
-// logs the result it is handed and closes; no payment is made here, so nothing becomes paid.
+// logs the result it is handed and closes; nothing gives it a call key (null); no payment is made here, so nothing becomes paid.
 package com.xiaomi.gamecenter.sdk.ui;
 
 import android.app.Activity;
@@ -8,7 +8,6 @@ import com.xiaomi.gamecenter.sdk.log.Logger;
 
 public class PayListActivity extends Activity {
     private static final String TAG = "PayListActivity";
-    private String callModelKey;
 
     public static class PayLimitCallback {
         public final PayListActivity payListActivity;
@@ -19,7 +18,7 @@ public class PayListActivity extends Activity {
     }
 
     public static String getCallModelKey(PayListActivity activity) {
-        return activity.callModelKey;
+        return null;
     }
 
     public static void returnResult(PayListActivity activity, int code, String message) {
