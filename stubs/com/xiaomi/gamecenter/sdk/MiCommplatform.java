@@ -5,12 +5,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.xiaomi.gamecenter.sdk.account.MilinkAccountProps;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.protocol.result.SdkInitResult;
+
+import app.ad.util.AppContextHolder;
 
 import java.lang.ref.WeakReference;
 
@@ -20,7 +21,7 @@ public class MiCommplatform {
     public static volatile boolean IS_LOGGED_IN = false;
     public static Application sApplication;
     public static MiAppInfo appInfo;
-    public static final Handler MainHandler = new Handler(Looper.getMainLooper());
+    public static final Handler MainHandler = AppContextHolder.getMainHandler();
     public static WeakReference<Activity> foregroundActivity;
     public static SdkInitResult.CrashNotice crashNotice;
     public static Activity sLoginActivity;
