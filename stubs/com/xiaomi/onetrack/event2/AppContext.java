@@ -1,10 +1,9 @@
-// Stand-in for com.xiaomi.onetrack.event2.AppContext of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.event2.AppContext of the Xiaomi OneTrack analytics SDK, absent from this tree: the app's context from the tree's AppContextHolder, its package name and version name, the app's session id and the http.agent header; the SDK's platform name is not in the tree, so the platform is "".
 package com.xiaomi.onetrack.event2;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 
-import java.util.UUID;
+import com.xiaomi.onetrack.util.PreferenceUtil;
 
 import app.ad.util.AppContextHolder;
 
@@ -18,8 +17,6 @@ public class AppContext {
         return context == null ? null : context.getApplicationContext();
     }
 
-    private static final String SESSION_ID = UUID.randomUUID().toString();
-
     public static String getAppInfo() {
         Context context = getContext();
         return context == null ? "" : context.getPackageName();
@@ -30,24 +27,15 @@ public class AppContext {
     }
 
     public static String getAppDetail() {
-        Context context = getContext();
-        if (context == null) {
-            return "";
-        }
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionName == null ? "" : info.versionName;
-        } catch (Exception e) {
-            return "";
-        }
+        return PreferenceUtil.getAppVersionName();
     }
 
     public static String getSessionId() {
-        return SESSION_ID;
+        return AppContextHolder.getSessionId();
     }
 
     public static String getPlatform() {
-        return "android";
+        return "";
     }
 
     public static String getHeaderValue() {

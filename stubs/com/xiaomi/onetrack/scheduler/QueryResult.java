@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.scheduler.QueryResult of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.scheduler.QueryResult of the Xiaomi OneTrack analytics SDK, absent from this tree: the events a query read, their ids and whether it read the last one.
 package com.xiaomi.onetrack.scheduler;
 
 import org.json.JSONArray;
@@ -7,13 +7,11 @@ import java.util.ArrayList;
 
 public class QueryResult {
     public final JSONArray events;
-    public final int count;
     public final ArrayList<Long> eventIds;
     public final boolean isLast;
 
     public QueryResult(JSONArray events, int count, ArrayList<Long> eventIds, boolean isLast) {
         this.events = events;
-        this.count = count;
         this.eventIds = eventIds;
         this.isLast = isLast;
     }

@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.util.PreferenceUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.util.PreferenceUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: keeps the config, fetch times and last version in the app's SharedPreferences and reads the version from the package info.
 package com.xiaomi.onetrack.util;
 
 import android.content.Context;
@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
 import com.xiaomi.onetrack.event2.AppContext;
+
+import app.ad.util.device.DeviceUtils;
 
 public class PreferenceUtil {
     private static final String PREFS_NAME = "onetrack_prefs";
@@ -92,11 +94,7 @@ public class PreferenceUtil {
         if (context == null) {
             return null;
         }
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (Exception e) {
-            return null;
-        }
+        return DeviceUtils.getPackageInfo(context, context.getPackageName(), 0);
     }
 
     public static String getAppVersionName() {

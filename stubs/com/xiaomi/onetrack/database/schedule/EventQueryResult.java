@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.database.schedule.EventQueryResult of the Xiaomi OneTrack analytics SDK, absent from this tree: written from its callers, does the work locally.
+// Stand-in for com.xiaomi.onetrack.database.schedule.EventQueryResult of the Xiaomi OneTrack analytics SDK, absent from this tree: the rows a query read and whether it read the last one.
 package com.xiaomi.onetrack.database.schedule;
 
 import com.xiaomi.onetrack.task.event.EventRecord;
@@ -6,12 +6,10 @@ import com.xiaomi.onetrack.task.event.EventRecord;
 import java.util.ArrayList;
 
 public class EventQueryResult {
-    public final int count;
     public final ArrayList<EventRecord> events;
     public final boolean finished;
 
     public EventQueryResult(int count, ArrayList<EventRecord> events, boolean finished) {
-        this.count = count;
         this.events = events;
         this.finished = finished;
     }
