@@ -2,11 +2,9 @@ package com.ex.qmdzz.mi;
 
 import android.app.Application;
 
+import com.qq.ad.comm.plugin.util.PluginStart;
 import com.qq.ad.comm.plugin.util.SdkInitializer;
-import com.qq.ad.comm.plugin.util.ThreadPools;
 import com.qq.e.comm.plugin.core.PluginContext;
-
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -17,8 +15,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Does the part of the ad SDK that loads the GDT plugin (com.qq.ad.comm.plugin.util), which is not rebuilt here: hands
- * the plugin the application and its config, starts it, and prints what the plugin logs while it starts.
+ * Does the part of the ad SDK that loads the GDT plugin (com.qq.ad.comm.plugin.util), which is not rebuilt here: starts
+ * it with the application and its config (SdkInitializer.initSdk, which hands both to the plugin's PluginContext), waits
+ * until its background start has finished, and prints what the plugin logs while it starts.
  * Run: mvn -B -q test -Dtest=PluginHost -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +28,9 @@ public class PluginHost {
         Application application = RuntimeEnvironment.getApplication();
         JSONObject config = new JSONObject();
         ShadowLog.clear();
-        System.out.println("Host: PluginContext.init(application, config), SdkInitializer.initSdk(application, config)");
-        PluginContext.getInstance().init(application, config);
+        System.out.println("Host: SdkInitializer.initSdk(application, config)");
         SdkInitializer.initSdk(application, config);
-        ThreadPools.BACKGROUND.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        PluginStart.awaitBackground();
         ShadowLooper.idleMainLooper();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             System.out.println("  " + item.tag + ": " + item.msg + (item.throwable == null ? "" : " (" + item.throwable + ")"));

@@ -7,16 +7,22 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.brasaria.GameActivity;
 import com.qq.e.comm.plugin.core.PluginContext;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,13 +41,49 @@ public class SdkInitializerTest {
         ShadowLog.clear();
 
         SdkInitializer.initSdk(application, new JSONObject());
-        ThreadPools.BACKGROUND.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        PluginStart.awaitBackground();
         ShadowLooper.idleMainLooper();
 
         assertEquals(application, PluginContext.getInstance().getContext());
         assertFalse(TextUtils.isEmpty(PluginContext.getInstance().getDeviceStatus().getUserAgent()));
         assertTrue(logged("ModuleLoader.load"));
         assertFalse(logged("Monitor.start"));
+    }
+
+    @Test
+    public void theStartTracksTheGameScreenGoingToTheBackgroundAndBack() throws Exception {
+        SdkInitializer.initSdk(RuntimeEnvironment.getApplication(), new JSONObject());
+        PluginStart.awaitBackground();
+        final List<String> answers = new ArrayList<>();
+        ForegroundTracker.getInstance().addListener(new ForegroundTracker.Listener() {
+            @Override
+            public boolean shouldRemoveOnBackground() {
+                answers.add("background");
+                return false;
+            }
+
+            @Override
+            public boolean shouldRemoveOnForeground() {
+                answers.add("foreground");
+                return false;
+            }
+        });
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
+        awaitTracker();
+        answers.clear();
+
+        game.pause().stop();
+        awaitTracker();
+        assertFalse(ForegroundTracker.getInstance().isForeground());
+        game.restart().resume();
+        awaitTracker();
+
+        assertTrue(ForegroundTracker.getInstance().isForeground());
+        assertEquals(Arrays.asList("background", "foreground"), answers);
+    }
+
+    private static void awaitTracker() throws Exception {
+        ThreadUtil.scheduledExecutor.submit(() -> { }).get(10, TimeUnit.SECONDS);
     }
 
     private static boolean logged(String msg) {
