@@ -1,18 +1,19 @@
 package app.message.request;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
-import app.io.StreamUtils;
 import app.message.task.ThreadPools;
 import app.net.ipcity.LogUtils;
+import http.HttpClient;
+import http.HttpRequest2;
 
+// Hands each request on to the tree's http.HttpClient; the answer's text goes into the url its caller reads
 public class HttpClientManager {
     private static final HttpClientManager instance = new HttpClientManager();
+    private final HttpClient client = new HttpClient();
 
     public static HttpClientManager getInstance() {
         return instance;
@@ -34,29 +35,20 @@ public class HttpClientManager {
     private RequestConfig get(String url, HttpOptions options) {
         RequestConfig response = new RequestConfig();
         response.timestamp = System.currentTimeMillis();
-        HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(options.connectTimeout * 1000);
-            connection.setReadTimeout(options.readTimeout * 1000);
+            HttpRequest2.Builder request = new HttpRequest2.Builder().url(url);
             for (Map.Entry<String, String> header : options.headers.entrySet()) {
-                connection.setRequestProperty(header.getKey(), header.getValue());
+                request.header(header.getKey(), header.getValue());
             }
-            int code = connection.getResponseCode();
-            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-            byte[] body = in == null ? null : StreamUtils.readAll(in);
-            if (body == null) {
-                body = new byte[0];
-            }
-            response.setUrl(url);
+            byte[] body = client.newBuilder()
+                    .connectTimeout(options.connectTimeout, TimeUnit.SECONDS)
+                    .readTimeout(options.readTimeout, TimeUnit.SECONDS)
+                    .writeTimeout(options.writeTimeout, TimeUnit.SECONDS)
+                    .build().newCall(request.build()).execute().body().bytes();
+            response.setUrl(new String(body, StandardCharsets.UTF_8));
             response.setBody(body);
-            response.setMessage(new String(body, StandardCharsets.UTF_8));
         } catch (IOException | IllegalArgumentException e) {
             response.setMessage(String.valueOf(e));
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
         return response;
     }
