@@ -17,6 +17,7 @@ import java.util.List;
 public class LaunchHelper {
 
     public static final String TAG = "LaunchHelper";
+    // This build's own input: the first commit reads its permissions by hidden names
     public static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE};
 
     public static LaunchHelper instance;
