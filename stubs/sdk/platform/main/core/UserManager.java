@@ -14,7 +14,7 @@ public class UserManager {
     }
 
     public void register(String account, String password, String code, Callback callback) {
-        callback.onStatus(-1, "sign-in SDK not available", 0);
+        callback.onStatus(-1, "", 0);
     }
 
     public interface Callback {

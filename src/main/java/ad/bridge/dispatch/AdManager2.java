@@ -9,7 +9,6 @@ import com.nativelib.NativeLib;
 import app.ads.image.AdConfigStore;
 import app.ads.view.NativeAdView;
 import app.bootstrap.AdTrackingEvent;
-import app.net.ipcity.LogUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -18,7 +17,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class AdManager2 {
-    public static final String TAG = "AdManager2";
     public static final long PENDING_TIMEOUT_MS = 10000L;
     private static final AdManager2 INSTANCE = new AdManager2();
 
@@ -74,7 +72,6 @@ public final class AdManager2 {
 
     private boolean request(String sceneId, String json) {
         if (TextUtils.isEmpty(sceneId) || TextUtils.isEmpty(json)) {
-            LogUtils.logDebug(TAG, "no ad config for " + sceneId);
             return false;
         }
         AdController controller = AdController.sharedInstance();
@@ -103,7 +100,7 @@ public final class AdManager2 {
             } else if (now - entry.getValue() > PENDING_TIMEOUT_MS) {
                 pending.remove(sceneId);
                 if (slot != null) {
-                    slot.onError("", "timeout: " + sceneId);
+                    slot.onError("", "");
                 }
             }
         }
@@ -125,7 +122,7 @@ public final class AdManager2 {
         }
         AdController controller = AdController.sharedInstance();
         if (!controller.onAdLoaded(nativeAdView, controller.createAdListener(slot))) {
-            slot.onError("", "show failed: " + slot.getId());
+            slot.onError("", "");
         }
     }
 

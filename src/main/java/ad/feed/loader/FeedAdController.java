@@ -18,7 +18,6 @@ import ad.bridge.dispatch.AdSlot;
 import ad.bridge.dispatch.AdViewHost;
 import app.ad.util.device.DeviceUtils;
 import app.bootstrap.LauncherSdk;
-import app.net.ipcity.LogUtils;
 import app.net.ipcity.MainThread;
 import app.ui.toast.ViewUtil;
 
@@ -49,8 +48,7 @@ public class FeedAdController {
     public final void loadFeed(final AdSlot slot) {
         Activity activity = LauncherSdk.getInstance().getCurrentActivity();
         if (activity == null) {
-            LogUtils.logDebugMessage("FeedAdController", "no activity for feed ad " + slot.getId());
-            slot.reportLoadError("feed", "no activity", "", "");
+            slot.reportLoadError("", "", "", "");
             return;
         }
         slot.markRequested();
@@ -68,8 +66,7 @@ public class FeedAdController {
         feedAd.load(adConfig, new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoadError(MMAdError e) {
-                LogUtils.logDebugMessage("FeedAdController", "feed ad load error " + e.errorCode + " " + e.externalErrorCode + " " + e.errorMessage);
-                slot.reportLoadError("feed", "", String.valueOf(e.errorCode), e.externalErrorCode + " " + e.errorMessage);
+                slot.reportLoadError("", "", String.valueOf(e.errorCode), e.externalErrorCode + e.errorMessage);
                 removeAd(slot);
             }
 
@@ -80,7 +77,7 @@ public class FeedAdController {
                     containers.put(slot.getId(), container);
                     slot.markLoaded();
                 } else {
-                    slot.reportLoadError("feed", "empty", "", "");
+                    slot.reportLoadError("", "", "", "");
                 }
             }
         });
@@ -95,7 +92,7 @@ public class FeedAdController {
         MMTemplateAd ad = loadedAds.get(slot.getId());
         FrameLayout container = containers.get(slot.getId());
         if (ad == null || container == null) {
-            slot.reportError("feed", "not loaded", "", "");
+            slot.reportError("", "", "", "");
             return;
         }
         loadedAds.remove(slot.getId());
@@ -122,7 +119,7 @@ public class FeedAdController {
 
             @Override
             public void onAdRenderFailed() {
-                slot.reportError("feed", "render failed", "", "");
+                slot.reportError("", "", "", "");
                 onAdRemoved(slot);
             }
 
@@ -133,7 +130,7 @@ public class FeedAdController {
 
             @Override
             public void onError(MMAdError e) {
-                slot.reportError("feed", "", String.valueOf(e.errorCode), e.externalErrorCode + " " + e.errorMessage);
+                slot.reportError("", "", String.valueOf(e.errorCode), e.externalErrorCode + e.errorMessage);
             }
         });
     }
