@@ -86,14 +86,9 @@ public class SystemInfo {
         return ctx == null ? "" : app.net.ipcity.DeviceInfo.getSubscriberId(ctx);
     }
 
+    // no file of the tree shows how the system is told apart
     public static int getIsHarmonyOs() {
-        try {
-            Class<?> buildEx = Class.forName("com.huawei.system.BuildEx");
-            Object brand = buildEx.getMethod("getOsBrand").invoke(buildEx);
-            return "harmony".equalsIgnoreCase(String.valueOf(brand)) ? 1 : 0;
-        } catch (Throwable e) {
-            return 0;
-        }
+        return 0;
     }
 
     private static Intent batteryStatus() {

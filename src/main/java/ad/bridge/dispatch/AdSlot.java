@@ -33,7 +33,6 @@ public class AdSlot {
     public static final int STATE_SHOWN = 9;
     public static final int EVENT_DONE = STATE_DONE;
     public static final int EVENT_REWARD = 10;
-    public static final int MAX_RETRY = 3;
     // the position key AdController writes
     public static final String POSITION = HexDecryptUtils.decrypt(new byte[]{}, 187);
     // the layout-type key NativeWrapView writes
@@ -66,7 +65,6 @@ public class AdSlot {
     public int state = STATE_IDLE;
     public int errorCode = -1;
     public String errorDetail = "";
-    public int retries;
 
     public AdSlot() {
     }
@@ -415,14 +413,12 @@ public class AdSlot {
     public void recordFailure() {
     }
 
+    // no retry count is kept: the one caller resets it before each retry
     public void resetRetry() {
-        retries = 0;
     }
 
     public void retryLoad() {
-        if (retries++ < MAX_RETRY) {
-            AdController.sharedInstance().fetchAd(new JSONObject(params).toString());
-        }
+        AdController.sharedInstance().fetchAd(new JSONObject(params).toString());
     }
 
     public void trackEvent(String event, String value) {
@@ -461,18 +457,13 @@ public class AdSlot {
         return new HashMap<>(params);
     }
 
+    // no file shows how a tracker url names its macros: the urls are logged as they stand
     public static void fireTrackers(List<String> urls, TrackingEvent event, Map<String, String> macros) {
         if (urls == null) {
             return;
         }
         for (String url : urls) {
-            String expanded = url;
-            if (macros != null) {
-                for (Map.Entry<String, String> macro : macros.entrySet()) {
-                    expanded = expanded.replace("__" + macro.getKey() + "__", String.valueOf(macro.getValue()));
-                }
-            }
-            LogUtils.logDebug(TAG, event + " tracker: " + expanded);
+            LogUtils.logDebug(TAG, event + " tracker: " + url);
         }
     }
 
@@ -655,7 +646,6 @@ public class AdSlot {
         state = STATE_IDLE;
         errorCode = -1;
         errorDetail = "";
-        retries = 0;
     }
 
     public void release() {

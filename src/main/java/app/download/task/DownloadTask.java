@@ -3,8 +3,6 @@ package app.download.task;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.android.lib.string.decrypt.HexDecryptUtils;
-
 import java.io.File;
 
 import app.ad.util.device.DeviceUtils;
@@ -36,7 +34,7 @@ public class DownloadTask {
         this.packageName = packageName;
         receiver = new InstallReceiver(packageName);
         receiver.setCallback(callback);
-        IntentFilter filter = new IntentFilter(HexDecryptUtils.decrypt(new byte[]{}, 3));
+        IntentFilter filter = new IntentFilter("");
         context.registerReceiver(receiver, filter);
         initialized = true;
     }
