@@ -1,4 +1,4 @@
-// Stand-in for com.xiaomi.onetrack.util.PreferenceUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: keeps the config, fetch times and last version in the app's SharedPreferences and reads the version from the package info.
+// Stand-in for com.xiaomi.onetrack.util.PreferenceUtil of the Xiaomi OneTrack analytics SDK, absent from this tree: keeps the config, next fetch time and last version in the app's SharedPreferences (not the config version, its update time or the last event time, which nothing reads back) and reads the version from the package info.
 package com.xiaomi.onetrack.util;
 
 import android.content.Context;
@@ -12,11 +12,8 @@ import app.ad.util.device.DeviceUtils;
 public class PreferenceUtil {
     private static final String PREFS_NAME = "onetrack_prefs";
     private static final String KEY_CONFIG_JSON = "config_json";
-    private static final String KEY_CONFIG_VERSION = "config_version";
     private static final String KEY_NEXT_FETCH_TIME = "next_fetch_time";
     private static final String KEY_CONFIG_DATA = "config_data";
-    private static final String KEY_CONFIG_UPDATE_TIME = "config_update_time";
-    private static final String KEY_LAST_EVENT_TIME = "last_event_time";
     private static final String KEY_LAST_VERSION = "last_version";
 
     private static SharedPreferences prefs() {
@@ -51,8 +48,8 @@ public class PreferenceUtil {
         putString(KEY_CONFIG_JSON, json);
     }
 
+    // nothing reads the config version, its update time or the last event time back: none is kept
     public static void setConfigVersion(String version) {
-        putString(KEY_CONFIG_VERSION, version);
     }
 
     public static long getNextFetchTime() {
@@ -73,11 +70,9 @@ public class PreferenceUtil {
     }
 
     public static void setConfigUpdateTime(long time) {
-        putLong(KEY_CONFIG_UPDATE_TIME, time);
     }
 
     public static void setLastEventTime(long time) {
-        putLong(KEY_LAST_EVENT_TIME, time);
     }
 
     public static String getLastVersion() {

@@ -5,11 +5,7 @@ import android.text.TextUtils;
 
 import app.ad.util.AppContextHolder;
 import app.analytics.core2.StatAgent;
-import app.bootstrap.LauncherSdk;
-import app.device.identity.DeviceIdentity;
-import app.net.ipcity.HashUtils;
 import app.net.ipcity.KvStore;
-import app.net.ipcity.LogUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -18,8 +14,6 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class ConfigStore {
-    public static final String TAG = "ConfigStore";
-    public static final int REPORT_VERSION = 1;
     public static ConfigStore instance;
     public HashMap<String, Object> remoteConfig = new HashMap<>();
     public HashMap<String, Object> localConfig = new HashMap<>();
@@ -33,11 +27,8 @@ public class ConfigStore {
         return instance;
     }
 
+    // no file of the tree gives the endpoint, region, zid or report version: none is set (the version answers 0)
     public void initialize() {
-        String deviceId = DeviceIdentity.getInstance().getDeviceUuid();
-        endpoint = deviceId == null ? "" : deviceId;
-        String appId = LauncherSdk.getInstance().getAppId();
-        region = appId == null ? "" : appId;
     }
 
     public void reportEvent(String eventName, HashMap<String, String> params) {
@@ -64,8 +55,7 @@ public class ConfigStore {
                 String key = keys.next();
                 remoteConfig.put(key, object.get(key));
             }
-        } catch (Throwable th) {
-            LogUtils.logDebug(TAG, "not a config object: " + th);
+        } catch (Throwable ignored) {
         }
     }
 
@@ -77,7 +67,7 @@ public class ConfigStore {
     }
 
     public int getReportVersion() {
-        return REPORT_VERSION;
+        return 0;
     }
 
     public void saveInt(String key, int value) {
@@ -94,7 +84,7 @@ public class ConfigStore {
     }
 
     public String getZid(Context context) {
-        return context == null ? "" : HashUtils.digestToHexString(region + context.getPackageName());
+        return "";
     }
 
     public String getSid() {

@@ -1,18 +1,13 @@
 // Stand-in for the Mimo ad SDK's ad.interstitial.InterstitialTemplateType (SDK not on Maven Central): the
-// interstitial templates. The SDK maps the server's template names to them; here a type is found by its own name.
+// interstitial templates its callers name. The SDK maps the server's template names to them; here a type is found by
+// its own name (else none, null), and no type asks for the app icon to be downloaded.
 package com.miui.zeus.mimo.sdk.ad.interstitial;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 public enum InterstitialTemplateType {
-    TEMPLATE_DEFAULT(false), TEMPLATE_GH(true), TEMPLATE_DEFAULT_GH(true), TEMPLATE_CD(true),
-    TEMPLATE_CD_HORIZONTAL(true), TEMPLATE_DEFAULT_CD(true), TEMPLATE_DEFAULT_CD_HORIZONTAL(true);
-
-    private final boolean needAppIcon;
-
-    InterstitialTemplateType(boolean needAppIcon) {
-        this.needAppIcon = needAppIcon;
-    }
+    TEMPLATE_GH, TEMPLATE_DEFAULT_GH, TEMPLATE_CD, TEMPLATE_CD_HORIZONTAL, TEMPLATE_DEFAULT_CD,
+    TEMPLATE_DEFAULT_CD_HORIZONTAL;
 
     public static InterstitialTemplateType typeOf(BaseAdInfo adInfo) {
         String templateType = adInfo == null ? null : adInfo.getTemplateType();
@@ -21,10 +16,10 @@ public enum InterstitialTemplateType {
                 return type;
             }
         }
-        return TEMPLATE_DEFAULT;
+        return null;
     }
 
     public boolean isNeedDownloadAppIconResource() {
-        return needAppIcon;
+        return false;
     }
 }

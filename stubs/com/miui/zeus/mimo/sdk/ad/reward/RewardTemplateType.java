@@ -1,17 +1,12 @@
 // Stand-in for the Mimo ad SDK's ad.reward.RewardTemplateType (SDK not on Maven Central): the reward-video
-// templates. The SDK maps the server's template names to them; here a type is found by its own name.
+// templates its callers name. The SDK maps the server's template names to them; here a type is found by its own name
+// (else none, null), and no type asks for the app icon to be downloaded.
 package com.miui.zeus.mimo.sdk.ad.reward;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 public enum RewardTemplateType {
-    TEMPLATE_DEFAULT(false), TEMPLATE_6(true), TEMPLATE_6_HORIZONTAL(true);
-
-    private final boolean needAppIcon;
-
-    RewardTemplateType(boolean needAppIcon) {
-        this.needAppIcon = needAppIcon;
-    }
+    TEMPLATE_6, TEMPLATE_6_HORIZONTAL;
 
     public static RewardTemplateType typeOf(BaseAdInfo adInfo) {
         String templateType = adInfo == null ? null : adInfo.getTemplateType();
@@ -20,10 +15,10 @@ public enum RewardTemplateType {
                 return type;
             }
         }
-        return TEMPLATE_DEFAULT;
+        return null;
     }
 
     public boolean isNeedDownloadAppIconResource() {
-        return needAppIcon;
+        return false;
     }
 }
