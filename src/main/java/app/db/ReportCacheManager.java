@@ -6,14 +6,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.net.ipcity.LogUtils;
-
 import java.util.Map;
 
 import org.json.JSONObject;
 
 public class ReportCacheManager {
-    public static final String TAG = "ReportCacheManager";
     public static final String TABLE = "report_event";
     public static ReportCacheManager instance;
     public SQLiteOpenHelper helper;
@@ -43,7 +40,6 @@ public class ReportCacheManager {
 
     public synchronized void saveEvent(String name, String json) {
         if (helper == null) {
-            LogUtils.logDebug(TAG, "not initialized, event dropped: " + name);
             return;
         }
         ContentValues values = new ContentValues();
@@ -71,6 +67,5 @@ public class ReportCacheManager {
 
     public synchronized void uploadCachedEvents() {
         // no report server can be reached: the cached rows stay
-        LogUtils.logDebug(TAG, countRecords() + " events stay cached");
     }
 }

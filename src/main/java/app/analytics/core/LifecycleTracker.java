@@ -14,7 +14,6 @@ public final class LifecycleTracker {
     private boolean initialized;
     private int maxEvents;
     private int eventCount;
-    private String lastActivity;
 
     public static LifecycleTracker getTracker() {
         return tracker;
@@ -36,8 +35,8 @@ public final class LifecycleTracker {
         stopTrackers();
     }
 
+    // nothing reads the activity handed here
     public synchronized void onActivityOpened(Activity activity) {
-        lastActivity = activity.getClass().getName();
     }
 
     public synchronized void setMaxEvents(int max) {
@@ -49,6 +48,6 @@ public final class LifecycleTracker {
             return;
         }
         eventCount++;
-        LogUtils.logDebug(TAG, eventName + " " + params + " from " + lastActivity);
+        LogUtils.logDebug(TAG, eventName + " " + params);
     }
 }

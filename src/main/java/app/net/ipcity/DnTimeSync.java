@@ -18,7 +18,6 @@ public class DnTimeSync {
 
     public void sync() {
         synced = false;
-        LogUtils.logDebug("DnTimeSync", "no time server to sync with, the device clock is used");
     }
 
     public Date currentDate() {

@@ -1,7 +1,6 @@
 package com.talmetec.bridge;
 
 import app.analytics.core.SdkManager;
-import app.net.ipcity.LogUtils;
 
 import java.util.HashMap;
 
@@ -15,8 +14,7 @@ public final class StatsBridge {
     public static void initialize() {
         try {
             yMtshB();
-        } catch (UnsatisfiedLinkError e) {
-            LogUtils.logDebug("StatsBridge", String.valueOf(e));
+        } catch (UnsatisfiedLinkError ignored) {
         }
     }
 

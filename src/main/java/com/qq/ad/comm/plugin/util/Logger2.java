@@ -3,7 +3,7 @@ package com.qq.ad.comm.plugin.util;
 import android.util.Log;
 
 public class Logger2 {
-    private static final String TAG = "gdt_ad_mob";
+    private static final String TAG = "GdtPluginLog";
 
     public static void log(String msg, Object... args) {
         Throwable t = null;
