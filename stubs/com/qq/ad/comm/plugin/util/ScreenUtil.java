@@ -1,3 +1,5 @@
+// Stand-in for the Tencent GDT ad plugin's screen helper (an internal of com.qq.ad.comm.plugin.util, not in the tree):
+// the screen's size in pixels from the display metrics, and dp/px conversions by their density.
 package com.qq.ad.comm.plugin.util;
 
 import android.content.Context;

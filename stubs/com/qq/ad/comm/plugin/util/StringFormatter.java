@@ -1,3 +1,6 @@
+// Stand-in for the Tencent GDT ad plugin's string helper (an internal of com.qq.ad.comm.plugin.util, not in the tree):
+// appends a query parameter to a url, replaces a macro in it, joins two texts by a separator and matches a text
+// against two.
 package com.qq.ad.comm.plugin.util;
 
 import android.net.Uri;

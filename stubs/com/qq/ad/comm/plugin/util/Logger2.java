@@ -1,3 +1,6 @@
+// Stand-in for the Tencent GDT ad plugin's logger (an internal of com.qq.ad.comm.plugin.util, not in the tree): logs
+// through android.util.Log under the caller's tag, else under "GdtPluginLog"; a message with no format keeps its
+// arguments after it.
 package com.qq.ad.comm.plugin.util;
 
 import android.util.Log;

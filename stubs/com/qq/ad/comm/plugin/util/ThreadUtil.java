@@ -1,3 +1,5 @@
+// Stand-in for the Tencent GDT ad plugin's thread helper (an internal of com.qq.ad.comm.plugin.util, not in the tree):
+// runs the tasks posted to it, now or after a delay, on one scheduled background thread of its own.
 package com.qq.ad.comm.plugin.util;
 
 import java.util.concurrent.Executors;
