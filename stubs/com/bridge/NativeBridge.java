@@ -1,6 +1,7 @@
 // Stand-in for the game-server native bridge com.bridge.NativeBridge (a native library the tree lacks): keeps the
-// ready flag, game name and log flag it is set; getConfigString answers "" (no library, no config), getSignature
-// hands on to the app's DeviceKit.getSignature, and an exposure is not reported, only logged when the log flag is on.
+// log flag it is set (the ready flag and game name are not kept, as nothing reads them); getConfigString answers ""
+// (no library, no config), getSignature hands on to the app's DeviceKit.getSignature, and an exposure is not
+// reported, only logged when the log flag is on.
 package com.bridge;
 
 import android.util.Log;
@@ -10,8 +11,6 @@ import com.devicekit.DeviceKit;
 public class NativeBridge {
     private static final String TAG = "NativeBridge";
 
-    private static boolean ready;
-    private static String gameName = "";
     private static int logFlag;
 
     public interface CodeCallback {
@@ -31,11 +30,9 @@ public class NativeBridge {
     }
 
     public static void setReady(boolean r) {
-        ready = r;
     }
 
     public static void setGameName(String name) {
-        gameName = name;
     }
 
     public static void setLogFlag(int flag) {
@@ -48,7 +45,7 @@ public class NativeBridge {
 
     public static void exposure(String adName, String adCount) {
         if (logFlag != 0) {
-            Log.i(TAG, "exposure not reported, no server: " + adName + " " + adCount + " game=" + gameName + " ready=" + ready);
+            Log.i(TAG, "exposure not reported, no server: " + adName + " " + adCount);
         }
     }
 

@@ -1,60 +1,34 @@
 package app.limit;
 
-import java.util.List;
-
+// a pay handler's fee config: nothing in the tree makes one (SdkManager has no pay handler), so it has no text and no items
 public class XmlConfig {
-    private final String rawText;
-    private final List<ConfigItem> items;
-
-    public XmlConfig(String rawText, List<ConfigItem> items) {
-        this.rawText = rawText;
-        this.items = items;
-    }
-
     public String getRawText() {
-        return rawText;
+        return "";
     }
 
     public int itemCount() {
-        return items.size();
+        return 0;
     }
 
     public ConfigItem findByCode(int code) {
-        for (ConfigItem item : items) {
-            if (item.code == code) {
-                return item;
-            }
-        }
         return null;
     }
 
     public static class ConfigItem {
-        private final int code;
-        private final int level;
-        private final String title;
-        private final String label;
-
-        public ConfigItem(int code, int level, String title, String label) {
-            this.code = code;
-            this.level = level;
-            this.title = title;
-            this.label = label;
-        }
-
         public int getLevel() {
-            return level;
+            return 0;
         }
 
         public String getTitle() {
-            return title;
+            return "";
         }
 
         public String getLabel() {
-            return label;
+            return "";
         }
 
         public String describe() {
-            return code + "," + level + "," + title + "," + label;
+            return "";
         }
     }
 }

@@ -1,49 +1,32 @@
 package app.params;
 
+// an order the order server would list: nothing in the tree makes one (SyncManager has no orders), so each getter answers ""
 public class LaunchParams {
-    private final String title;
-    private final String url;
-    private final String source;
-    private final String channel;
-    private final String content;
-    private final String tag;
-    private final String extra;
-
-    public LaunchParams(String title, String url, String source, String channel, String content, String tag, String extra) {
-        this.title = title;
-        this.url = url;
-        this.source = source;
-        this.channel = channel;
-        this.content = content;
-        this.tag = tag;
-        this.extra = extra;
-    }
-
     public String getTitle() {
-        return title;
+        return "";
     }
 
     public String getUrl() {
-        return url;
+        return "";
     }
 
     public String getSource() {
-        return source;
+        return "";
     }
 
     public String getChannel() {
-        return channel;
+        return "";
     }
 
     public String getContent() {
-        return content;
+        return "";
     }
 
     public String getTag() {
-        return tag;
+        return "";
     }
 
     public String getExtra() {
-        return extra;
+        return "";
     }
 }

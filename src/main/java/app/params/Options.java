@@ -1,37 +1,24 @@
 package app.params;
 
+// an order's info from the order server: nothing in the tree makes one (SyncManager has no orders), so its getters answer none
 public class Options {
-    private final String label;
-    private final String note;
-    private final boolean enabled;
-    private final String hint;
-    private final int priority;
-
-    public Options(String label, String note, boolean enabled, String hint, int priority) {
-        this.label = label;
-        this.note = note;
-        this.enabled = enabled;
-        this.hint = hint;
-        this.priority = priority;
-    }
-
     public String getLabel() {
-        return label;
+        return "";
     }
 
     public String getNote() {
-        return note;
+        return "";
     }
 
     public boolean isEnabled() {
-        return enabled;
+        return false;
     }
 
     public String getHint() {
-        return hint;
+        return "";
     }
 
     public int getPriority() {
-        return priority;
+        return 0;
     }
 }

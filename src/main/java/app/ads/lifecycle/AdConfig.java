@@ -3,8 +3,6 @@ package app.ads.lifecycle;
 import java.util.HashMap;
 
 public class AdConfig {
-    public String data;
-
     public String getName() {
         throw null;
     }
@@ -16,7 +14,8 @@ public class AdConfig {
         throw null;
     }
 
+    // nothing in the tree gives a config its data
     public String getData() {
-        return data;
+        return null;
     }
 }

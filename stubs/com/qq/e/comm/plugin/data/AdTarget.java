@@ -1,32 +1,20 @@
-// Stand-in for the Tencent GDT ad plugin's ad target (com.qq.e.comm.plugin, not on Maven Central): the show window and state an ad carries.
+// Stand-in for the Tencent GDT ad plugin's ad target (com.qq.e.comm.plugin, not on Maven Central): the show window and state an ad carries; nothing in the tree makes one (AdData has no target), so its getters answer none (0, false, "").
 package com.qq.e.comm.plugin.data;
 
 public class AdTarget {
-    private final int upperBound;
-    private final int lowerBound;
-    private final boolean appTarget;
-    private final String state;
-
-    public AdTarget(int upperBound, int lowerBound, boolean appTarget, String state) {
-        this.upperBound = upperBound;
-        this.lowerBound = lowerBound;
-        this.appTarget = appTarget;
-        this.state = state;
-    }
-
     public int getUpperBound() {
-        return upperBound;
+        return 0;
     }
 
     public int getLowerBound() {
-        return lowerBound;
+        return 0;
     }
 
     public boolean isAppTarget() {
-        return appTarget;
+        return false;
     }
 
     public String getState() {
-        return state;
+        return "";
     }
 }

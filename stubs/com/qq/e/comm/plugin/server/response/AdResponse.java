@@ -1,14 +1,8 @@
-// Stand-in for the Tencent GDT ad plugin's server response com.qq.e.comm.plugin.server.response.AdResponse (not on Maven Central): holds the response code.
+// Stand-in for the Tencent GDT ad plugin's server response com.qq.e.comm.plugin.server.response.AdResponse (not on Maven Central): no server answers here and nothing in the tree makes one, so its response code answers none (0).
 package com.qq.e.comm.plugin.server.response;
 
 public class AdResponse {
-    private final int code;
-
-    public AdResponse(int code) {
-        this.code = code;
-    }
-
     public int getCode() {
-        return code;
+        return 0;
     }
 }
