@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -84,6 +85,21 @@ public class GameActivityUnityCallsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Boolean.FALSE, events.only(0).getArgs()[0]);
         assertUnityAnswered();
+    }
+
+    @Test
+    public void eachAnswerTheBridgePostsReachesTheGame() {
+        // code and args as GameSdkBridge posts them; the pay, ad, node-info, certification, unshipped-order and
+        // user-data answers have tests of their own
+        Object[][] answers = {{0, true}, {1, true, "user"}, {3, true}, {4, "config", 4}, {5, 1, 2, "cash"},
+                {6, "event", "type"}, {7, 1, "from", "wx"}, {8, 1, "wx", "sdk"}, {9}, {12, 1, "type", "msg"},
+                {13, "0", "msg"}, {14, "1", "0", "msg"}, {15, 1, "wx", "sdk"}, {16, "0", "msg"}, {17, "apk"},
+                {22, "open", "contact"}, {25, "0", "msg"}, {27, true}, {28, "level-9"}};
+        for (Object[] answer : answers) {
+            ShadowLog.clear();
+            EventBus.getDefault().post(new EventMessage((int) answer[0], Arrays.copyOfRange(answer, 1, answer.length)));
+            assertTrue("the game got answer " + answer[0], unityMessages() > 0);
+        }
     }
 
     @Test
