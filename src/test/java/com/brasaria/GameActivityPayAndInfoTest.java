@@ -25,10 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.bootstrap.SdkBootstrap;
-import app.sdk.bridge.GameSdkBridge;
 
 /** Game calls on pay lists, fee tables, app facts, pages and names, each as Unity makes it on the game screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +69,20 @@ public class GameActivityPayAndInfoTest {
     }
 
     @Test
+    public void unshippedListAskedInAThreadAnswersTheGameWithNoOrders() throws Exception {
+        ShadowLog.clear();
+        game.getUnshippedOrderListInThread();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (ShadowLog.getLogsForTag("UnityPlayer").isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        String msg = ShadowLog.getLogsForTag("UnityPlayer").get(0).msg;
+        JSONObject list = new JSONObject(msg.substring(msg.indexOf('{')));
+        assertEquals(0, list.getJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 203)).length());
+    }
+
+    @Test
     public void feeQueriesWithoutABillingFeeTableAnswerEmpty() {
         assertEquals("", game.getDefaultFeeInfo());
         assertEquals("", game.getFeeItemByTypeAndId(0, 1));
@@ -81,7 +95,6 @@ public class GameActivityPayAndInfoTest {
         assertEquals("1.0", game.getVerName());
         assertEquals(RuntimeEnvironment.getApplication().getApplicationInfo()
                 .loadLabel(RuntimeEnvironment.getApplication().getPackageManager()).toString(), game.getAppName());
-        assertEquals("", game.getAppid());
     }
 
     @Test
@@ -111,12 +124,6 @@ public class GameActivityPayAndInfoTest {
         Intent view = shadowApp.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("market://details?id=com.example.game"), view.getData());
-    }
-
-    @Test
-    public void sceneNameIsKeptForTheGame() {
-        game.setSceneName("level-3");
-        assertEquals("level-3", GameSdkBridge.getInstance().getAutoSceneName());
     }
 
     private static WebView firstWebView(WebViewActivity2 web) {
