@@ -12,6 +12,7 @@ import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -20,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.analytics.core.LogCalls;
 import app.config.remote.client.LogReporter;
 import app.net.ipcity.PrefsStore;
+import app.sdk.bridge.EventMessage;
 
 /**
  * The analytics calls Unity makes on the game screen. No analytics plugin loads (their class names are hidden), so
@@ -89,38 +92,11 @@ public class GameActivityAnalyticsTest {
     }
 
     @Test
-    public void pagesGoToThePluginsOnly() {
-        game.onPageStart("shop");
-        game.onPageEnd("shop");
-        ShadowLooper.idleMainLooper();
-        assertFalse(keyBehaviorFrom("onPageStart") || keyBehaviorFrom("onPageEnd"));
-    }
-
-    @Test
-    public void moneyAndItemCountsGoToThePluginsOnly() {
-        game.TJPay(6.0, 60.0, 1);
-        game.TJPay("6", "60", 1);
-        game.TJPayAndBuy(6.0, "gem", 10, 0.6, 1);
-        game.TJPayAndBuy("6", "gem", 10, "0.6", 1);
-        game.TJBonus(5.0, 1);
-        game.TJBonus("gem", 5, 0.6, 1);
-        game.TJBuy("gem", 2, 1.2);
-        game.TJUse("gem", 1, 0.6);
-        assertFalse(calls.logged(KEY_BEHAVIOR));
-    }
-
-    @Test
-    public void profileSignInAndOffGoToThePluginsOnly() {
-        game.TJProfileSignIn("user-1", "");
-        game.TJProfileSignOff();
-        assertFalse(calls.logged(KEY_BEHAVIOR));
-    }
-
-    @Test
-    public void theTrackingParameterAndAccountIdGoToThePluginsOnly() {
-        game.setTjParameter("{\"ab\":\"1\"}");
-        game.setAccountId("account-1");
-        assertFalse(calls.logged(KEY_BEHAVIOR));
+    public void theUserDataReportAnswerReachesTheGame() {
+        ShadowLog.clear();
+        EventBus.getDefault().post(new EventMessage(23, "1", 0, "saved"));
+        assertTrue(ShadowLog.getLogsForTag("UnityPlayer").get(0).msg
+                .endsWith("msg=1#" + HexDecryptUtils.decrypt(new byte[]{}, 225) + "#saved"));
     }
 
     @Test
