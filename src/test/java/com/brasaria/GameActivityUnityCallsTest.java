@@ -113,7 +113,7 @@ public class GameActivityUnityCallsTest {
     }
 
     @Test
-    public void adRequestWithoutFillAnswersNotStarted() {
+    public void adRequestWithoutPositionConfigAnswersNotStarted() {
         game.openAd("calls-test-reward");
         ShadowLooper.idleMainLooper();
         EventMessage started = events.only(20);
