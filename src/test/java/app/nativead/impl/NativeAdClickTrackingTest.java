@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import com.brasaria.GameActivity;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 import com.xiaomi.analytics.Analytics;
+
+import app.ad.util.AppContextHolder;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,11 +37,13 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdClickTrackingTest {
     private static final String WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible";
+    private final Context sdkContext = AppContextHolder.appContext;
 
     @After
     public void quietTracker() {
         Analytics.getInstance(RuntimeEnvironment.getApplication()).setDebugOn(false);
         System.clearProperty(WINDOWS_VISIBLE);
+        AppContextHolder.appContext = sdkContext;
     }
 
     private static boolean tracked(String event, String text) {
@@ -56,6 +62,8 @@ public class NativeAdClickTrackingTest {
     @Test
     public void aShownAdIsTrackedAndAClickIsTrackedAndOpensTheLandingPage() throws Exception {
         System.setProperty(WINDOWS_VISIBLE, "true"); // the ad's exposure check needs a window shown on screen
+        // AppContextHolder keeps the JVM's first Application: point the ad SDK's context at this test's one
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         Analytics.getInstance(game).setDebugOn(true); // the tracker logs what it would upload
         BaseAdInfo ad = new BaseAdInfo();
@@ -71,8 +79,9 @@ public class NativeAdClickTrackingTest {
         assertTrue(waitFor(() -> tracked("VIEW", "https://example.com/view")));
         adView.performClick();
         assertTrue(waitFor(() -> tracked("CLICK", ""))); // reported without the view's stats, so with no monitor urls
-        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertTrue(waitFor(() -> app.peekNextStartedActivity() != null));
+        Intent page = app.getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
     }
 }
