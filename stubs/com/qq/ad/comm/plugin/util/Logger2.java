@@ -1,12 +1,12 @@
 // Stand-in for the Tencent GDT ad plugin's logger (an internal of com.qq.ad.comm.plugin.util, not in the tree): logs
-// through android.util.Log under the caller's tag, else under "GdtPluginLog"; a message with no format keeps its
-// arguments after it.
+// through android.util.Log under the caller's tag, else under "GdtPlugin", the tag of the other plugin stand-ins; a
+// message with no format keeps its arguments after it.
 package com.qq.ad.comm.plugin.util;
 
 import android.util.Log;
 
 public class Logger2 {
-    private static final String TAG = "GdtPluginLog";
+    private static final String TAG = "GdtPlugin";
 
     public static void log(String msg, Object... args) {
         Throwable t = null;
