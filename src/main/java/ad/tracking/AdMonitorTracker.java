@@ -90,7 +90,7 @@ public class AdMonitorTracker<T extends BaseAdInfo> extends AdTracker {
 
     public final List<String> processUrls(AdStatsInfo adStatsInfo, List<String> urlList) {
         if (adStatsInfo == null || urlList == null) {
-            return null;
+            return urlList;
         }
         List<String> resultList = new ArrayList<String>();
         for (int i=0; i<urlList.size(); i++) {

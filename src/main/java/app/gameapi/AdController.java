@@ -105,7 +105,6 @@ public class AdController {
         if (AdController.rewardListener != null) {
             if (AdController.interstitialHelper != null) {
                 AdController.interstitialHelper.showDelayed(new Integer(0));
-                throw null;
             } else {
                 AdController.rewardListener.onReward(true, itemId);
             }

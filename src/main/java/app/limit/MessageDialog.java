@@ -362,9 +362,12 @@ public class MessageDialog extends Dialog {
 	public void showProgress(float progress) {
 		if (progress > 0) {
 			float percentage = 100.0F;
-			progressText.setText(Base64DecryptUtils.decrypt(new byte[]{}, 28)+(int)(progress*percentage)+HexDecryptUtils.decrypt(new byte[]{}, 143));
-			progressText.setVisibility(View.VISIBLE);
-			progressIcon.setVisibility(View.VISIBLE);
+			if (progressText != null) {
+				progressText.setText(Base64DecryptUtils.decrypt(new byte[]{}, 28)+(int)(progress*percentage)+HexDecryptUtils.decrypt(new byte[]{}, 143));
+				progressText.setVisibility(View.VISIBLE);
+			}
+			if (progressIcon != null)
+				progressIcon.setVisibility(View.VISIBLE);
 		}
 	}
 

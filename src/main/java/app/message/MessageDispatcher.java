@@ -11,7 +11,7 @@ import java.util.Vector;
 
 public class MessageDispatcher extends Handler {
     public static final String TAG = MessageDispatcher.class.getSimpleName();
-    public Vector<Listener> listeners;
+    public Vector<Listener> listeners = new Vector<>();
 
     @Override
     public void handleMessage(Message msg) {

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.bootstrap.SdkBootstrap;
+import app.sdk.bridge.GameSdkBridge;
 import app.device.identity.DeviceIdentity;
 import app.net.ipcity.KvStore;
 
@@ -73,5 +74,12 @@ public class GameActivityLocalEffectsTest {
         assertEquals(DBDebugActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
         game.openDB();
         assertEquals(DBDebugActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDeepLinkWithNoExtrasHandsItsQueryToTheBridge() {
+        GameSdkBridge.getInstance().setDeeplinkParams(null);
+        game.onNewIntent(new Intent(game, GameActivity.class).setData(Uri.parse("game://open?level=3")));
+        assertEquals("3", GameSdkBridge.getInstance().getDeeplinkParams().get("level"));
     }
 }

@@ -378,7 +378,7 @@ public class BannerAdController2 {
 
                 if (autoRefresh) {
                     mainHandler.removeCallbacks(refreshTask);
-                    return;
+                    postRefresh();
                 }
             } catch (Exception e) {
             }

@@ -239,7 +239,7 @@ public final class AdController extends InstanceRegistry {
         AdSlot slot = null;
         if (parseAdItems != null) {
             slot = parseAdItems.get(0);
-            if (parseAdItems.size() > 1) {
+            if (slot != null && parseAdItems.size() > 1) {
                 slot.setParam(Base64DecryptUtils.decrypt(new byte[]{}, 116), json);
             }
         }

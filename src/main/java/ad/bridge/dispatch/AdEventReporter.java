@@ -100,10 +100,7 @@ public class AdEventReporter extends InstanceRegistry {
                         HexDecryptUtils.decrypt(new byte[]{ 18, 125, 19, 122, 14, 97, 19, 64, 40, 71, 48, 16, 48, 16, 115, 31, 118, 21, 126, 63, 81, 53,
                                 102, 14, 97, 22, 85, 58, 79, 33, 85, 38, 6, 59, 27}, 127)
                                 + slotIndex + HexDecryptUtils.decrypt(new byte[]{}, 50) + errorCount);
-                int curIndex = 0;
-                if (slotIndex >= 16) {
-                    curIndex = (slotIndex + 1) % 16;
-                }
+                int curIndex = slotIndex % 16;
                 if (recentStates[curIndex] == 2) {
                     errorCount--;
                 }
@@ -160,10 +157,7 @@ public class AdEventReporter extends InstanceRegistry {
         synchronized (recentStates) {
             LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 190), Base64DecryptUtils.decrypt(new byte[]{}, 141)
                     + slotIndex + HexDecryptUtils.decrypt(new byte[]{}, 235) + errorCount);
-            int curIndex = 0;
-            if (slotIndex >= 16) {
-                curIndex = (slotIndex + 1) % 16;
-            }
+            int curIndex = slotIndex % 16;
             if (recentStates[curIndex] != 2) {
                 errorCount++;
             }

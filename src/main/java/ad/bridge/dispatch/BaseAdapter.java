@@ -448,7 +448,6 @@ public abstract class BaseAdapter {
 
         if(ad!=null){
             ad.clearTimeOut(adSlot.getAdKey());
-            throw null;
         }
     }
 

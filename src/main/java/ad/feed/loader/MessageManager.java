@@ -27,6 +27,7 @@ public class MessageManager {
     public Map<String, AdSlot> pendingMessages = new HashMap<>();
     public boolean requesting;
     public AdSlot lastMessage;
+    public String lastMessageType;
 
     public MessageManager() {
         pushHandler = new BannerAdHelper();
@@ -207,7 +208,7 @@ public class MessageManager {
                 public void onSuccess() {
                     LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 219), HexDecryptUtils.decrypt(new byte[]{}, 140) + pendingMessages.size());
                     if (lastMessage != null) {
-                        routeMessage(lastMessage, adSourceType);
+                        routeMessage(lastMessage, lastMessageType);
                     }
 
                     if (pendingMessages != null && pendingMessages.size() > 0) {
@@ -225,6 +226,7 @@ public class MessageManager {
     public void sendOrQueue(AdSlot message, String type) {
         if (!MiMoSdkInitializer.getInstance().isInitialized()) {
             lastMessage = message;
+            lastMessageType = type;
             fetchConfig(message.getAdType(), type);
             return;
         }

@@ -244,13 +244,13 @@ public class BannerAdView2 extends NativeAdView {
             } else {
                 this.adType = Base64DecryptUtils.decrypt(new byte[]{}, 0xEF);
                 // 设置位置
-                if (y + height > size.getSecond()) {
-                    //广告高度大于屏幕高度
-                    width = size.getSecond() - y;
-                    x = (size.getFirst() - width) / 2;
-                } else if (y > size.getSecond()) {
+                if (y > size.getSecond()) {
                     currentSlot.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 0x3D), Base64DecryptUtils.decrypt(new byte[]{}, 0xE8), "", "");
                     return false;
+                } else if (y + height > size.getSecond()) {
+                    //广告高度大于屏幕高度
+                    height = size.getSecond() - y;
+                    x = (size.getFirst() - width) / 2;
                 }
 
                 if (TextUtils.equals(format, Base64DecryptUtils.decrypt(new byte[]{}, 0x5B))) {

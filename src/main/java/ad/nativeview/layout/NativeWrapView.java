@@ -129,7 +129,7 @@ public class NativeWrapView extends NativeAdView {
         }
         FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(-1, -2);
         rootParams.gravity = Gravity.CENTER;
-        View rootView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
+        rootView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
         addView(rootView, rootParams);
         setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 69)));
     }

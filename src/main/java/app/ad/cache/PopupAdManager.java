@@ -67,6 +67,9 @@ public class PopupAdManager {
         }
 
         CacheDatabaseHelper record = CacheDatabaseHelper.fromAdInfo(info, nowTimeMillis);
+        if (record == null) {
+            return;
+        }
 
         recordsById.put(record.getId(), record);
 

@@ -56,8 +56,10 @@ public class TemplateAdPresenter {
         String errorMsg = HexDecryptUtils.decrypt(new byte[]{}, 145) + error.ERROR_CODE + Base64DecryptUtils.decrypt(new byte[]{}, 7) + error.ERROR_MSG;
         Logger2.errorChunked(Base64DecryptUtils.decrypt(new byte[]{}, 0), errorMsg);
 
-        AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo, HexDecryptUtils.decrypt(new byte[]{}, 60), HexDecryptUtils.decrypt(new byte[]{}, 99),
-                showTime, Base64DecryptUtils.decrypt(new byte[]{}, 199));
+        if (adInfo != null) {
+            AnalyticsReporter.trackAdEvent(adInfo.getUpId(), adInfo, HexDecryptUtils.decrypt(new byte[]{}, 60), HexDecryptUtils.decrypt(new byte[]{}, 99),
+                    showTime, Base64DecryptUtils.decrypt(new byte[]{}, 199));
+        }
         if (adListener != null) {
             adListener.onAdRenderFailed(error.ERROR_CODE, error.ERROR_MSG);
         }
@@ -91,7 +93,9 @@ public class TemplateAdPresenter {
         showTime = System.currentTimeMillis();
         this.container = container;
         this.adInfo = adInfo;
-        adInfo.setLaunchActivity(ActivityTracker.getInstance().getCurrentActivity());
+        if (adInfo != null) {
+            adInfo.setLaunchActivity(ActivityTracker.getInstance().getCurrentActivity());
+        }
         adListener = listener;
         MainThreadExecutor.runOnMain(new Runnable() {
             @Override

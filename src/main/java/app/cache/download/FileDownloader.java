@@ -84,8 +84,10 @@ public class FileDownloader extends AbstractDownloader {
                         }
                     }
                 }
+                FileDownloader.this.pendingUrls.remove(url);
                 notifySuccess(url, notifySuccess);
             } else {
+                FileDownloader.this.pendingUrls.remove(url);
                 if (httpResponse == null) {
                     Logger2.errorChunked(HexDecryptUtils.decrypt(new byte[]{}, 222), HexDecryptUtils.decrypt(new byte[]{}, 52));
                 } else {

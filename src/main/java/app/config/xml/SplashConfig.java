@@ -605,7 +605,7 @@ public class SplashConfig {
                         desc.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                desc.setVisibility(View.VISIBLE);
+                                desc.setVisibility(desc.getText().length() > 0 && SplashConfig.getInstance().isClickable() ? View.VISIBLE : View.GONE);
                             }
                         }, 100);
 
@@ -622,7 +622,7 @@ public class SplashConfig {
                         captionMsg.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                captionMsg.setVisibility(View.VISIBLE);
+                                captionMsg.setVisibility(desc.getText().length() > 0 && SplashConfig.getInstance().isClickable() ? View.VISIBLE : View.GONE);
                             }
                         }, 100);
 

@@ -20,6 +20,7 @@ import app.bootstrap.SdkBootstrap;
 import app.config.xml.SplashConfig;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Set;
 
 public class LifecycleHelper {
@@ -102,12 +103,9 @@ public class LifecycleHelper {
             String className = componentName.getClassName();
             if (className.contains(SplashConfig.getInstance().getUrl())) {
                 Bundle bundle = intent.getExtras();
-                if (bundle == null) {
-                    return;
-                }
                 HashMap<String,String> result=new HashMap<>();
 
-                Set<String> keys = bundle.keySet();
+                Set<String> keys = bundle != null ? bundle.keySet() : new HashSet<String>();
                 for (String key : keys) {
                     LogUtils.logDebugTagged(Base64DecryptUtils.decrypt(new byte[]{},82)
                             ,HexDecryptUtils.decrypt(new byte[]{},66)+

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -61,5 +64,23 @@ public class MessageManagerStartTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(AdSlot.STATE_FAILED, routed.getState());
+    }
+
+    @Test
+    public void theLastSlotQueuedBeforeTheStartIsRoutedByItsOwnType() {
+        MessageManager manager = MessageManager.getInstance();
+        final List<AdSlot> reports = new ArrayList<>();
+        manager.actionHandler = new AdEventDispatcher() {
+            @Override
+            public void onReport(AdSlot slot) {
+                reports.add(slot);
+            }
+        };
+        AdSlot feed = new AdSlot();
+        AdSlot report = new AdSlot();
+        manager.sendOrQueue(feed, "feed");
+        manager.sendOrQueue(report, ""); // the report type's name is hidden, so "" here
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(Collections.singletonList(report), reports);
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A loaded native ad bound to a view on the game screen: its showing is tracked as VIEW with its monitor urls and a
- * click as CLICK, through AdMonitorTracker; the click handler opens the ad's landing page.
+ * click as CLICK with its monitor urls, through AdMonitorTracker; the click handler opens the ad's landing page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdClickTrackingTest {
@@ -70,6 +70,7 @@ public class NativeAdClickTrackingTest {
         ad.id = 7;
         ad.landingPageUrl = "https://example.com/landing";
         ad.viewMonitorUrls = Collections.singletonList("https://example.com/view");
+        ad.clickMonitorUrls = Collections.singletonList("https://example.com/click");
         NativeAdLoader loader = new NativeAdLoader();
         loader.handleLoadResult(Collections.singletonList(ad));
         View adView = new View(game);
@@ -78,7 +79,7 @@ public class NativeAdClickTrackingTest {
 
         assertTrue(waitFor(() -> tracked("VIEW", "https://example.com/view")));
         adView.performClick();
-        assertTrue(waitFor(() -> tracked("CLICK", ""))); // reported without the view's stats, so with no monitor urls
+        assertTrue(waitFor(() -> tracked("CLICK", "https://example.com/click"))); // no view stats: the urls as they stand
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         assertTrue(waitFor(() -> app.peekNextStartedActivity() != null));
         Intent page = app.getNextStartedActivity();

@@ -394,11 +394,12 @@ public class RewardVideoLoader {
                     }
                     if (screenshotsReady) {
                         adInfo.setAppScreenshotsLocalPath(screenshotLocalPaths);
+                        checkAllReady();
                     }
                 }
             }
-            // 主要资源失败或截图未就绪时触发异步错误回调
-            if (TextUtils.equals(url, adInfo.getAssetImageUrl()) || TextUtils.equals(url, adInfo.getVideoUrl()) || TextUtils.equals(url, adInfo.getIconUrl()) || !screenshotsReady) {
+            // 主要资源失败，或截图全部结束且无一成功时触发异步错误回调
+            if (TextUtils.equals(url, adInfo.getAssetImageUrl()) || TextUtils.equals(url, adInfo.getVideoUrl()) || TextUtils.equals(url, adInfo.getIconUrl()) || (allScreenshotsLoaded() && !screenshotsReady)) {
                 notifyLoadFailedAsync(new AdErrorInfo(MimoAdError.ERROR_3000));
                 // 避免失败后重复回调
                 imageCache.removeListener(this);
