@@ -37,12 +37,22 @@ public class DiskLoadTask extends Task {
                 NativeWrapView.getHandler().post(new DeliverBitmapTask(this,bitmap));
             }
             }catch (Throwable e){
-                callback.onLoadError(key,Base64DecryptUtils.decrypt(new byte[]{}, 40));
+                postError(Base64DecryptUtils.decrypt(new byte[]{}, 40));
                 e.printStackTrace();
             }
 
         }else{
-            callback.onLoadError(key, HexDecryptUtils.decrypt(new byte[]{}, 28));
+            postError(HexDecryptUtils.decrypt(new byte[]{}, 28));
         }
+    }
+
+    // errors reach the caller on the main thread, as a loaded bitmap does
+    private void postError(final String error) {
+        NativeWrapView.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onLoadError(key, error);
+            }
+        });
     }
 }

@@ -268,6 +268,8 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Sho
                 try {
                     Logger2.debugChunked(Base64DecryptUtils.decrypt(new byte[]{}, 233),
                             Base64DecryptUtils.decrypt(new byte[]{}, 125));
+                    //新曝光的广告直接替换，不滑动进入
+                    slideIn = false;
                     bannerView = new BannerAdView2(appContext);
                     // BannerAdView事件回调用这个listener来观察
                     bannerView.setViewListener(BannerAdController.this);

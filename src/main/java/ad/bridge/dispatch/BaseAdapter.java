@@ -66,7 +66,7 @@ public abstract class BaseAdapter {
             } : new Runnable() {
                 @Override
                 public void run() {
-                    loadAD(adSlot);
+                    loadADAfterInitSDK(type, adSlot);
                 }
             }, baseInitAgent!=null&&!baseInitAgent.loaded ? 2000:deley_laod_ad_time*1000);
             return;

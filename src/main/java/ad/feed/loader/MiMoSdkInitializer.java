@@ -47,6 +47,7 @@ public class MiMoSdkInitializer {
             LogUtils.logDebug(Base64DecryptUtils.decrypt(new byte[]{} , 39), logPrefix + HexDecryptUtils.decrypt(new byte[]{} , 83));
             return;
         }
+        retryCount = 0;
         boolean staging = TextUtils.equals(LauncherSdk.getInstance().getApplication().getPackageName(), Base64DecryptUtils.decrypt(new byte[]{} , 92));
         String appName = getAppName();
         boolean debug = AppInfo.getLaunchCount() == 1;

@@ -43,6 +43,9 @@ public class TemplateAdManager {
         if (slot != null) {
             ViewUtil.removeFromParent(containers.get(slot.getId()));
             containers.remove(slot.getId());
+            if (activeId == slot.getId()) {
+                activeId = -2;
+            }
         }
     }
 

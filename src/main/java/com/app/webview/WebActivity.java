@@ -139,6 +139,10 @@ public class WebActivity extends Activity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             Log.d(HexDecryptUtils.decrypt(new byte[]{}, 183), Base64DecryptUtils.decrypt(new byte[]{}, 5) + error);
+            // 只有主页面出错才显示错误页，子资源（图片、图标）失败不影响页面
+            if (request != null && !request.isForMainFrame()) {
+                return;
+            }
             errorFlag = 1;
 
             // 页面加载错误时隐藏进度条

@@ -107,7 +107,7 @@ public class InterstitialAdLoader {
             String text = HexDecryptUtils.decrypt(new byte[]{}, 194) + url;
             Logger2.errorChunked(Base64DecryptUtils.decrypt(new byte[]{}, 188), text);
 
-            if (adInfo != null && TextUtils.equals(url, adInfo.getAssetImageUrl())) {
+            if (adInfo != null && (TextUtils.equals(url, adInfo.getAssetImageUrl()) || TextUtils.equals(url, adInfo.getVideoUrl()) || TextUtils.equals(url, adInfo.getIconUrl()))) {
                 postLoadFailure(new AdErrorInfo(MimoAdError.ERROR_3000));
                 resourceCache.removeListener(this);
                 assetCallback = null;

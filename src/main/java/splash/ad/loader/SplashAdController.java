@@ -78,6 +78,7 @@ public class SplashAdController {
 
     public void show(final BaseAdInfo adInfo, ViewGroup container, final SplashAd.SplashAdListener listener) {
         Logger2.debugChunked(HexDecryptUtils.decrypt(new byte[]{}, 150), HexDecryptUtils.decrypt(new byte[]{}, 143));
+        this.listener = listener;
         if (adInfo == null || container == null) {
             Logger2.errorChunked(Base64DecryptUtils.decrypt(new byte[]{}, 110), new StringBuilder().append(HexDecryptUtils.decrypt(new byte[]{}, 76)).append(adInfo == null).append(Base64DecryptUtils.decrypt(new byte[]{}, 50)).append(container == null).toString());
             onError(MimoAdError.ERROR_3001);
@@ -90,7 +91,6 @@ public class SplashAdController {
         }
 
         startTime = System.currentTimeMillis();
-        this.listener = listener;
         this.templateType = SplashAdTemplateType.typeOf(ActivityUtils.getActivity(container));
         this.container = container;
         this.adInfo = adInfo;

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +22,43 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The web page: it loads its address, shows the error view and loads again on retry, and closes without an address. */
+/**
+ * The web page: it loads its address, keeps it when only a part of it fails, shows the error view when the page fails
+ * and loads again on retry, and closes without an address.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
     private static Intent page() {
         return new Intent(RuntimeEnvironment.getApplication(), WebActivity.class);
+    }
+
+    private static WebResourceRequest subresource() {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse("https://example.com/favicon.ico");
+            }
+
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     @Test
@@ -33,6 +68,11 @@ public class WebActivityTest {
                 page().putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 194), url)).setup().get();
         assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
         assertEquals(View.GONE, web.errorLayout.getVisibility());
+
+        // a failed image or icon of the page leaves the page as it is
+        shadowOf(web.webView).getWebViewClient().onReceivedError(web.webView, subresource(), (WebResourceError) null);
+        assertEquals(View.GONE, web.errorLayout.getVisibility());
+        assertEquals(0, web.errorFlag);
 
         shadowOf(web.webView).getWebViewClient().onReceivedError(web.webView, (WebResourceRequest) null, (WebResourceError) null);
         assertEquals(View.VISIBLE, web.errorLayout.getVisibility());

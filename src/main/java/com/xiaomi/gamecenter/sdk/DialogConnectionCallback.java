@@ -22,6 +22,7 @@ import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
 public class DialogConnectionCallback implements SDKConnection.Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
     private AlertDialog dialog;
+    private Activity dialogActivity;
     private Context context;
     private static final DialogConnectionCallback instance = new DialogConnectionCallback();
 
@@ -101,7 +102,7 @@ public class DialogConnectionCallback implements SDKConnection.Callback {
         if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 298, new Class[0], Void.TYPE).a)
             return;
         MiCommplatform.getInstance().setTouch(false);
-        if (this.dialog == null) {
+        if (this.dialog == null || this.dialogActivity != MiAntiSDK.getActivity()) {
             Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 246));
             if (MiAntiSDK.getActivity() == null)
                 return;
@@ -113,6 +114,7 @@ public class DialogConnectionCallback implements SDKConnection.Callback {
             Button button2 = (Button)view.findViewById(ResourceUtils.getId(activity, Base64DecryptUtils.decrypt(new byte[]{}, 38)));
             Button button3 = (Button)view.findViewById(ResourceUtils.getId(activity, HexDecryptUtils.decrypt(new byte[]{}, 249)));
             this.dialog = builder.create();
+            this.dialogActivity = activity;
             this.dialog.show();
             this.dialog.getWindow().setContentView(view);
             this.dialog.getWindow().setGravity(17);

@@ -45,9 +45,10 @@ public class LoginRunnable implements Runnable {
         Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 130),
                 HexDecryptUtils.decrypt(new byte[]{}, 136));
         PayVerifyStateCache.add(MiClassKey.LOGIN);
-        ActionTransferUtils.transfer(activity, MiClassKey.LOGIN, action, new LoginActionCallback(this, action, lock), true);
-        // Block until the login action reports its result through the callback
+        // Block until the login action reports its result through the callback; the lock is held from the start of the
+        // action so that its notify cannot come before the wait
         synchronized (lock) {
+            ActionTransferUtils.transfer(activity, MiClassKey.LOGIN, action, new LoginActionCallback(this, action, lock), true);
             try {
                 lock.wait();
             } catch (Exception e) {}

@@ -177,11 +177,12 @@ public class LoginTask implements Runnable {
 				return;
 			}
 			try {
-				while (!activity.hasWindowFocus()) {
+				while (!activity.hasWindowFocus() && !activity.isFinishing()) {
 					try {
 						Thread.sleep(500);
 					} catch (InterruptedException e1) {
 						e1.printStackTrace();
+						break;
 					}
 				}
 				if (MiCommplatform.isSdkServiceExist(activity)) {

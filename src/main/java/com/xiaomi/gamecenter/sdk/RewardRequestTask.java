@@ -65,6 +65,7 @@ public class RewardRequestTask implements Runnable {
                 .build();
             DataCollectFactory.getInstance().trackNum(oneTrackNumBean3);
             exception.printStackTrace();
+            this.listener.onError(-1);
         }
     }
 }

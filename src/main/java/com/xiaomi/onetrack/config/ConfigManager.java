@@ -423,7 +423,7 @@ public class ConfigManager {
     private static JSONObject mergeConfigs(String parentKey, JSONObject cfg) {
         try {
             DbRecord cached = ConfigManager3.getInstance().getEntry(parentKey);
-            JSONArray oldArr = cached != null
+            JSONArray oldArr = cached != null && cached.extras != null
                     ? cached.extras.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 227))
                     : null;
             JSONArray newArr = cfg.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 254));

@@ -79,7 +79,7 @@ public class AesCipherUtils {
 
     public static String decryptBase64ToString(String value, String key) {
         byte[] encrypt = decryptWithStringKey(Base64.decode(value, Base64.URL_SAFE | Base64.NO_WRAP), key);
-        return new String(encrypt);
+        return encrypt == null ? null : new String(encrypt);
     }
 
     private static byte[] encryptStringToBytes(String value, String key) {

@@ -125,7 +125,7 @@ public class NativeAdView extends app.sdk.ads.view.nativead.NativeAdView {
                 }
                 actionParams.width = actionBtnWidth;
 
-                float actionBtnSize = DeviceUtils.dpToPx(getContext(), actionParams.height * 2 / 5);
+                float actionBtnSize = DeviceUtils.pxToDp(getContext(), actionParams.height * 2 / 5);
                 actionButton.setTextSize(actionBtnSize > 18 ? 18 : actionBtnSize);
                 actionButton.setLayoutParams(actionParams);
 
@@ -157,7 +157,7 @@ public class NativeAdView extends app.sdk.ads.view.nativead.NativeAdView {
                     actionParams.width = adWidth / 2;
                     actionParams.height = adWidth * 110 / 598;
 
-                    float actionBtnSize = DeviceUtils.dpToPx(getContext(), adWidth * 110f / 598f);
+                    float actionBtnSize = DeviceUtils.pxToDp(getContext(), adWidth * 110f / 598f);
                     actionButton.setTextSize(actionBtnSize * 4 / 10);
                     actionButton.setLayoutParams(actionParams);
                 }
@@ -180,7 +180,7 @@ public class NativeAdView extends app.sdk.ads.view.nativead.NativeAdView {
                     actionParams.width = adWidth / 2;
                     actionParams.height = adWidth * 110 / 598;
 
-                    float actionBtnSize = DeviceUtils.dpToPx(getContext(), adWidth * 110f / 598f);
+                    float actionBtnSize = DeviceUtils.pxToDp(getContext(), adWidth * 110f / 598f);
                     actionButton.setTextSize(actionBtnSize * 4 / 10);
                     actionButton.setLayoutParams(actionParams);
                 }

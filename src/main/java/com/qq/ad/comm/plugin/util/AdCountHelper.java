@@ -123,9 +123,9 @@ public class AdCountHelper {
             } else if (count == 2) {
                 queue.push(2);
             }
-        } else if (isSpecialAd(adData)) {
+        } else if (isSpecialAd) {
             queue.push(3);
-        } else if (needsExtraCheck(adData)) {
+        } else if (isNeedExtraCheck) {
             queue.push(2);
         }
         return queue;

@@ -354,7 +354,10 @@ public class FileUtil {
         boolean moved = false;
         if (!(file == null || target == null || !file.exists())) {
             if (!file.renameTo(target)) {
-                moved = copyStreamToFile(null, target);
+                try {
+                    moved = copyStreamToFile(new FileInputStream(file), target) && file.delete();
+                } catch (IOException ignored) {
+                }
             } else {
                 moved = true;
             }

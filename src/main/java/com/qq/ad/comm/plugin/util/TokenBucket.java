@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 // Token bucket refilled with ratePerMinute tokens per minute, capped at ratePerMinute.
 public final class TokenBucket {
 
-    public int tokens;
+    public double tokens;
     public long lastTimestamp = -1L;
     public final int ratePerMinute;
 

@@ -95,9 +95,11 @@ public class ConfigChangeListener implements ScreenChangeListener {
             ScreenUtils.getStatusBarHeight(context);
         }
         ScreenUtils.refreshScreenSize(context);
-        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 254) + MiFloatManager.getContentView(manager).getMeasuredHeight());
+        if (MiFloatManager.getContentView(manager) != null) {
+            Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 254) + MiFloatManager.getContentView(manager).getMeasuredHeight());
 
-        Logger.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 0) + MiFloatManager.getContentView(manager).getMeasuredWidth());
+            Logger.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 0) + MiFloatManager.getContentView(manager).getMeasuredWidth());
+        }
         int windowsWidth = MiFloatManager.getContentView(manager) == null ? 0 : MiFloatManager.getContentView(manager).getMeasuredWidth();
         manager.screenSize.width = windowsWidth > 0 ? windowsWidth : screenWidth;
 
