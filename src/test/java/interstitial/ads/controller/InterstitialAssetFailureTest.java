@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +51,6 @@ public class InterstitialAssetFailureTest {
         }
 
         assertEquals(1, failures.size());
-        assertEquals(3000, (int) failures.get(0));
+        assertEquals(MimoAdError.ERROR_3000.ERROR_CODE, (int) failures.get(0));
     }
 }

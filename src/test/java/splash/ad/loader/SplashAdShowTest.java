@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import com.miui.zeus.mimo.sdk.SplashAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +55,6 @@ public class SplashAdShowTest {
         loader.showAd(new BaseAdInfo());
 
         assertEquals(1, failures.size());
-        assertEquals(3000, (int) failures.get(0));
+        assertEquals(MimoAdError.ERROR_3000.ERROR_CODE, (int) failures.get(0));
     }
 }
