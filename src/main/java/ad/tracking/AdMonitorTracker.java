@@ -64,19 +64,19 @@ public class AdMonitorTracker<T extends BaseAdInfo> extends AdTracker {
             if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 98))) {
                 result = DeviceUtils.pxToDp(appContext, adStatsInfo.adWidth);
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 228))) {
-                result = DeviceUtils.pxToDp(appContext, adStatsInfo.adRetry);
+                result = adStatsInfo.adRetry;
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 223))) {
-                result = DeviceUtils.pxToDp(appContext, adStatsInfo.adCode);
+                result = adStatsInfo.adCode;
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 213))) {
-                result = DeviceUtils.pxToDp(appContext, adStatsInfo.adFlags);
+                result = adStatsInfo.adFlags;
             } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 0))) {
-                result = DeviceUtils.pxToDp(appContext, adStatsInfo.adIndex);
+                result = adStatsInfo.adIndex;
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 4))) {
-                result = DeviceUtils.pxToDp(appContext, adStatsInfo.adStatus);
+                result = adStatsInfo.adStatus;
             } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 232))) {
                 result = DeviceUtils.pxToDp(appContext, adStatsInfo.adHeight);
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 245))) {
-                result = DeviceUtils.pxToDp(appContext, adStatsInfo.adType);
+                result = adStatsInfo.adType;
             }
             swapseQueryParameterValue.put(name, String.valueOf(result));
         }

@@ -37,7 +37,7 @@ public class ConsentManager {
 	public ConsentListener listener;
 
 	public ConsentManager(Context context){
-		contextRef = new WeakReference<Context>(context);
+		contextRef = new WeakReference<Context>(context.getApplicationContext());
 	}
 
 	public static ConsentManager getInstance(Context context){

@@ -63,7 +63,7 @@ public class NotificationHelper {
             String notifyId = notifyIds.get(tag);
             if (!TextUtils.isEmpty(notifyId)) {
                 manager.cancel(Integer.parseInt(notifyId));
-                notifyIds.remove(notifyId);
+                notifyIds.remove(tag);
             }
             files.remove(tag);
         }
@@ -139,6 +139,7 @@ public class NotificationHelper {
                                                          int notifyId, String title,
                                                          String subTitle, String tag, int icon, int progress) {
 
+        remoteViews = null;
         Intent clickIntent = new Intent(context, FileActionReceiver.class);
         clickIntent.setAction(HexDecryptUtils.decrypt(new byte[]{}, 224));
         clickIntent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 109), progress);

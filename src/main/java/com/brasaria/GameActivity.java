@@ -1423,7 +1423,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openYsAd(String adId, int left, int top, int right, int bottom) {
-        MainThread.runOnMainThread(() -> GameSdkBridge.getInstance().openYsAd(adId, left, right, bottom));
+        MainThread.runOnMainThread(() -> GameSdkBridge.getInstance().openYsAd(adId, left, top, right));
     }
 
     public int openZfbDp() {

@@ -343,12 +343,12 @@ public class BannerAdController2 {
             public void run() {
                 Logger2.debugChunked(HexDecryptUtils.decrypt(new byte[]{}, 81), HexDecryptUtils.decrypt(new byte[]{}, 41));
                 if (adList == null || adList.size() <= 0) {
-                    notifyLoadFailedInstance(new AdErrorInfo(MimoAdError.ERROR_2001));
+                    postLoadFailedInstance(new AdErrorInfo(MimoAdError.ERROR_2001));
                     return;
                 }
                 BaseAdInfo adInfo = adList.get(0);
                 if (adInfo == null) {
-                    notifyLoadFailedInstance(new AdErrorInfo(MimoAdError.ERROR_2001));
+                    postLoadFailedInstance(new AdErrorInfo(MimoAdError.ERROR_2001));
                     return;
                 }
 

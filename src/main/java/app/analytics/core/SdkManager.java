@@ -274,7 +274,7 @@ public class SdkManager extends InstanceRegistry {
                 LifecycleTracker.getTracker().setMaxEvents(_activeFlag);
                 return _activeFlag;
             }
-            return KvStore.getInt(HexDecryptUtils.decrypt(new byte[]{}, 152), 0);
+            return KvStore.getInt(HexDecryptUtils.decrypt(new byte[]{}, 152), activeFlag);
         } catch (Throwable x) {
             x.printStackTrace();
             String output = Base64DecryptUtils.decrypt(new byte[]{}, 153)

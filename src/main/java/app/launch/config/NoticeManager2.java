@@ -218,6 +218,7 @@ public class NoticeManager2 {
         parseConfig(config);
         if (hasValidConfig(config) && this.sortedIds.length > 0) {
             this.pendingIds = new ArrayList<Integer>(Arrays.asList(sortedIds));
+            currentItem = null;
             for (Map.Entry<String, LaunchConfig> launchEntry : this.itemMap.entrySet()) {
                 if (launchEntry.getValue().getPriority() == this.pendingIds.get(0).intValue()) {
                     currentItem = launchEntry.getValue();
@@ -225,7 +226,9 @@ public class NoticeManager2 {
             }
             LogUtils.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{},209) + this.pendingIds);
             this.pendingIds.remove(0);
-            this.itemMap.remove(currentItem.getLabel());
+            if (currentItem != null) {
+                this.itemMap.remove(currentItem.getLabel());
+            }
 
             this.sortedIds = toIntegerArray(this.pendingIds.toArray());
             LogUtils.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{},196) + this.sortedIds);

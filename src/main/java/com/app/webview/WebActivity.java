@@ -292,6 +292,12 @@ public class WebActivity extends Activity {
                                 dialog = null;
                             }
                         })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialogInterface) {
+                                dialog = null;
+                            }
+                        })
                         .show();
                 dialog.setCanceledOnTouchOutside(false);
             }

@@ -222,7 +222,7 @@ public class SocialManager {
 		init();
 
 		for(ActivityCallbacks a : agents){
-			a.onResume(activity);
+			a.onActivityAttach(activity);
 		}
 
 	}
@@ -230,7 +230,7 @@ public class SocialManager {
 	public void activityOnDestroy(Activity activity){
 
 		for(ActivityCallbacks a : agents){
-			a.onActivityAttach(activity);
+			a.onDestroy(activity);
 		}
 
 	}
@@ -262,7 +262,7 @@ public class SocialManager {
 	public void activityOnResume(Activity activity){
 
 		for(ActivityCallbacks a : agents){
-			a.onDestroy(activity);
+			a.onResume(activity);
 		}
 
 	}

@@ -140,12 +140,12 @@ public class DefaultHttpExecutor implements HttpExecutor {
         }
 
         ret.setRequestMethod(request.d() == HttpRequest.Method.GET ? HexDecryptUtils.decrypt(new byte[]{},89) : Base64DecryptUtils.decrypt(new byte[]{},37));
+        ret.setConnectTimeout(timeout);
+        ret.setReadTimeout(timeout);
         if (request.d() == HttpRequest.Method.POST) {
             writeBody(ret, request);
         }
 
-        ret.setConnectTimeout(timeout);
-        ret.setReadTimeout(timeout);
         ret.connect();
         return ret;
     }

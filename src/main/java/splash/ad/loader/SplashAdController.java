@@ -205,6 +205,7 @@ public class SplashAdController {
             container.removeAllViews();
         }
         cancelAutoDismiss();
+        countDownTimer.cancel();
     }
 
     public final View.OnClickListener createClickListener() {

@@ -1,12 +1,15 @@
 package com.app.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.DownloadListener;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 
@@ -20,11 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The web page: it loads its address, keeps it when only a part of it fails, shows the error view when the page fails
- * and loads again on retry, and closes without an address.
+ * and loads again on retry, asks again for a download after the last question was backed out of, and closes without an
+ * address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -83,6 +89,21 @@ public class WebActivityTest {
         assertEquals(View.VISIBLE, web.loadingView.getVisibility());
         assertEquals(0, web.errorFlag);
         assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aDownloadBackedOutOfAsksAgainNextTime() {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                page().putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 194), "https://example.com/gift")).setup().get();
+        DownloadListener downloads = shadowOf(web.webView).getDownloadListener();
+
+        downloads.onDownloadStart("https://example.com/a.apk", "", "", "application/vnd.android.package-archive", 1);
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        first.onBackPressed();
+        ShadowLooper.idleMainLooper();
+
+        downloads.onDownloadStart("https://example.com/b.apk", "", "", "application/vnd.android.package-archive", 1);
+        assertNotSame(first, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

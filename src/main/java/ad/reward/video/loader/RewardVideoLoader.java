@@ -233,6 +233,8 @@ public class RewardVideoLoader {
             // 抽取视频帧并存入 Placeholder，再回调加载成功
             Placeholder.getInstance().putVideoFrame(adInfo.getId(), loadVideoFrame());
             notifyLoadSuccess();
+            imageCache.removeListener(downloadCallback);
+            downloadCallback = null;
         }
     }
 

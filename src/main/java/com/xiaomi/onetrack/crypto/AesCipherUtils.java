@@ -134,7 +134,7 @@ public class AesCipherUtils {
 
     public static String decryptHexToString(String value, String key) {
         byte[] decrypt = decryptWithStringKey(hexToBytes(value), key);
-        return new String(decrypt);
+        return decrypt == null ? null : new String(decrypt);
     }
 
     public static String encryptToBase64(String original, String key) {

@@ -380,7 +380,7 @@ public class ChannelCommentCodec {
             if ((mainEntry != null) && (entry != null)) {
                 return true;
             }
-            return true;
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
         }

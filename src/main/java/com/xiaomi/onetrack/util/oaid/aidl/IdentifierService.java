@@ -52,9 +52,9 @@ public interface IdentifierService extends IInterface {
             boolean result = false;
             try {
                 data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 242));
-                this.remote.transact(1, data, reply, 0);
+                this.remote.transact(2, data, reply, 0);
                 reply.readException();
-                if (reply.readInt() == 0) {
+                if (reply.readInt() != 0) {
                     result = true;
                 }
             } catch (Throwable th) {

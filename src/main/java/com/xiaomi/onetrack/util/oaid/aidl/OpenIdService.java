@@ -95,6 +95,7 @@ public interface OpenIdService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 200));
+                    data.writeString(str);
                     this.remote.transact(4, data, reply, 0);
                     reply.readException();
                     return reply.readString();
@@ -134,6 +135,7 @@ public interface OpenIdService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 209));
+                    data.writeString(str);
                     this.remote.transact(5, data, reply, 0);
                     reply.readException();
                     return reply.readString();
