@@ -1,6 +1,7 @@
 package ad.banner.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
@@ -41,6 +42,6 @@ public class BannerLoadFailureTest {
         }
 
         assertEquals(1, onMainThread.size());
-        assertEquals(true, onMainThread.get(0));
+        assertTrue(onMainThread.get(0));
     }
 }
