@@ -34,12 +34,16 @@ public class NotificationHelper {
     public Context context;
     public HashMap<String, String> notifyIds;
     public HashMap<String, File> files;
+    public HashMap<String, NotificationCompat.Builder> builders;
+    public HashMap<String, RemoteViews> views;
 
     public NotificationHelper(Context context) {
         manager = (NotificationManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 241));
         this.context = context;
         notifyIds = new HashMap<>();
         files = new HashMap<>();
+        builders = new HashMap<>();
+        views = new HashMap<>();
     }
 
     public static NotificationHelper getInstance(Context context) {
@@ -66,6 +70,8 @@ public class NotificationHelper {
                 notifyIds.remove(tag);
             }
             files.remove(tag);
+            builders.remove(tag);
+            views.remove(tag);
         }
     }
 
@@ -176,6 +182,8 @@ public class NotificationHelper {
     }
 
     public void updateProgress(int progress, String tag) {
+        NotificationCompat.Builder builder = builders.get(tag);
+        RemoteViews remoteViews = views.get(tag);
         if (manager != null && builder != null) {
             if (null != remoteViews) {
                 remoteViews.setViewVisibility(R.id.g1n, View.VISIBLE);
@@ -200,6 +208,8 @@ public class NotificationHelper {
     }
 
     public void finishProgress(File file, String tag) {
+        NotificationCompat.Builder builder = builders.containsKey(tag) ? builders.get(tag) : this.builder;
+        RemoteViews remoteViews = views.containsKey(tag) ? views.get(tag) : this.remoteViews;
         if (manager != null && builder != null) {
             if (null != remoteViews) {
                 remoteViews.setViewVisibility(R.id.g1n, View.GONE);
@@ -235,6 +245,8 @@ public class NotificationHelper {
             }else if (progress!=3){
                 builder = buildNotification(context,id, title,subTitle,tag,this.defaultIcon, defaultIcon);
             }
+            builders.put(tag, builder);
+            views.put(tag, remoteViews);
             notification = builder.build();
             cancelNotification(id);
             manager.notify(id, notification);

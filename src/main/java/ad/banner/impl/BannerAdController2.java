@@ -322,6 +322,9 @@ public class BannerAdController2 {
                 @Override
                 public void onFailed(String url) {
                     Logger2.logDebugArgs(HexDecryptUtils.decrypt(new byte[]{}, 42), new Object[0]);
+                    if (TextUtils.equals(assetImageUrl, url)) {
+                        imageLoader.removeListener(this);
+                    }
                 }
 
                 @Override
@@ -330,6 +333,7 @@ public class BannerAdController2 {
                         String path = imageLoader.getPath(url, adInfo.isUseMsaDiskLruCache());
                         adInfo.setImgLocalPath(path);
                         applyAdInfo(adInfo);
+                        imageLoader.removeListener(this);
                     }
                 }
             });

@@ -157,21 +157,21 @@ public class BannerAdView2 extends NativeAdView {
     @Override
     public boolean isAdReady() {
         final IntPair size = DeviceInfo.getScreenSize(AdController.sharedInstance().getApplication());
-        int width = Integer.parseInt(currentSlot.getParam(HexDecryptUtils.decrypt(new byte[]{}, 56)));
-        int height = Integer.parseInt(currentSlot.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 0x85)));
-        int x = Integer.parseInt(currentSlot.getParam(HexDecryptUtils.decrypt(new byte[]{}, 0xB)));
-        int y = Integer.parseInt(currentSlot.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 0xE5)));
-
-        // 设置宽高
-        FrameLayout.LayoutParams layoutParams;
-        if (currentSlot.getParam(AdSlot.LAYOUT_TYPE).equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 0x7D))
-                || currentSlot.getParam(AdSlot.LAYOUT_TYPE).equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 0xDA))) {
-            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        } else {
-            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        }
-        LogUtils.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 0x66) + currentSlot.getId());
         try {
+            int width = Integer.parseInt(currentSlot.getParam(HexDecryptUtils.decrypt(new byte[]{}, 56)));
+            int height = Integer.parseInt(currentSlot.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 0x85)));
+            int x = Integer.parseInt(currentSlot.getParam(HexDecryptUtils.decrypt(new byte[]{}, 0xB)));
+            int y = Integer.parseInt(currentSlot.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 0xE5)));
+
+            // 设置宽高
+            FrameLayout.LayoutParams layoutParams;
+            if (currentSlot.getParam(AdSlot.LAYOUT_TYPE).equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 0x7D))
+                    || currentSlot.getParam(AdSlot.LAYOUT_TYPE).equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 0xDA))) {
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            } else {
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            }
+            LogUtils.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 0x66) + currentSlot.getId());
             String format = "";
             if (!TextUtils.isEmpty(currentSlot.getFormat())) {
                 format = currentSlot.getFormat().toLowerCase();

@@ -96,6 +96,7 @@ import app.update.callback.OrderDataCallback;
 import app.update.callback.PushCallback;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -1144,14 +1145,11 @@ public class GameSdkBridge implements LifecycleObserver, Callback, app.sdk.bridg
 		}
 		String resultString = "";
 		byte[] buffer = new byte[512];
-		StringBuilder builder = new StringBuilder();
+		ByteArrayOutputStream builder = new ByteArrayOutputStream();
 		int reslt = 0;
 		try {
 			while ((reslt = inputStream.read(buffer)) > 0) {
-				String read = new String(buffer, 0, reslt);
-				builder.append(read);
-				if(reslt < buffer.length)
-					break;
+				builder.write(buffer, 0, reslt);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -334,7 +334,7 @@ public class SocialManager {
 				HashMap<String,String> map = new HashMap<String,String>();
 
 				config.putParams(map);
-				throw null;
+				return map;
 			}
 
 		} 
@@ -353,7 +353,7 @@ public class SocialManager {
 				HashMap<String,String> map = new HashMap<String,String>();
 
 				config.putParams(map);
-				throw null;
+				return map;
 			}
 		} 
 
@@ -523,7 +523,7 @@ public class SocialManager {
 				ActivityCallbacks agent = getInstance().getAgent(agentId);
 				
 				if(agent != null){
-					agent.clear();
+					agent.beginState();
 				}
 			
 			}

@@ -59,6 +59,7 @@ public class RewardVideoLoader {
         assetImageReady = false;
         videoReady = false;
         iconReady = false;
+        screenshotsReady = false;
 
         ReportEvent mEvent = new ReportEvent();
         mEvent.version = 1;

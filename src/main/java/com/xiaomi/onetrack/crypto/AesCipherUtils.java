@@ -139,12 +139,12 @@ public class AesCipherUtils {
 
     public static String encryptToBase64(String original, String key) {
         byte[] encrypt = encryptStringToBytes(original, key);
-        return Base64.encodeToString(encrypt, Base64.URL_SAFE | Base64.NO_WRAP);
+        return encrypt == null ? null : Base64.encodeToString(encrypt, Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     public static String encryptToHex(String value, String key) {
         byte[] encrypt = encryptStringToBytes(value, key);
-        return IoUtils.bytesToHex(encrypt);
+        return encrypt == null ? null : IoUtils.bytesToHex(encrypt);
     }
 
     public static String sortAndHash(String value) {

@@ -41,11 +41,12 @@ public class ChannelCommentCodec {
 
         EocdRecord eocdRecord;
         if (file != null && file.exists() && file.isFile()) {
-            RandomAccessFile raf = new RandomAccessFile(file, Base64DecryptUtils.decrypt(new byte[]{}, 95));
-            eocdRecord = com.xiaomi.gamecenter.channel.st.qw.PairSlicer.findEocd(raf);
-            if (ZipStructure.isEocdValid(raf, ((Long) eocdRecord.offset()).longValue())) {
-                throw new com.xiaomi.gamecenter.channel.st.qw.ZipFormatException(
-                        HexDecryptUtils.decrypt(new byte[]{}, 168));
+            try (RandomAccessFile raf = new RandomAccessFile(file, Base64DecryptUtils.decrypt(new byte[]{}, 95))) {
+                eocdRecord = com.xiaomi.gamecenter.channel.st.qw.PairSlicer.findEocd(raf);
+                if (ZipStructure.isEocdValid(raf, ((Long) eocdRecord.offset()).longValue())) {
+                    throw new com.xiaomi.gamecenter.channel.st.qw.ZipFormatException(
+                            HexDecryptUtils.decrypt(new byte[]{}, 168));
+                }
             }
         } else {
             eocdRecord = null;
@@ -362,8 +363,7 @@ public class ChannelCommentCodec {
     }
 
     public static boolean hasSignatureEntry(File file) {
-        try {
-            JarFile jarFile = new JarFile(file);
+        try (JarFile jarFile = new JarFile(file)) {
 
             JarEntry mainEntry = jarFile.getJarEntry(HexDecryptUtils.decrypt(new byte[]{}, 199));
 

@@ -42,7 +42,7 @@ public interface IdentifierInterface extends IInterface {
                     data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 4));
                     remote.transact(2, data, reply, 0);
                     reply.readException();
-                    if (reply.readInt() == 0) {
+                    if (reply.readInt() != 0) {
                         reply.recycle();
                         data.recycle();
                         return true;
@@ -71,8 +71,6 @@ public interface IdentifierInterface extends IInterface {
                     result = reply.readString();
 
                 } catch (Throwable e) {
-                    reply.recycle();
-                    data.recycle();
                 }
                 reply.recycle();
                 data.recycle();
@@ -88,9 +86,6 @@ public interface IdentifierInterface extends IInterface {
                     remote.transact(6, data, reply, 0);
                     reply.readException();
                 } catch (Throwable e) {
-                    reply.recycle();
-                    data.recycle();
-
                 }
                 reply.recycle();
                 data.recycle();

@@ -35,8 +35,6 @@ public interface IdentifierService extends IInterface {
                 reply.readException();
                 str = reply.readString();
             } catch (Throwable th) {
-                data.recycle();
-                reply.recycle();
                 th.printStackTrace();
                 str = null;
             }
@@ -58,8 +56,6 @@ public interface IdentifierService extends IInterface {
                     result = true;
                 }
             } catch (Throwable th) {
-                data.recycle();
-                reply.recycle();
             }
             data.recycle();
             reply.recycle();

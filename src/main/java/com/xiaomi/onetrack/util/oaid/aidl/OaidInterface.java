@@ -32,8 +32,6 @@ public interface OaidInterface extends IInterface {
                 reply.readException();
                 str = reply.readString();
             } catch (Throwable th) {
-                data.recycle();
-                reply.recycle();
                 th.printStackTrace();
                 str = null;
             }

@@ -55,8 +55,6 @@ public interface OaidInterface2 extends IInterface {
                 result = reply.readString();
 
             } catch (Throwable e) {
-                reply.recycle();
-                data.recycle();
                 e.printStackTrace();
             }
             reply.recycle();
