@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.bootstrap.SdkBootstrap;
-import app.sdk.bridge.GameSdkBridge;
 import app.device.identity.DeviceIdentity;
 import app.net.ipcity.KvStore;
+import app.sdk.bridge.GameSdkBridge;
 
 /** Calls Unity makes on the game screen whose effect stays on the device. */
 @RunWith(RobolectricTestRunner.class)

@@ -1145,16 +1145,16 @@ public class GameSdkBridge implements LifecycleObserver, Callback, app.sdk.bridg
 		}
 		String resultString = "";
 		byte[] buffer = new byte[512];
-		ByteArrayOutputStream builder = new ByteArrayOutputStream();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		int reslt = 0;
 		try {
 			while ((reslt = inputStream.read(buffer)) > 0) {
-				builder.write(buffer, 0, reslt);
+				bytes.write(buffer, 0, reslt);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		resultString = builder.toString();
+		resultString = bytes.toString();
 		return resultString;
 	}
 
